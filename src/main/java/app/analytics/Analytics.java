@@ -1,0 +1,166 @@
+package app.analytics;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.config.AppConfig;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dordario.girl.wallpapers.App;
+
+import i.k;
+import i.z.c.f;
+import i.z.c.i_2;
+
+/**
+ * Holds one process-wide FirebaseAnalytics handle, and a group id that is attached to every event.
+ */
+public final class Analytics {
+    public static final Companion Companion = new Companion(null);
+    public static final Analytics INSTANCE = new Analytics();
+    /**
+     * Stays empty until init() copies AppConfig.groupId in. After that it is never refreshed.
+     */
+    public String groupId = "";
+    public static FirebaseAnalytics firebaseAnalytics;
+
+    public static final class Companion {
+        public Companion(f marker) {
+        }
+
+        public final void init() {
+            // Only the first call that finds a null handle fetches it and reads the group id.
+            // Later calls do nothing.
+            if (Analytics.firebaseAnalytics == null) {
+                Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
+                String groupId = AppConfig.groupId;
+
+                Analytics.INSTANCE.groupId = groupId;
+            }
+        }
+
+        // Bits of mask tell which arguments fall back to their defaults
+        public static void logEvent$default(Companion companion, AnalyticsEvent type, String itemId, String itemName, long value, int mask) {
+            // Bit 2 is itemId, bit 4 is itemName and bit 8 is value, which defaults to 1. Type has
+            // no default. For example, mask 10 nulls itemId and sets value to 1.
+            if ((mask & 2) != 0) {
+                itemId = null;
+            }
+            if ((mask & 4) != 0) {
+                itemName = null;
+            }
+            if ((mask & 8) != 0) {
+                value = 1;
+            }
+            companion.logEvent(type, itemId, itemName, value);
+        }
+
+        public final void logEvent(AnalyticsEvent type, String itemId, String itemName, long value) {
+            // A null type throws before anything is logged.
+            if (type == null) {
+                i_2.g("type");
+                throw null;
+            }
+            // The enum constant's name is the logged event name, so renaming a constant renames
+            // the event.
+            logCustomEvent(type.name(), itemId, itemName, value);
+        }
+
+        // The item name is always passed on as null
+        public static void logCustomEvent$default(Companion companion, String eventName, String itemId, String itemName, long value, int mask) {
+            // Bit 4 is not checked here.
+            if ((mask & 2) != 0) {
+                itemId = null;
+            }
+            if ((mask & 8) != 0) {
+                value = 1;
+            }
+            companion.logCustomEvent(eventName, itemId, null, value);
+        }
+
+        public final void logCustomEvent(String eventName, String itemId, String itemName, long value) {
+            if (eventName == null) {
+                i_2.g("eventName");
+                throw null;
+            }
+            // The bundle is built before init() runs. So the first event of a process carries
+            // groupId as it was before init copied it.
+            Bundle bundle = n.a.a.a.a.e(new k("item_id", itemId), new k("item_name", itemName),
+                    new k("value", Long.valueOf(value)), new k("group_id", Analytics.INSTANCE.groupId));
+
+            // Exceptions from init or logging are swallowed, and the event is dropped. A null
+            // handle also drops it silently.
+            try {
+                init();
+                FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+                if (firebaseAnalytics != null) {
+                    firebaseAnalytics.a.e(null, eventName, bundle, false, true, null);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+        /**
+         * A null screenName throws. A null activity makes the call do nothing.
+         */
+        public final void trackScreen(Activity activity, String screenName) {
+            if (screenName == null) {
+                i_2.g("screenName");
+                throw null;
+            }
+            try {
+                init();
+                if (activity != null) {
+                    FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
+                    if (firebaseAnalytics != null) {
+                        // The screen class is "From Activity " plus the simple class name, for
+                        // example "From Activity MainActivity".
+                        firebaseAnalytics
+                                .setCurrentScreen(activity, "From Activity " + activity.getClass().getSimpleName(), screenName);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public enum AnalyticsEvent {
+        OpenLeftMenu,
+        Policy,
+        ResetWallpaper,
+        ShowDialogInviteRateStore,
+        ShowDialogFeedback,
+        JumpToRateStore,
+        RequestFirebaseConfigFailed,
+        LoadedConfigFailed,
+        DeniedPermission,
+        SetWallpaper,
+        DownloadWallpaper,
+        DownloadAndSettingWallpaper,
+        WallDownWaitTime,
+        TurnOnPlayList,
+        SendEmail,
+        EmptyDataInDetailScreen,
+        OpenFileFromLocalStorage,
+        OpenFromNotifyWeekend,
+        OpenFromNotifyHashTags,
+        OpenFromNotifyEvent,
+        OpenFromNotifyHashTagsFail,
+        GPlayMore,
+        ShareWallpaper,
+        FavoriteWallpaper,
+        TopTrendSearch,
+        ClickedInterstitialAd,
+        FailViewModelFromActivity,
+        FailViewModelFromFragment,
+        CoupleWallpapers,
+        PreviewWallpaper,
+        SkipWatchingRewardAd,
+
+        WatchedRewardAd,
+        WatchedRewardAdOnDialogExplain,
+        SkipWatchingRewardAdOnDialogExplain
+
+    }
+
+}

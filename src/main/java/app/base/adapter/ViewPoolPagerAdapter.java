@@ -1,0 +1,148 @@
+package app.base.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import app.preview.WallpaperPreviewAdapter;
+
+import c.g.b.e.e.a.or1;
+
+import i.s_2;
+import i.z.b.p_2;
+import i.z.c.i_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Pager adapter that keeps shown pages in active, keyed by position, and removed holders in
+ * recycled.
+ */
+public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.PageHolder> extends o.d0.a.a
+{
+	public List<D> items;
+
+	public final List<VH> recycled;
+
+	public final HashMap<Integer, VH> active;
+
+	public p_2 <? super Integer, ? super D, s_2> onPageBind;
+
+	public static class PageHolder
+	{
+		public int index;
+		public final View view;
+
+		public PageHolder(View view)
+		{
+			this.view = view;
+		}
+	}
+
+	{
+		items = new ArrayList<D>();
+		recycled = new ArrayList<VH>();
+		active = new HashMap<Integer, VH>();
+	}
+
+	/**
+	 * Removes a page: moves its holder from active to recycled, detaches its view, then resets the
+	 * preview state.
+	 */
+	@Override
+	public void a(ViewGroup container, int position, Object obj)
+	{
+		if (obj == null)
+		{
+			i_2.g("obj");
+			throw null;
+		}
+		// Objects that are not PageHolders are ignored entirely.
+		PageHolder pageHolder = (PageHolder) (!(obj instanceof PageHolder) ? null : obj);
+		if (pageHolder != null)
+		{
+			VH removed = active.remove(Integer.valueOf(position));
+			if (removed != null)
+			{
+				List<VH> recycledList = recycled;
+				i_2.b(removed, "it");
+				recycledList.add(removed);
+			}
+			container.removeView(pageHolder.view);
+			// Requires this adapter to be a WallpaperPreviewAdapter and the page a BaseViewHolder;
+			// these casts are outside the try.
+			WallpaperPreviewAdapter adapter = (WallpaperPreviewAdapter) this;
+			WallpaperPreviewAdapter.BaseViewHolder viewHolder = (WallpaperPreviewAdapter.BaseViewHolder) pageHolder;
+			// Any cleanup exception is swallowed; by then the view is already detached and the
+			// holder recycled.
+			try
+			{
+				viewHolder.dispose();
+				if (!(viewHolder instanceof WallpaperPreviewAdapter.PreviewViewHolder))
+				{
+					return;
+				}
+				((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView.animate().cancel();
+				ImageView imageView = ((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView;
+				i_2.b(imageView, "holder.dataBinding.imageView");
+				// Cancelling mid-fade can leave partial alpha, so it is reset to fully opaque for
+				// reuse.
+				imageView.setAlpha(1.0F);
+				((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.container.removeAllViews();
+				((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.progressBar.animate().cancel();
+				ProgressBar progressBar = ((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.progressBar;
+				i_2.b(progressBar, "holder.dataBinding.progressBar");
+				progressBar.setAlpha(1.0F);
+				c.e.a.i_2 glideRequests = adapter.glideRequests;
+				if (glideRequests != null)
+				{
+					// Runs only when glideRequests is set; then the drawable is dropped so a
+					// reused page starts blank.
+					glideRequests.g(((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView);
+					((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView.setImageDrawable(null);
+					return;
+				}
+				i_2.h("requestManager");
+			}
+			catch (Exception exception)
+			{
+				return;
+			}
+			throw null;
+		}
+	}
+
+	@Override
+	public int b()
+	{
+		return items.size();
+	}
+
+	public final void addItems(List<? extends D> list)
+	{
+		if (list == null)
+		{
+			i_2.g("data");
+			throw null;
+		}
+		// An empty list changes nothing and sends no change notification.
+		if (list.isEmpty())
+			return;
+		items.addAll(list);
+		c();
+	}
+
+	public final void addAll(D... data)
+	{
+		// No arguments means no change and no notification.
+		if ((data.length == 0 ? 1 : 0) != 0)
+			return;
+		or1.r(items, data);
+		c();
+	}
+
+	public abstract int getPageType(int i);
+}

@@ -1,0 +1,307 @@
+package app.base.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.activity.ConnectivityHost;
+import app.device.DeviceMetrics;
+import app.network.NetworkChecker;
+
+import c.g.b.e.e.a.or1;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.R;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+
+import i.s_2;
+import i.z.c.i_2;
+import i.z.c.j;
+
+import java.util.Iterator;
+import java.util.List;
+
+import o.o.d.e;
+
+public abstract class BaseFragment extends Fragment {
+
+    public final Handler handler = new Handler();
+    public boolean resumed;
+    public View rootView;
+
+    public final void updatePlaylistBadge(TextView textView, ImageView imageView) {
+        int iconRes;
+        // Whether the badge reflects every item or only items not from local storage depends on
+        // or1.X1; both branches otherwise behave the same.
+        if (or1.X1(App.getInstance())) {
+            // Counts above 99 show "9+", and zero shows no text. For example, 150 gives "9+", 7
+            // gives "7" and 0 gives null.
+            textView.setText(totalCount > 99 ? "9+" : totalCount > 0 ? String.valueOf(totalCount) : null);
+            if (totalCount > 0) {
+                or1.R5(textView, false);
+                iconRes = R.drawable.ic_playlist_empty;
+            } else {
+                or1.R5(textView, true);
+                iconRes = R.drawable.ic_add_to_playlist;
+            }
+            imageView.setImageResource(iconRes);
+            return;
+        }
+        textView.setText(remoteCount > 99 ? "9+" : remoteCount > 0 ? String.valueOf(remoteCount) : null);
+        if (remoteCount > 0) {
+            or1.R5(textView, false);
+            iconRes = R.drawable.ic_playlist_empty;
+        } else {
+            or1.R5(textView, true);
+            iconRes = R.drawable.ic_add_to_playlist;
+        }
+        imageView.setImageResource(iconRes);
+    }
+
+    public final void updateCounts(TextView textView, ImageView imageView, List<WallpaperModel> list) {
+        int remote;
+        // totalCount counts every item, and remoteCount only those not from local storage. For
+        // example, 5 items with 2 local give 5 and 3; an empty list gives 0 and 0.
+        totalCount = list.size();
+        Iterator<WallpaperModel> it = list.iterator();
+        remote = 0;
+        while (it.hasNext()) {
+            if (!it.next().isFromLocalStorage()) {
+                remote++;
+            }
+        }
+        remoteCount = remote;
+        updatePlaylistBadge(textView, imageView);
+    }
+
+    public boolean checkConnection() {
+        return or1.f5(this, null, null, false, 7);
+    }
+
+    /**
+     * Returns true when offline so the caller can stop. The host is told only if the activity
+     * implements ConnectivityHost; otherwise this still returns true, silently.
+     */
+    public final boolean handleOffline() {
+        if (NetworkChecker.isNetworkConnected()) {
+            return false;
+        }
+        e activity = getActivity();
+        if (!(activity instanceof ConnectivityHost)) {
+            activity = null;
+        }
+        ConnectivityHost connectivityHost = (ConnectivityHost) activity;
+        if (connectivityHost != null) {
+            ConnectivityHost.showNoConnection(connectivityHost, null, 1, null);
+        }
+        return true;
+    }
+
+    /**
+     * When o() returns null the action is dropped, not queued for later.
+     */
+    public final void postActionDelayed(i.z.b.a<s_2> action, long j2) {
+        if (o() == null) {
+            return;
+        }
+        handler.postDelayed(new ActionRunnable(action), j2);
+    }
+
+    public final void postActionIfAttached(i.z.b.a<s_2> action) {
+        if (o() == null) {
+            return;
+        }
+        handler.post(new ActionRunnable(action));
+    }
+
+    /**
+     * A null runnable ends in a throw instead of being ignored.
+     */
+    public final void postDelayedIfAttached(Runnable runnable, long j2) {
+        if (runnable == null) {
+            i_2.g("run");
+            throw null;
+        }
+        if (o() == null) {
+            return;
+        }
+        handler.postDelayed(runnable, j2);
+    }
+
+    public void onRetry() {
+    }
+
+    public final void removeCallbacks(Runnable runnable) {
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        } else {
+            i_2.g("runnable");
+            throw null;
+        }
+    }
+
+    public final void setStatusBarLight(boolean z) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            Window window = activity.getWindow();
+            i_2.b(window, "window");
+            or1.S5(window, z);
+        }
+    }
+
+    public final void setupCollapsingHeader(AppBarLayout appBarLayout) {
+        android.view.ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
+        int statusBarSize2 = DeviceMetrics.getStatusBarSize2();
+        // The header is enlarged by the status bar size on top of its dimension resource.
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize2;
+        appBarLayout.a(new AppBarLayout.c_2() {
+            @Override
+            public final void a(AppBarLayout appBarLayout, int i2) {
+                // The offset callback fires on every scroll step, so only an actual change is
+                // acted on.
+                if (i2 != BaseFragment.this.verticalOffset) {
+                    BaseFragment.this.verticalOffset = i2;
+                    // Collapsed means scrolled further than the status bar size in either
+                    // direction. That state drives the status bar style and the collapsed field.
+                    boolean isCollapsed = Math.abs(i2) > DeviceMetrics.getStatusBarSize2();
+                    setStatusBarLight(isCollapsed);
+                    collapsed = isCollapsed;
+                }
+            }
+        });
+    }
+
+    public final void showToast(String str) {
+        if (str == null) {
+            i_2.g("str");
+            throw null;
+        }
+        e activity = getActivity();
+        if (activity != null) {
+            i_2.b(activity, "activity ?: return");
+            Toast.makeText(activity, str, 0).show();
+        }
+    }
+
+    public void showToastRes(int i2) {
+        e activity = getActivity();
+        if (activity != null) {
+            i_2.b(activity, "activity ?: return");
+            Toast.makeText(activity, i2, 0).show();
+        }
+    }
+
+    public void onContentReady() {
+    }
+
+    public boolean collapsed;
+    public int verticalOffset, totalCount, remoteCount;
+
+    public abstract int getLayoutId();
+
+    @Override
+    public void Q(Bundle bundle) {
+        super.Q(bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            rootView = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+            View view = rootView;
+            i_2.b(view, "view");
+            // A clickable, focusable root consumes touches on empty areas instead of letting them
+            // reach views underneath.
+            view.setClickable(true);
+            view.setFocusable(true);
+            return view;
+        }
+        i_2.g("inflater");
+        throw null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        if (view != null) {
+            onViewReady(view);
+            // This is attached after onViewReady, so onContentReady follows the first layout pass
+            // that comes after setup.
+            view.addOnLayoutChangeListener(new LayoutChangeListener(this, view));
+        } else {
+            i_2.g("view");
+            throw null;
+        }
+    }
+
+    public void onViewReady(View view) {
+    }
+
+    public static final class LayoutChangeListener implements View.OnLayoutChangeListener {
+
+        public final BaseFragment fragment;
+        public final View view;
+
+        public static final class ContentReadyAction extends j implements i.z.b.a<s_2> {
+
+            public final LayoutChangeListener listener;
+
+            public ContentReadyAction(LayoutChangeListener layoutChangeListener) {
+                super(0);
+                listener = layoutChangeListener;
+            }
+
+            @Override
+            public Object b() {
+                listener.fragment.onContentReady();
+                return s_2.a;
+            }
+        }
+
+        public LayoutChangeListener(BaseFragment baseFragment, View view) {
+            this.view = view;
+            fragment = baseFragment;
+        }
+
+        @Override
+        public void onLayoutChange(View view, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
+            // Removing itself first makes onContentReady post once, for the first layout only.
+            this.view.removeOnLayoutChangeListener(this);
+            // This goes through postActionIfAttached, so it is skipped when o() returns null.
+            fragment.postActionIfAttached(new ContentReadyAction(this));
+        }
+    }
+
+    @Override
+    public void g0() {
+        I = true;
+        // resumed is true between g0 and j0.
+        resumed = true;
+    }
+
+    @Override
+    public void j0() {
+        I = true;
+        resumed = false;
+    }
+
+    public void onReleaseResources() {
+    }
+
+    @Override
+    public void V() {
+        // Pending posts are cleared first so no queued action runs after onReleaseResources.
+        handler.removeCallbacksAndMessages(null);
+        I = true;
+        onReleaseResources();
+    }
+}

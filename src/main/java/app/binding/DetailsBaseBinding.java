@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Twenty-one views from the details layout. The constructor takes them in its own order, not the
+ * declaration order.
+ */
+public abstract class DetailsBaseBinding extends ViewDataBinding {
+
+    public final AppCompatImageView addToPlaylistButton;
+    public final TextView addToPlaylistTv;
+    public final ImageButton backButton;
+    public final View backgroundView;
+    public final FrameLayout containerAds;
+    public final LinearLayout containerTop;
+    public final ConstraintLayout controllers;
+    public final AppCompatImageButton downButton;
+    public final TextView downButtonTv;
+    public final FrameLayout favoriteButton;
+    public final TextView favoriteTv;
+    public final ImageView heartImageView;
+    public final ConstraintLayout htbView101;
+    public final ImageView iconRewardedAd;
+    public final ShapeableImageView imageViewAnimation;
+    public final ProgressBar progressBar;
+    public final AppCompatImageView setWallpaperBtn;
+    public final TextView setWallpaperTv;
+    public final ImageButton shareButton;
+    public final TextView titleTv;
+    public final ViewPager viewPager;
+
+    /**
+     * Parameter order differs from field order. The root comes in as htbView101, right before
+     * controllers, and both are ConstraintLayouts. The two FrameLayouts, ImageViews, ImageButtons
+     * and AppCompatImageViews also share types, as do the TextViews, so a swap among them compiles
+     * and binds the wrong view.
+     */
+    public DetailsBaseBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, TextView textView, ImageButton imageButton, View backgroundView, FrameLayout frameLayout, LinearLayout linearLayout, ConstraintLayout constraintLayout, ConstraintLayout controllers, AppCompatImageButton appCompatImageButton, TextView downButtonTv, FrameLayout favoriteButton, TextView favoriteTv, ImageView imageView, ImageView iconRewardedAd, ShapeableImageView shapeableImageView, ProgressBar progressBar, AppCompatImageView setWallpaperBtn, TextView setWallpaperTv, ImageButton shareButton, TextView titleTv, ViewPager viewPager) {
+        super(obj, view, i);
+        this.addToPlaylistButton = appCompatImageView;
+        this.addToPlaylistTv = textView;
+        this.backButton = imageButton;
+        this.backgroundView = backgroundView;
+        this.containerAds = frameLayout;
+        this.containerTop = linearLayout;
+        // constraintLayout is the root layout, stored under the name htbView101.
+        this.htbView101 = constraintLayout;
+        this.controllers = controllers;
+        this.downButton = appCompatImageButton;
+        this.downButtonTv = downButtonTv;
+        this.favoriteButton = favoriteButton;
+        this.favoriteTv = favoriteTv;
+        this.heartImageView = imageView;
+        this.iconRewardedAd = iconRewardedAd;
+        this.imageViewAnimation = shapeableImageView;
+        this.progressBar = progressBar;
+        this.setWallpaperBtn = setWallpaperBtn;
+        this.setWallpaperTv = setWallpaperTv;
+        this.shareButton = shareButton;
+        this.titleTv = titleTv;
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding one FrameLayout; FrameViewBinding passes its root view here.
+ */
+public abstract class FrameBinding extends ViewDataBinding {
+
+    public final FrameLayout frame;
+
+    public FrameBinding(Object obj, View view, int i, FrameLayout frameLayout) {
+        super(obj, view, i);
+        this.frame = frameLayout;
+    }
+}

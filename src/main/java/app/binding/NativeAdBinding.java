@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.material.button.MaterialButton;
+import com.dordario.girl.wallpapers.R;
+
+public abstract class NativeAdBinding extends ViewDataBinding {
+
+    public final TextView advertiser;
+    public final UnifiedNativeAdView adView;
+    public final Barrier barrierBottom;
+    public final Barrier barrierTop;
+    public final MaterialButton callToAction;
+    public final CardView cardView;
+    public final TextView body;
+    public final ImageView icon;
+    public final MediaView mediaView;
+    public final RatingBar ratingBar;
+    public final TextView headline;
+
+    public static NativeAdBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Unlike PagerItemBinding.inflate, the caller supplies the parent and the attach flag z.
+        // The cast throws ClassCastException if the result is not a NativeAdBinding.
+        return (NativeAdBinding) ViewDataBinding.g(layoutInflater, R.layout.native_ad_unified, viewGroup, z, o.l.f.b);
+    }
+
+    /**
+     * The first argument is headline, not the first declared field. barrierTop and barrierBottom
+     * are adjacent Barriers, so swapping them compiles unnoticed.
+     */
+    public NativeAdBinding(Object obj, View view, int i, TextView textView, ImageView imageView, MaterialButton materialButton, TextView body, MediaView mediaView, RatingBar ratingBar, Barrier barrier, Barrier barrierBottom, TextView advertiser, UnifiedNativeAdView unifiedNativeAdView, CardView cardView) {
+        super(obj, view, i);
+        this.headline = textView;
+        this.icon = imageView;
+        this.callToAction = materialButton;
+        this.body = body;
+        this.mediaView = mediaView;
+        this.ratingBar = ratingBar;
+        this.barrierTop = barrier;
+        this.barrierBottom = barrierBottom;
+        this.advertiser = advertiser;
+        this.adView = unifiedNativeAdView;
+        this.cardView = cardView;
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordario.girl.wallpapers.R;
+
+public abstract class PagerItemBinding extends ViewDataBinding {
+
+    public final CardView card;
+    public final ImageView imageView;
+    public final ProgressBar progressBar;
+    public final FrameLayout videoContainer;
+
+    public static PagerItemBinding inflate(LayoutInflater layoutInflater) {
+        // Passes no parent and false. The cast throws ClassCastException if the result is not a
+        // PagerItemBinding.
+        return (PagerItemBinding) ViewDataBinding.g(layoutInflater, R.layout.item_view_pager_details, null, false, o.l.f.b);
+    }
+
+    /**
+     * The FrameLayout argument becomes videoContainer. In PagerItemVideoBinding the card is the
+     * root.
+     */
+    public PagerItemBinding(Object obj, View view, int i, CardView cardView, FrameLayout frameLayout, ImageView imageView, ProgressBar progressBar) {
+        super(obj, view, i);
+        this.card = cardView;
+        this.videoContainer = frameLayout;
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+    }
+}

@@ -1,0 +1,79 @@
+package app.data.db.impl;
+
+import android.database.Cursor;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row returned for query to a new WallpaperModel. When there are no rows the result is
+ * an empty list, never null.
+ */
+public class ListWallpapersAltCallable implements Callable<List<WallpaperModel>> {
+    public final WallpaperDaoImpl dao;
+    public final o.x.k query;
+
+    public ListWallpapersAltCallable(WallpaperDaoImpl dao, o.x.k query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public List<WallpaperModel> call() {
+        Cursor cursor = o.x.s.b.b(this.dao.database, this.query, false, null);
+        try {
+            // Each column position is taken once, by name, before the loop and reused for every
+            // row.
+            int idIndex = n.a.a.a.a.I(cursor, "id");
+            int nameIndex = n.a.a.a.a.I(cursor, "name");
+            int urlIndex = n.a.a.a.a.I(cursor, "url");
+            int hashTagIndex = n.a.a.a.a.I(cursor, "hashTag");
+            int categoriesIndex = n.a.a.a.a.I(cursor, "categories");
+            int imgSizeIndex = n.a.a.a.a.I(cursor, "imgSize");
+            int countIndex = n.a.a.a.a.I(cursor, "count");
+            int langIndex = n.a.a.a.a.I(cursor, "lang");
+            int playlistCachePathIndex = n.a.a.a.a.I(cursor, "playlistCachePath");
+            int hasDownloadedIndex = n.a.a.a.a.I(cursor, "hasDownloaded");
+            int isFavoriteIndex = n.a.a.a.a.I(cursor, "isFavorite");
+            int isPlaylistIndex = n.a.a.a.a.I(cursor, "isPlaylist");
+            int lastUpdatedIndex = n.a.a.a.a.I(cursor, "lastUpdated");
+            int hasShownRewardAdIndex = n.a.a.a.a.I(cursor, "hasShownRewardAd");
+            int hasSharedIndex = n.a.a.a.a.I(cursor, "hasShared");
+            // The list is sized to the row count, so adding rows never has to grow it.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                WallpaperModel wallpaperModel = new WallpaperModel();
+                wallpaperModel.setId(cursor.getString(idIndex));
+                wallpaperModel.setName(cursor.getString(nameIndex));
+                wallpaperModel.setUrl(cursor.getString(urlIndex));
+                wallpaperModel.setHashTag(cursor.getString(hashTagIndex));
+                wallpaperModel.setCategories(cursor.getString(categoriesIndex));
+                wallpaperModel.setImgSize(cursor.getString(imgSizeIndex));
+                wallpaperModel.setCount(cursor.getString(countIndex));
+                wallpaperModel.setLang(cursor.getString(langIndex));
+                wallpaperModel.setPlaylistCachePath(cursor.getString(playlistCachePathIndex));
+                // Flags are stored as integers, and any nonzero value maps to true.
+                wallpaperModel.setHasDownloaded(cursor.getInt(hasDownloadedIndex) != 0);
+                wallpaperModel.setFavorite(cursor.getInt(isFavoriteIndex) != 0);
+                wallpaperModel.setPlaylist(cursor.getInt(isPlaylistIndex) != 0);
+                // Read as a long so values beyond the int range aren't truncated.
+                wallpaperModel.setLastUpdated(cursor.getLong(lastUpdatedIndex));
+                wallpaperModel.setHasShownRewardAd(cursor.getInt(hasShownRewardAdIndex) != 0);
+                wallpaperModel.setHasShared(cursor.getInt(hasSharedIndex) != 0);
+                arrayList.add(wallpaperModel);
+            }
+            return arrayList;
+        } finally {
+            // Closed even when a getter throws mid-loop, so the cursor never outlives call().
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.n();
+    }
+}

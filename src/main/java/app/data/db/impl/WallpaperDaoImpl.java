@@ -1,0 +1,488 @@
+package app.data.db.impl;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import o.x.b;
+import o.x.c_2;
+import o.x.i_2;
+import o.x.k;
+import o.x.p_2;
+import o.z.a.f.f;
+
+/**
+ * Wallpaper table access over fifteen columns. Strings map to text or NULL, booleans to 1 or 0,
+ * and reads look columns up by name.
+ */
+@SuppressWarnings("all")
+public final class WallpaperDaoImpl  implements WallpaperDao {
+  public final i_2 database;
+
+  public final c_2<WallpaperModel> insertionAdapter;
+
+  public final b<WallpaperModel> updateAdapter;
+
+  public final p_2 setFavoriteStatement;
+
+  public final p_2 setDownloadedStatement;
+
+  public final p_2 deleteStatement;
+
+  public final p_2 setRewardAdStatement;
+
+  public WallpaperDaoImpl(i_2 database) {
+    this.database = database;
+    this.insertionAdapter = new c_2<WallpaperModel>(database) {
+      @Override
+      public String b() {
+        // Placeholder order must match the column list, with id in slot 1 and hasShared in slot
+        // 15. OR REPLACE overwrites an existing row that has the same key.
+        return "INSERT OR REPLACE INTO `Wallpaper` (`id`,`name`,`url`,`hashTag`,`categories`,`imgSize`,`count`,`lang`,`playlistCachePath`,`hasDownloaded`,`isFavorite`,`isPlaylist`,`lastUpdated`,`hasShownRewardAd`,`hasShared`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(f stmt, WallpaperModel value) {
+        if (value.getId() == null) {
+          stmt.f.bindNull(1);
+        } else {
+          stmt.f.bindString(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.f.bindNull(2);
+        } else {
+          stmt.f.bindString(2, value.getName());
+        }
+        if (value.getUrl() == null) {
+          stmt.f.bindNull(3);
+        } else {
+          stmt.f.bindString(3, value.getUrl());
+        }
+        if (value.getHashTag() == null) {
+          stmt.f.bindNull(4);
+        } else {
+          stmt.f.bindString(4, value.getHashTag());
+        }
+        if (value.getCategories() == null) {
+          stmt.f.bindNull(5);
+        } else {
+          stmt.f.bindString(5, value.getCategories());
+        }
+        if (value.getImgSize() == null) {
+          stmt.f.bindNull(6);
+        } else {
+          stmt.f.bindString(6, value.getImgSize());
+        }
+        // count is a String on the model, so it is bound as text, not as a number.
+        if (value.getCount() == null) {
+          stmt.f.bindNull(7);
+        } else {
+          stmt.f.bindString(7, value.getCount());
+        }
+        if (value.getLang() == null) {
+          stmt.f.bindNull(8);
+        } else {
+          stmt.f.bindString(8, value.getLang());
+        }
+        if (value.getPlaylistCachePath() == null) {
+          stmt.f.bindNull(9);
+        } else {
+          stmt.f.bindString(9, value.getPlaylistCachePath());
+        }
+        final int _tmp;
+        // Booleans are written as 1 or 0; the readers below treat any nonzero value as true.
+        _tmp = value.getHasDownloaded() ? 1 : 0;
+        stmt.f.bindLong(10, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.isFavorite() ? 1 : 0;
+        stmt.f.bindLong(11, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isPlaylist() ? 1 : 0;
+        stmt.f.bindLong(12, _tmp_2);
+        // lastUpdated is a primitive long, so it is always bound and never NULL.
+        stmt.f.bindLong(13, value.getLastUpdated());
+        final int _tmp_3;
+        _tmp_3 = value.getHasShownRewardAd() ? 1 : 0;
+        stmt.f.bindLong(14, _tmp_3);
+        final int _tmp_4;
+        _tmp_4 = value.getHasShared() ? 1 : 0;
+        stmt.f.bindLong(15, _tmp_4);
+      }
+    };
+    new AtomicBoolean(false);
+    this.updateAdapter = new b<WallpaperModel>(database) {
+      @Override
+      public String b() {
+        // There are sixteen slots. The first fifteen set every column, and the last repeats the id
+        // for the WHERE clause. OR ABORT stops the statement on a constraint conflict.
+        return "UPDATE OR ABORT `Wallpaper` SET `id` = ?,`name` = ?,`url` = ?,`hashTag` = ?,`categories` = ?,`imgSize` = ?,`count` = ?,`lang` = ?,`playlistCachePath` = ?,`hasDownloaded` = ?,`isFavorite` = ?,`isPlaylist` = ?,`lastUpdated` = ?,`hasShownRewardAd` = ?,`hasShared` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(f stmt,
+          WallpaperModel value) {
+        if (value.getId() == null) {
+          stmt.f.bindNull(1);
+        } else {
+          stmt.f.bindString(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.f.bindNull(2);
+        } else {
+          stmt.f.bindString(2, value.getName());
+        }
+        if (value.getUrl() == null) {
+          stmt.f.bindNull(3);
+        } else {
+          stmt.f.bindString(3, value.getUrl());
+        }
+        if (value.getHashTag() == null) {
+          stmt.f.bindNull(4);
+        } else {
+          stmt.f.bindString(4, value.getHashTag());
+        }
+        if (value.getCategories() == null) {
+          stmt.f.bindNull(5);
+        } else {
+          stmt.f.bindString(5, value.getCategories());
+        }
+        if (value.getImgSize() == null) {
+          stmt.f.bindNull(6);
+        } else {
+          stmt.f.bindString(6, value.getImgSize());
+        }
+        if (value.getCount() == null) {
+          stmt.f.bindNull(7);
+        } else {
+          stmt.f.bindString(7, value.getCount());
+        }
+        if (value.getLang() == null) {
+          stmt.f.bindNull(8);
+        } else {
+          stmt.f.bindString(8, value.getLang());
+        }
+        if (value.getPlaylistCachePath() == null) {
+          stmt.f.bindNull(9);
+        } else {
+          stmt.f.bindString(9, value.getPlaylistCachePath());
+        }
+        final int _tmp;
+        _tmp = value.getHasDownloaded() ? 1 : 0;
+        stmt.f.bindLong(10, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.isFavorite() ? 1 : 0;
+        stmt.f.bindLong(11, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isPlaylist() ? 1 : 0;
+        stmt.f.bindLong(12, _tmp_2);
+        stmt.f.bindLong(13, value.getLastUpdated());
+        final int _tmp_3;
+        _tmp_3 = value.getHasShownRewardAd() ? 1 : 0;
+        stmt.f.bindLong(14, _tmp_3);
+        final int _tmp_4;
+        _tmp_4 = value.getHasShared() ? 1 : 0;
+        stmt.f.bindLong(15, _tmp_4);
+        // Slot 16 must carry the same id as slot 1. A null id binds NULL here, and id = NULL
+        // matches no row.
+        if (value.getId() == null) {
+          stmt.f.bindNull(16);
+        } else {
+          stmt.f.bindString(16, value.getId());
+        }
+      }
+    };
+    // Single-column updates. Each one takes the new value in slot 1 and the id in slot 2.
+    this.setFavoriteStatement = new p_2(database) {
+      @Override
+      public String b() {
+        final String _query = "UPDATE Wallpaper SET isFavorite = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.setDownloadedStatement = new p_2(database) {
+      @Override
+      public String b() {
+        final String _query = "UPDATE Wallpaper SET hasDownloaded = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.deleteStatement = new p_2(database) {
+      @Override
+      public String b() {
+        // SQLite table names ignore case, so WALLPAPER names the same table as Wallpaper.
+        final String _query = "DELETE FROM WALLPAPER WHERE id = ?";
+        return _query;
+      }
+    };
+    this.setRewardAdStatement = new p_2(database) {
+      @Override
+      public String b() {
+        final String _query = "UPDATE Wallpaper SET hasShownRewardAd = ? WHERE id = ?";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * Returns the rows with isPlaylist = 1, mapped in call(). The array names Wallpaper, the only
+   * table this query reads.
+   */
+  public LiveData<List<WallpaperModel>> getPlaylistLiveData() {
+    final String _sql = "SELECT * FROM Wallpaper WHERE isPlaylist = 1";
+    // The query takes no arguments, so it is built with 0 slots and the same statement serves
+    // every run of call().
+    final k _statement = k.d(_sql, 0);
+    return this.database.e.b(new String[]{"Wallpaper"}, false,new Callable<List<WallpaperModel>>() {
+      @Override
+      public List<WallpaperModel> call() throws Exception {
+        Cursor _cursor = o.x.s.b.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
+          final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
+          final int _cursorIndexOfUrl = n.a.a.a.a.I(_cursor, "url");
+          final int _cursorIndexOfHashTag = n.a.a.a.a.I(_cursor, "hashTag");
+          final int _cursorIndexOfCategories = n.a.a.a.a.I(_cursor, "categories");
+          final int _cursorIndexOfImgSize = n.a.a.a.a.I(_cursor, "imgSize");
+          final int _cursorIndexOfCount = n.a.a.a.a.I(_cursor, "count");
+          final int _cursorIndexOfLang = n.a.a.a.a.I(_cursor, "lang");
+          final int _cursorIndexOfPlaylistCachePath = n.a.a.a.a.I(_cursor, "playlistCachePath");
+          final int _cursorIndexOfHasDownloaded = n.a.a.a.a.I(_cursor, "hasDownloaded");
+          final int _cursorIndexOfIsFavorite = n.a.a.a.a.I(_cursor, "isFavorite");
+          final int _cursorIndexOfIsPlaylist = n.a.a.a.a.I(_cursor, "isPlaylist");
+          final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "lastUpdated");
+          final int _cursorIndexOfHasShownRewardAd = n.a.a.a.a.I(_cursor, "hasShownRewardAd");
+          final int _cursorIndexOfHasShared = n.a.a.a.a.I(_cursor, "hasShared");
+          final List<WallpaperModel> _result = new ArrayList<WallpaperModel>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final WallpaperModel _item;
+            _item = new WallpaperModel();
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            _item.setName(_tmpName);
+            final String _tmpUrl;
+            _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            _item.setUrl(_tmpUrl);
+            final String _tmpHashTag;
+            _tmpHashTag = _cursor.getString(_cursorIndexOfHashTag);
+            _item.setHashTag(_tmpHashTag);
+            final String _tmpCategories;
+            _tmpCategories = _cursor.getString(_cursorIndexOfCategories);
+            _item.setCategories(_tmpCategories);
+            final String _tmpImgSize;
+            _tmpImgSize = _cursor.getString(_cursorIndexOfImgSize);
+            _item.setImgSize(_tmpImgSize);
+            final String _tmpCount;
+            _tmpCount = _cursor.getString(_cursorIndexOfCount);
+            _item.setCount(_tmpCount);
+            final String _tmpLang;
+            _tmpLang = _cursor.getString(_cursorIndexOfLang);
+            _item.setLang(_tmpLang);
+            final String _tmpPlaylistCachePath;
+            _tmpPlaylistCachePath = _cursor.getString(_cursorIndexOfPlaylistCachePath);
+            _item.setPlaylistCachePath(_tmpPlaylistCachePath);
+            final boolean _tmpHasDownloaded;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfHasDownloaded);
+            // Any nonzero stored value reads back as true, not just 1.
+            _tmpHasDownloaded = _tmp != 0;
+            _item.setHasDownloaded(_tmpHasDownloaded);
+            final boolean _tmpIsFavorite;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsFavorite);
+            _tmpIsFavorite = _tmp_1 != 0;
+            _item.setFavorite(_tmpIsFavorite);
+            final boolean _tmpIsPlaylist;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsPlaylist);
+            _tmpIsPlaylist = _tmp_2 != 0;
+            _item.setPlaylist(_tmpIsPlaylist);
+            final long _tmpLastUpdated;
+            _tmpLastUpdated = _cursor.getLong(_cursorIndexOfLastUpdated);
+            _item.setLastUpdated(_tmpLastUpdated);
+            final boolean _tmpHasShownRewardAd;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfHasShownRewardAd);
+            _tmpHasShownRewardAd = _tmp_3 != 0;
+            _item.setHasShownRewardAd(_tmpHasShownRewardAd);
+            final boolean _tmpHasShared;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfHasShared);
+            _tmpHasShared = _tmp_4 != 0;
+            _item.setHasShared(_tmpHasShared);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Only the cursor is closed on each run. The statement outlives it and is handed to n()
+          // in finalize.
+          _cursor.close();
+        }
+      }
+
+      @Override public void finalize() {
+        _statement.n();
+      }
+    });
+  }
+
+  /**
+   * Only builds a Callable and passes it to s.a.b.d; the inserts happen inside call(), not when
+   * this method returns.
+   */
+  public s.a.b insertCompletable(final WallpaperModel... models) {
+    return s.a.b.d(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        database.c();
+        try {
+          insertionAdapter.f(models);
+          // l() follows only a successful insert, and g() runs in finally whether or not it threw.
+          database.l();
+          return null;
+        } finally {
+          database.g();
+        }
+      }
+    });
+  }
+
+  public void insert(WallpaperModel... models) {
+    // Unlike insertCompletable, this runs the insert before returning and calls database.b()
+    // first.
+    database.b();
+    database.c();
+    try {
+      insertionAdapter.f(models);
+      database.l();
+    } finally {
+      database.g();
+    }
+  }
+
+  public WallpaperModel getById(String id) {
+    final String _sql = "SELECT * FROM Wallpaper WHERE id = ? LIMIT 1";
+    final k _statement = k.d(_sql, 1);
+    int _argIndex = 1;
+    // A null id takes the h() branch instead of being bound as a string.
+    if (id == null) {
+      _statement.h(_argIndex);
+    } else {
+      _statement.l(_argIndex, id);
+    }
+    database.b();
+    final Cursor _cursor = o.x.s.b.b(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
+      final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
+      final int _cursorIndexOfUrl = n.a.a.a.a.I(_cursor, "url");
+      final int _cursorIndexOfHashTag = n.a.a.a.a.I(_cursor, "hashTag");
+      final int _cursorIndexOfCategories = n.a.a.a.a.I(_cursor, "categories");
+      final int _cursorIndexOfImgSize = n.a.a.a.a.I(_cursor, "imgSize");
+      final int _cursorIndexOfCount = n.a.a.a.a.I(_cursor, "count");
+      final int _cursorIndexOfLang = n.a.a.a.a.I(_cursor, "lang");
+      final int _cursorIndexOfPlaylistCachePath = n.a.a.a.a.I(_cursor, "playlistCachePath");
+      final int _cursorIndexOfHasDownloaded = n.a.a.a.a.I(_cursor, "hasDownloaded");
+      final int _cursorIndexOfIsFavorite = n.a.a.a.a.I(_cursor, "isFavorite");
+      final int _cursorIndexOfIsPlaylist = n.a.a.a.a.I(_cursor, "isPlaylist");
+      final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "lastUpdated");
+      final int _cursorIndexOfHasShownRewardAd = n.a.a.a.a.I(_cursor, "hasShownRewardAd");
+      final int _cursorIndexOfHasShared = n.a.a.a.a.I(_cursor, "hasShared");
+      final WallpaperModel _result;
+      // moveToFirst fails on an empty result, which gives null rather than an empty model.
+      if(_cursor.moveToFirst()) {
+        _result = new WallpaperModel();
+        final String _tmpId;
+        _tmpId = _cursor.getString(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        _result.setName(_tmpName);
+        final String _tmpUrl;
+        _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        _result.setUrl(_tmpUrl);
+        final String _tmpHashTag;
+        _tmpHashTag = _cursor.getString(_cursorIndexOfHashTag);
+        _result.setHashTag(_tmpHashTag);
+        final String _tmpCategories;
+        _tmpCategories = _cursor.getString(_cursorIndexOfCategories);
+        _result.setCategories(_tmpCategories);
+        final String _tmpImgSize;
+        _tmpImgSize = _cursor.getString(_cursorIndexOfImgSize);
+        _result.setImgSize(_tmpImgSize);
+        final String _tmpCount;
+        _tmpCount = _cursor.getString(_cursorIndexOfCount);
+        _result.setCount(_tmpCount);
+        final String _tmpLang;
+        _tmpLang = _cursor.getString(_cursorIndexOfLang);
+        _result.setLang(_tmpLang);
+        final String _tmpPlaylistCachePath;
+        _tmpPlaylistCachePath = _cursor.getString(_cursorIndexOfPlaylistCachePath);
+        _result.setPlaylistCachePath(_tmpPlaylistCachePath);
+        final boolean _tmpHasDownloaded;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfHasDownloaded);
+        _tmpHasDownloaded = _tmp != 0;
+        _result.setHasDownloaded(_tmpHasDownloaded);
+        final boolean _tmpIsFavorite;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsFavorite);
+        _tmpIsFavorite = _tmp_1 != 0;
+        _result.setFavorite(_tmpIsFavorite);
+        final boolean _tmpIsPlaylist;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsPlaylist);
+        _tmpIsPlaylist = _tmp_2 != 0;
+        _result.setPlaylist(_tmpIsPlaylist);
+        final long _tmpLastUpdated;
+        _tmpLastUpdated = _cursor.getLong(_cursorIndexOfLastUpdated);
+        _result.setLastUpdated(_tmpLastUpdated);
+        final boolean _tmpHasShownRewardAd;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfHasShownRewardAd);
+        _tmpHasShownRewardAd = _tmp_3 != 0;
+        _result.setHasShownRewardAd(_tmpHasShownRewardAd);
+        final boolean _tmpHasShared;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfHasShared);
+        _tmpHasShared = _tmp_4 != 0;
+        _result.setHasShared(_tmpHasShared);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.n();
+    }
+  }
+
+  /**
+   * Same deferred shape as insertCompletable. Rows are matched by id, so a model that is not yet
+   * stored changes nothing.
+   */
+  public s.a.b updateCompletable(final WallpaperModel... models) {
+    return s.a.b.d(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        database.c();
+        try {
+          updateAdapter.e(models);
+          database.l();
+          return null;
+        } finally {
+          database.g();
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,282 @@
+package app.data.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.config.AdConfig;
+import app.util.CacheCodec;
+import c.g.b.e.e.a.or1;
+import c.g.e.d0.u_2;
+import c.g.e.j;
+
+import com.dordario.girl.wallpapers.data.model.CommonInfo;
+import com.dordario.girl.wallpapers.data.model.ConfigModel;
+
+import i.a.c_2;
+import i.z.c.i_2;
+import i.z.c.t_2;
+
+/**
+ * Settings kept in one SharedPreferences file. Every value, typed ones included, is stored as a
+ * string that CacheCodec encodes with key.
+ */
+public final class SharedPrefsSettings implements AppSettings {
+    public final String fileName;
+    public final SharedPreferences preferences;
+    // key used to encode every stored value, derived from the file name
+    public final String key;
+
+    /**
+     * Throws when fileName is null. Mode 0 makes the file private to the app.
+     */
+    public SharedPrefsSettings(Context context, String fileName) {
+        if (fileName != null) {
+            this.fileName = fileName;
+            this.preferences = context.getSharedPreferences(fileName, 0);
+            String name = this.fileName;
+            // key depends only on the file name. Changing how it is derived leaves values already
+            // stored unreadable by getValue.
+            this.key = or1.q6(name, name);
+            return;
+        }
+        i_2.g("fileName");
+        throw null;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void putValue(String str, String str2) {
+        if (str == null) {
+            i_2.g("key");
+            throw null;
+        }
+        SharedPreferences.Editor editor = this.preferences.edit();
+        if (str2 != null) {
+            str2 = CacheCodec.encode(str2, key);
+        }
+        editor.putString(str, str2);
+        // apply() updates memory at once and writes to disk in the background, so a following
+        // getValue already sees the new value.
+        editor.apply();
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public String getCountry() {
+        String value = getValue("setting_country");
+        if (value == null) {
+            AdConfig.AppConfig appConfig = AdConfig.DeviceIdProvider;
+            // An unset or removed country falls back to AdConfig.defaultCountry.
+            value = AdConfig.defaultCountry;
+        }
+        return value;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public <T> void putObject(String key, T t) {
+        // A null object throws rather than clearing the key, so use remove to clear it.
+        if (t == null) {
+            i_2.g("t");
+            throw null;
+        }
+        putValue(key, new j().g(t));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public <T> T getObject(String key, c_2<T> type) {
+        if (type == null) {
+            i_2.g("clazz");
+            throw null;
+        }
+        String value = getValue(key);
+        // A missing key and text that can't be read as the requested type both give null. Callers
+        // can't tell the two apart and fall back to their defaults.
+        if (value != null) {
+            try {
+                j jVar = new j();
+                Class<T> javaClass = or1.p2(type);
+                T result = jVar.c(value, javaClass);
+                return u_2.a(javaClass).cast(result);
+            } catch (Exception ignored) {
+            }
+        }
+        return null;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public int getScenarioChangedWallpaper() {
+        Integer num = (Integer) getObject("scenario_changed_wallpaper", t_2.a(Integer.TYPE));
+        // Defaults to 0 when unset or unreadable.
+        return num != null ? num.intValue() : 0;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public int getCurrentPlaylistIndex() {
+        Integer num = (Integer) getObject("currentPlaylistIndex", t_2.a(Integer.TYPE));
+        return num != null ? num.intValue() : 0;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void remove(String key) {
+        this.preferences.edit().remove(key).apply();
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public int getDefaultVideoPageId() {
+        Integer num = (Integer) getObject("default_video_page_id", t_2.a(Integer.TYPE));
+        // Missing, zero and negative values all become 1, so a stored -3 reads back as 1.
+        int intValue = num != null ? num.intValue() : 1;
+        if (intValue <= 0) {
+            intValue = 1;
+        }
+        return intValue;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public boolean isAutoPlayVideo() {
+        Boolean bool = (Boolean) getObject("auto_play_video", t_2.a(Boolean.TYPE));
+        // Defaults to true until a value is stored.
+        return bool != null ? bool.booleanValue() : true;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public String getValue(String str) {
+        String string = this.preferences.getString(str, null);
+        if (string == null) {
+            return null;
+        }
+        i_2.b(string, "sharedPreferences.getStr\u2026key, null) ?: return null");
+        // Decoded with the same key that putValue used to encode it.
+        return CacheCodec.decode(string, key);
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setCurrentPlaylistIndex(int index) {
+        putObject("currentPlaylistIndex", Integer.valueOf(index));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setOnNotify(boolean enabled) {
+        putObject("on_notify", Boolean.valueOf(enabled));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public boolean isOnNotify() {
+        Boolean bool = (Boolean) getObject("on_notify", t_2.a(Boolean.TYPE));
+        // Defaults to true until a value is stored.
+        return bool != null ? bool.booleanValue() : true;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public String getGender() {
+        String value = getValue("key_choose_sex");
+        // Defaults to "female" when nothing is stored.
+        return value != null ? value : "female";
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public ConfigModel getConfig() {
+        // Null when no config was ever kept or the stored text no longer parses.
+        return (ConfigModel) getObject("CONFIG_DATA_APP", t_2.a(ConfigModel.class));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setOnAutoChange(boolean enabled) {
+        putObject("key_on_auto_change", Boolean.valueOf(enabled));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public int getScenarioChangedWallpaperIndex() {
+        Integer num = (Integer) getObject("scenario_changed_wallpaper_index", t_2.a(Integer.TYPE));
+        return num != null ? num.intValue() : 0;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setDefaultVideoPageId(int id) {
+        putObject("default_video_page_id", Integer.valueOf(id));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setCountry(String country) {
+        // A null country removes the entry, so getCountry returns the default again.
+        putValue("setting_country", country);
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public String getBestStorageDownload() {
+        return getValue("BEST_STORAGE_DOWNLOAD");
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public int getDefaultWallPageId() {
+        Integer num = (Integer) getObject("default_wall_page_id", t_2.a(Integer.TYPE));
+        // Missing, zero and negative values all become 1.
+        int intValue = num != null ? num.intValue() : 1;
+        if (intValue <= 0) {
+            intValue = 1;
+        }
+        return intValue;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setScenarioChangedWallpaperIndex(int index) {
+        putObject("scenario_changed_wallpaper_index", Integer.valueOf(index));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setScenarioChangedWallpaper(int value) {
+        putObject("scenario_changed_wallpaper", Integer.valueOf(value));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setDefaultWallPageId(int id) {
+        putObject("default_wall_page_id", Integer.valueOf(id));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public int getWcDelayTime() {
+        Integer num = (Integer) getObject("wcDelayTime", t_2.a(Integer.TYPE));
+        // Defaults to 1 when unset. Unlike the page ids, a stored 0 or negative value is returned
+        // as is.
+        return num != null ? num.intValue() : 1;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setWcDelayTime(int delay) {
+        putObject("wcDelayTime", Integer.valueOf(delay));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setHasShownRewardAd(boolean shown) {
+        putObject("hasWarnedRewardedAd", Boolean.valueOf(shown));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public boolean isOnAutoChange() {
+        Boolean bool = (Boolean) getObject("key_on_auto_change", t_2.a(Boolean.TYPE));
+        // Defaults to false, unlike the other boolean settings.
+        return bool != null ? bool.booleanValue() : false;
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setBestStorageDownload(String path) {
+        putValue("BEST_STORAGE_DOWNLOAD", path);
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public String getAuthorization() {
+        return getValue("authorization");
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setConfig(ConfigModel configModel) {
+        CommonInfo commonInfo;
+        // only a config with an active server is kept
+        if (!(configModel == null || (commonInfo = configModel.getCommonInfo()) == null || !commonInfo.getActiveServer())) {
+            putObject("CONFIG_DATA_APP", configModel);
+        }
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setAutoPlayVideo(boolean enabled) {
+        putObject("auto_play_video", Boolean.valueOf(enabled));
+    }
+}

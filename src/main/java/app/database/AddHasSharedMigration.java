@@ -1,0 +1,21 @@
+package app.database;
+
+import i.z.c.i_2;
+
+import o.z.a.b;
+
+public final class AddHasSharedMigration extends o.x.r.a {
+    public AddHasSharedMigration(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void a(b database) {
+        if (database != null) {
+            ((o.z.a.f.a) database).f.execSQL("ALTER TABLE `Wallpaper` ADD COLUMN `hasShared` INTEGER NOT NULL DEFAULT 0");
+            return;
+        }
+        i_2.g("database");
+        throw null;
+    }
+}

@@ -1,0 +1,59 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import o.x.k;
+
+/**
+ * Runs the held statement on each call and returns a new list. No rows gives an empty list, not
+ * null.
+ */
+public class LoadAllHistoryCallable implements Callable {
+    public final SearchHistoryDao dao;
+    public final k statement;
+
+    public LoadAllHistoryCallable(SearchHistoryDao searchHistoryDao, k statement) {
+        this.dao = searchHistoryDao;
+        this.statement = statement;
+    }
+
+    /**
+     * The statement is released only when this object is collected, not after call(), so call()
+     * can be repeated.
+     */
+    @Override
+    public void finalize() {
+        this.statement.n();
+    }
+
+    @Override
+    public Object call() {
+        Cursor cursor = o.x.s.b.b(this.dao.database, this.statement, false, null);
+        try {
+            int queryColumn = n.a.a.a.a.I(cursor, "query");
+            int timeColumn = n.a.a.a.a.I(cursor, "time");
+            int keywordColumn = n.a.a.a.a.I(cursor, "keyword");
+            int idColumn = n.a.a.a.a.I(cursor, "id");
+            int nameColumn = n.a.a.a.a.I(cursor, "name");
+            // The cursor count sizes the list up front; the loop below fills it in cursor order.
+            ArrayList<SearchHistoryModel> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String query = cursor.getString(queryColumn);
+                long time = cursor.getLong(timeColumn);
+                String name = cursor.getString(nameColumn);
+                SearchHistoryModel searchHistoryModel = new SearchHistoryModel(query, name, time);
+                searchHistoryModel.setKeyword(cursor.getString(keywordColumn));
+                searchHistoryModel.setId(cursor.getLong(idColumn));
+                list.add(searchHistoryModel);
+            }
+            return list;
+        } finally {
+            cursor.close();
+        }
+    }
+}

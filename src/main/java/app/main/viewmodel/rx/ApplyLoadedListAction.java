@@ -1,0 +1,37 @@
+package app.main.viewmodel.rx;
+
+import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies a loaded list in this order: adapter data, wallpaperSubject, reset, then loadFailed set
+ * to true.
+ */
+public final class ApplyLoadedListAction extends Lambda implements Function0<Unit> {
+
+    public final MainFragmentViewModel.LoadedListCallback host;
+    public final List items;
+
+    @Override
+    public Unit invoke() {
+        WallpaperAdapter adapter = host.viewModel.getWallpaperAdapter();
+        List it = items;
+        // The adapter gets the list before wallpaperSubject does.
+        adapter.setData(it);
+        host.viewModel.wallpaperSubject.d(items);
+        host.viewModel.reset();
+        host.viewModel.loadFailed = true;
+        return Unit.INSTANCE;
+    }
+
+    public ApplyLoadedListAction(MainFragmentViewModel.LoadedListCallback host, List items) {
+        super(0);
+        this.host = host;
+        this.items = items;
+    }
+}

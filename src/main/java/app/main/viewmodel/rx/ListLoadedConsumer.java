@@ -1,0 +1,35 @@
+package app.main.viewmodel.rx;
+
+import com.dordario.girl.wallpapers.data.model.ListWallpapersModel;
+import com.dordario.girl.wallpapers.data.model.ServerInfoModel;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Collection;
+
+/**
+ * Runs only after the fallback list request succeeds.
+ */
+public final class ListLoadedConsumer<T> implements Consumer {
+
+    public final WallpaperFetcher parent;
+
+    @Override
+    public final void accept(Object serverInfo) {
+        ServerInfoModel info = (ServerInfoModel) serverInfo;
+        ListWallpapersModel list = i.v.g.l(info.getServerInfo());
+        if (list != null) {
+            Object o = list.getWallpapers();
+            // Only a non-null, non-empty wallpaper list sets videosStale; after that
+            // WallpaperFetcher requests the primary URL alone.
+            boolean fine = o != null && !((Collection) o).isEmpty();
+            if (fine) {
+                parent.viewModel.videosStale = true;
+            }
+        }
+    }
+
+    public ListLoadedConsumer(WallpaperFetcher parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,64 @@
+package app.main.viewmodel.rx
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import app.base.adapter.BindingAdapter
+import app.binding.NativeAdBinding
+import c.g.b.e.e.a.or1
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+
+class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<UnifiedNativeAd, NativeAdBinding>(binding) {
+
+    /**
+     * Every asset view is registered on the ad view before setNativeAd runs at the end, so the ad
+     * is attached to views that are already filled in.
+     */
+    override fun bindAd(data: UnifiedNativeAd) {
+        dataBinding.nativeAdView.let { adView ->
+            adView.mediaView = dataBinding.adMedia
+            adView.headlineView = dataBinding.body
+            adView.callToActionView = dataBinding.callToAction
+            adView.iconView = dataBinding.icon
+            (adView.headlineView as? TextView)?.text = data.headline
+            // Each optional asset passes true when it is missing and false when present, and the
+            // text or image is set only in the present branch.
+            if (data.callToAction == null) {
+                or1.R5(adView.callToActionView, true)
+            } else {
+                or1.R5(adView.callToActionView, false)
+                (adView.callToActionView as Button).text = data.callToAction
+            }
+            if (data.icon == null) {
+                or1.R5(adView.iconView, true)
+            } else {
+                (adView.iconView as? ImageView)?.setImageDrawable(data.icon.drawable)
+                or1.R5(adView.iconView, false)
+            }
+            adView.starRatingView = dataBinding.ratingBar
+            adView.advertiserView = dataBinding.headline
+            if (data.starRating == null) {
+                // A missing rating removes the bar from layout with GONE rather than leaving blank
+                // space.
+                adView.starRatingView.visibility = View.GONE
+            } else {
+                (adView.starRatingView as RatingBar).rating = data.starRating.toFloat()
+                adView.starRatingView.visibility = View.VISIBLE
+            }
+            if (data.advertiser == null) {
+                or1.U5(adView.advertiserView, true)
+            } else {
+                (adView.advertiserView as TextView).text = data.advertiser
+                or1.U5(adView.advertiserView, false)
+            }
+
+            // Assign native ad object to the native view.
+            adView.setNativeAd(data)
+            // Video media gets a taller minimum height, 120 instead of 100.
+            val size = if (data.mediaContent.hasVideoContent()) 120 else 100
+            dataBinding.adMedia.minimumHeight = size
+        }
+    }
+}

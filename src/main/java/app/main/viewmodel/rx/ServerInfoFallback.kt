@@ -1,0 +1,35 @@
+package app.main.viewmodel.rx
+
+import app.config.AdConfig
+import c.g.b.e.e.a.or1
+import com.dordario.girl.wallpapers.data.model.ListWallpapersModel
+import com.dordario.girl.wallpapers.data.model.ServerInfoModel
+import java.util.Locale
+import s.a.x.d
+
+class ServerInfoFallback(private val viewModelHolder: WallpaperFetcher) : d<ServerInfoModel, ServerInfoModel> {
+
+    override fun e(res: ServerInfoModel): ServerInfoModel {
+        // The substitution applies when the list is empty or its first entry has no wallpapers;
+        // null wallpapers on the first entry do not count as empty.
+        return ((res.serverInfo.firstOrNull()?.wallpapers?.isEmpty() ?: false) || res.serverInfo.isEmpty()).takeIf { it }?.let {
+            with(viewModelHolder.viewModel) {
+                // videosStale lets this happen at most once per view model; later empty responses
+                // pass through unchanged.
+                if (!videosStale) {
+                    videosStale = true
+                    ServerInfoModel().apply {
+                        serverInfo = or1.L4(arrayOf(ListWallpapersModel().apply {
+                            country = AdConfig.countryCode.toLowerCase(Locale.ENGLISH)
+                            wallpapers = images
+                            // Requests the page after the stored one, e.g. stored 4 gives "5".
+                            pageId = (localStorage.defaultWallPageId + 1).toString()
+                        }))
+                    }
+                } else {
+                    res
+                }
+            }
+        } ?: res
+    }
+}

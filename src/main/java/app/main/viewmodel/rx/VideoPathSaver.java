@@ -1,0 +1,38 @@
+package app.main.viewmodel.rx;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+
+import io.reactivex.functions.Function;
+
+import java.io.File;
+
+import app.core.file.VideoFileStore;
+
+import u.l0;
+
+/**
+ * Writes the downloaded body to the wallpaper's cache path and emits the wallpaper id.
+ */
+public final class VideoPathSaver<T, R> implements Function {
+
+    public final WallpaperUrlLoader parent;
+    public final WallpaperModel wallpaper;
+
+    @Override
+    public final Object apply(Object o) {
+        l0 res = (l0) o;
+        File file = VideoFileStore.FileUtils.writeVideo(res, parent.viewModel.getVideoCachePath(wallpaper));
+        // The cache path is recorded only if the file exists; the id is returned either way.
+        if (file.exists()) {
+            wallpaper.setPathCacheVideo(file.getPath());
+        }
+
+        return wallpaper.getId();
+    }
+
+    public VideoPathSaver(WallpaperUrlLoader parent, WallpaperModel wallpaper) {
+        super();
+        this.parent = parent;
+        this.wallpaper = wallpaper;
+    }
+}

@@ -1,0 +1,33 @@
+package app.main.viewmodel.rx
+
+import app.config.AdConfig
+import c.g.b.e.e.a.or1
+import com.dordario.girl.wallpapers.data.model.ServerInfoModel
+import com.dordario.girl.wallpapers.data.model.WallpaperModel
+import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
+import java.util.ArrayList
+import java.util.Locale
+import s.a.x.d
+
+class WallpaperListMapper(private val viewModel: MainFragmentViewModel) : d<ServerInfoModel, List<WallpaperModel>> {
+
+    override fun e(res: ServerInfoModel) = res.run {
+        val country = AdConfig.countryCode.toLowerCase(Locale.ENGLISH)
+        val vnCountry = AdConfig.defaultCountryCode.toLowerCase(Locale.ENGLISH)
+        // Entries for both the current country and the default country are kept.
+        val matching = serverInfo.filter {
+            it.country == country || it.country == vnCountry
+        }
+        matching.firstOrNull()?.pageId.let {
+            // A missing or non-numeric page id still advances the stored id, e.g. 7 becomes 8.
+            viewModel.localStorage.defaultWallPageId = it?.toIntOrNull() ?: viewModel.localStorage.defaultWallPageId + 1
+        }
+        // Videos come first, followed by wallpapers from every matching entry in order.
+        arrayListOf<WallpaperModel>().apply {
+            addAll(viewModel.videos)
+            addAll(ArrayList<WallpaperModel>().apply {
+                matching.forEach { or1.q(this, it.wallpapers) }
+            })
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.main.viewmodel.rx;
+
+import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * On failure the adapter shows its error, and local wallpapers are loaded only when the adapter is
+ * empty.
+ */
+public final class WallpapersErrorConsumer<T> implements Consumer {
+
+    public final MainFragmentViewModel viewModel;
+
+    @Override
+    public final void accept(Object throwable) {
+        Throwable it = (Throwable) throwable;
+        viewModel.getWallpaperAdapter().showError();
+        if (viewModel.getWallpaperAdapter().isEmpty()) {
+            viewModel.loadLocalWallpapers();
+        }
+
+        viewModel.loadFailed = true;
+    }
+
+    public WallpapersErrorConsumer(MainFragmentViewModel model) {
+        super();
+        viewModel = model;
+    }
+}

@@ -1,0 +1,120 @@
+package app.network;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.NetworkRequest;
+
+import androidx.lifecycle.LiveData;
+
+import app.device.DeviceMetrics;
+
+import com.dordario.girl.wallpapers.App;
+
+import i.z.c.i_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Two sources post to the same value: a network callback and the connectivity broadcast. They may
+ * post repeated or interleaved values.
+ */
+public final class NetworkLiveData extends LiveData<Boolean> {
+
+  public final ConnectivityCallback networkCallback = new ConnectivityCallback();
+
+  public final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
+
+  public WeakReference<Context> contextRef = new WeakReference(App.b());
+
+
+  @Override
+  public void i() {
+    WeakReference<Context> ref = this.contextRef;
+    if (ref != null) {
+      Context context = ref.get();
+      if (context != null) {
+        context.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+      }
+    }
+
+    // onAvailable and onLost fire per matching network, so losing one network posts FALSE even
+    // while another stays up.
+    NetworkRequest.Builder builder = new NetworkRequest.Builder()
+        .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET);
+    DeviceMetrics.instance.getConnectivityManager()
+        .registerNetworkCallback(builder.build(), networkCallback);
+  }
+
+  @Override
+  public void j() {
+    DeviceMetrics.instance.getConnectivityManager().unregisterNetworkCallback(networkCallback);
+
+    WeakReference<Context> ref = this.contextRef;
+    if (ref != null) {
+      Context context = ref.get();
+      if (context != null) {
+        context.unregisterReceiver(connectivityReceiver);
+      }
+    }
+
+    WeakReference<Context> ref2 = this.contextRef;
+    if (ref2 != null) {
+      ref2.clear();
+    }
+    this.contextRef = null;
+
+  }
+
+  private final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
+
+    @Override
+    public void onAvailable(Network network) {
+      // A null network never updates the value. The check throws instead.
+      if (network == null) {
+        i_2.g("network");
+        throw null;
+      }
+
+      NetworkLiveData.this.k(Boolean.TRUE);
+    }
+
+    @Override
+    public void onLost(Network network) {
+      if (network == null) {
+        i_2.g("network");
+        throw null;
+      }
+
+      NetworkLiveData.this.k(Boolean.FALSE);
+    }
+  }
+
+  private final class ConnectivityReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      if (context == null) {
+        i_2.g("context");
+        throw null;
+      }
+
+      if (intent == null) {
+        i_2.g("intent");
+        throw null;
+      }
+
+      NetworkInfo networkInfo = DeviceMetrics.instance.getConnectivityManager().getActiveNetworkInfo();
+      // A connection that is still being set up also counts as connected.
+      boolean isConnected = (networkInfo != null && networkInfo.isConnectedOrConnecting());
+      NetworkLiveData.this.k(isConnected);
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package app.notify
+
+import androidx.work.ListenableWorker
+import app.ads.AdConfig
+import app.device.notification.NotificationHelper
+import app.util.BitmapLoader
+import com.dordario.girl.wallpapers.data.api.ResponseModel
+import com.dordario.girl.wallpapers.data.model.NotifyModel
+import com.dordario.girl.wallpapers.data.model.WallpaperModel
+import com.dordario.girl.wallpapers.services.worker.NotificationOnlineWorker
+import i.z.c.s_2
+import java.util.Random
+import kotlin.math.min
+
+class NotificationBuilder<T, R>(
+    private val workerHolder: NotificationOnlineWorker.WorkerHolder,
+    private val notifyRef: s_2<*>,
+    private val listRef: s_2<*>
+) : s.a.x.d<T, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun e(t: T): R {
+        // The cast throws ClassCastException if the input is not a ResponseModel.
+        t as ResponseModel
+        // Pick a random wallpaper among the first 10 results
+        val size = min(t.data.size, 10)
+        // Empty results skip the notification but not the list processing below.
+        if (size > 0) {
+            // The size check matters because nextInt(0) would throw; with 25 results the index is
+            // 0..9.
+            val model = t.data[Random().nextInt(size)] as WallpaperModel
+            val bitmap = BitmapLoader.loadBitmap(model.toUrl(false, true))
+            val worker = workerHolder.worker
+            val notifyModel = notifyRef.f as NotifyModel
+            // A matching hashtag sends that hashtag and the weekend action instead of the picked
+            // wallpaper.
+            val isWeekend = worker.hashTagCouple == AdConfig.config.hashTagCouple
+            NotificationHelper.showNotification(
+                n.a.a.a.a.e(
+                    "TITLE" to notifyModel.name,
+                    "MESSAGE" to notifyModel.description,
+                    "DATA" to (if (isWeekend) worker.hashTagCouple else c.g.e.j().g(model)),
+                    "ACTION" to (if (isWeekend) "NotificationWeekendWorker" else "NotificationOnlineWorker")
+                ), bitmap
+            )
+        }
+        NotificationOnlineWorker.processWallpapers(workerHolder.worker, listRef.f as List<WallpaperModel>)
+        return ListenableWorker.a.c_2() as R
+    }
+}

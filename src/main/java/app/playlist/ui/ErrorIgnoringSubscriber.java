@@ -1,0 +1,17 @@
+package app.playlist.ui;
+
+/**
+ * Shared instance. It drops every error, so failures leave no message.
+ */
+public final class ErrorIgnoringSubscriber<T> implements s.a.x.c_2 {
+    public static final ErrorIgnoringSubscriber INSTANCE = new ErrorIgnoringSubscriber<>();
+
+    // Errors are ignored.
+    @Override
+    public void e(Object throwable) {
+        Throwable error = (Throwable) throwable;
+    }
+
+    public ErrorIgnoringSubscriber() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.playlist.ui;
+
+/**
+ * injectIfNeeded casts the component to this type, so it must implement it.
+ */
+public interface FragmentInjector {
+    void inject(PlaylistFragment fragment);
+}

@@ -1,0 +1,38 @@
+package app.playlist.ui;
+
+import android.view.View;
+
+import app.preview.DetailFragment;
+import app.ui.list.ListSource;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
+
+import java.util.List;
+
+public final class PlaylistItemClickAction extends i.z.c.j implements i.z.b.q_2<View, Integer, WallpaperModel, i.s_2> {
+    public final PlaylistFragment fragment;
+
+    @Override
+    public Object d(Object clickedView, Object adapterPosition, Object item) {
+        View view = (View) clickedView;
+        int position = (Integer) adapterPosition;
+        // Maps the adapter position to a data position. A negative result or an empty list opens
+        // nothing.
+        int dataPosition = ((PlaylistViewModel) fragment.getViewModel()).adapter.dataPositionOf(position);
+        List<WallpaperModel> list = ((PlaylistViewModel) fragment.getViewModel()).adapter.items;
+        if (dataPosition >= 0 && !list.isEmpty()) {
+            // Passes the whole list along with the index.
+            DetailFragment detailFragment = DetailFragment.Companion.newInstance(ListSource.PLAYLIST, list, dataPosition, view);
+            or1.o5(fragment, detailFragment, null, "DetailFragment_PlaylistFragment", false, 0, true, 18);
+        }
+        return i.s_2.a;
+    }
+
+    public PlaylistItemClickAction(PlaylistFragment playlistFragment) {
+        super(3);
+        this.fragment = playlistFragment;
+    }
+}

@@ -1,0 +1,48 @@
+package app.playlist.ui;
+
+import android.content.Context;
+
+import com.google.android.material.button.MaterialButton;
+import com.dordario.girl.wallpapers.R;
+
+import java.util.List;
+
+import o.s.u_2;
+
+public final class PlaylistObserver<T> implements u_2 {
+    public final PlaylistFragment fragment;
+
+    /**
+     * A null or empty list leaves both the flag and the button unchanged.
+     */
+    @Override
+    public void d(Object value) {
+        List<o.f0.r_2> ls = (List<o.f0.r_2>) value;
+        if (ls == null || ls.isEmpty()) return;
+        // The playlist counts as active if any work item is still unfinished.
+        Object activeWork = null;
+        for (o.f0.r_2 info : ls) {
+            o.f0.r_2.a state = info.b;
+            // The first entry whose state check fails is enough to count as active.
+            if (!state.e()) {
+                activeWork = info;
+                break;
+            }
+        }
+        // togglePlaylist reads this flag to pick the turn-off or turn-on dialog.
+        this.fragment.isPlaylistActive = (activeWork != null);
+        MaterialButton button = (MaterialButton) this.fragment.setWallpaperButton.getValue();
+        Context context = button.getContext();
+        if (this.fragment.isPlaylistActive) {
+            button.setIcon(o.i.f.a.e(context, R.drawable.ic_pause_wallpaper));
+            button.setText(button.getResources().getString(R.string.turn_off));
+        } else {
+            button.setIcon(o.i.f.a.e(context, R.drawable.ic_play_wallpaper));
+            button.setText(button.getResources().getString(R.string.turn_on));
+        }
+    }
+
+    public PlaylistObserver(PlaylistFragment playlistFragment) {
+        this.fragment = playlistFragment;
+    }
+}

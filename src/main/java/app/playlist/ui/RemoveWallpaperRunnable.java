@@ -1,0 +1,20 @@
+package app.playlist.ui;
+
+import com.dordario.girl.wallpapers.R;
+import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
+
+public final class RemoveWallpaperRunnable implements s.a.x.a {
+    public final PlaylistViewModel viewModel;
+
+    public RemoveWallpaperRunnable(PlaylistViewModel playlistViewModel) {
+        this.viewModel = playlistViewModel;
+    }
+
+    /**
+     * Completion handler for removal. It only shows the success string.
+     */
+    @Override
+    public final void run() {
+        this.viewModel.showMessage(R.string.remove_wallpaper_successful);
+    }
+}

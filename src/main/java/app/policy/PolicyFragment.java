@@ -1,0 +1,63 @@
+package app.policy;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.ViewIds;
+import app.analytics.Analytics;
+import app.base.fragment.BaseFragment;
+import app.device.DeviceMetrics;
+import c.g.b.e.e.a.or1;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.dordario.girl.wallpapers.R;
+
+import i.z.c.i_2;
+
+/**
+ * Shows the policy text under a header that reaches up behind the status bar.
+ */
+public final class PolicyFragment extends BaseFragment {
+    public final int layoutId = R.layout.fragment_policy;
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    public void onReleaseResources() {
+    }
+
+    @Override
+    public void onViewReady(View view) {
+        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(ViewIds.appBarLayout);
+        i_2.b(appBarLayout, "view.appBarLayout");
+        ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
+        int statusBarSize = DeviceMetrics.instance.getStatusBarSize2();
+        // The header extends under the status bar, so it grows by the status bar height
+        layoutParams.height = x().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
+        ((ImageButton) view.findViewById(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clickedView) {
+                // Back closes this screen.
+                PolicyFragment.this.navigateBack();
+            }
+        });
+        TextView textView = (TextView) view.findViewById(ViewIds.textView);
+        i_2.b(textView, "view.textView");
+        // When nothing is found under the "policy" key, the text view is set to null and shows
+        // nothing.
+        String policyText = or1.N2("policy");
+        textView.setText(policyText != null ? or1.n2(policyText) : null);
+        // The screen name is a literal, so renaming the class does not change what is logged.
+        Analytics.Companion.logScreen(k(), "PolicyFragment");
+    }
+
+    @Override
+    public void V() {
+        super.V();
+    }
+}

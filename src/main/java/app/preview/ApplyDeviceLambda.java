@@ -1,0 +1,28 @@
+package app.preview;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+import c.a.a.a.wallpaper.WallpaperSetter;
+
+public final class ApplyDeviceLambda extends i.z.c.j implements i.z.b.l_2<Integer, i.s_2> {
+    public final WallpaperModel $model;
+    public final DownloadButtonClick owner;
+
+    public ApplyDeviceLambda(DownloadButtonClick click, WallpaperModel wallpaperModel) {
+        super(1);
+        this.owner = click;
+        this.$model = wallpaperModel;
+    }
+
+    /**
+     * Maps the picked option to a target: 2 is lock screen, 3 is both, any other value home; e.g.
+     * 1 sets home.
+     */
+    @Override
+    public Object e(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        ((DetailViewModel) this.owner.fragment.getViewModel()).setWallpaper(this.$model, intValue != 2 ? intValue != 3 ? WallpaperSetter.WallpaperTarget.HOME : WallpaperSetter.WallpaperTarget.BOTH : WallpaperSetter.WallpaperTarget.LOCK);
+        return i.s_2.a;
+    }
+}

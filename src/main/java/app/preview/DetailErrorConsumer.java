@@ -1,0 +1,23 @@
+package app.preview;
+
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+public final class DetailErrorConsumer<T> implements s.a.x.c_2 {
+    public final DetailViewModel viewModel;
+
+    public DetailErrorConsumer(DetailViewModel detailViewModel) {
+        this.viewModel = detailViewModel;
+    }
+
+    /**
+     * On any error, clears the loading flag and posts false so observers stop showing a download
+     * in progress.
+     */
+    @Override
+    public void e(Object obj) {
+        Throwable error = (Throwable) obj;
+        DetailViewModel detailViewModel = this.viewModel;
+        detailViewModel.isLoading = false;
+        detailViewModel.downloadingLiveData.m(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,47 @@
+package app.preview;
+
+import android.view.View;
+
+import com.dordario.girl.wallpapers.R;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.SetWallpaperDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DownloadButtonClick extends Lambda implements Function1<View, Unit> {
+    public final DetailFragment fragment;
+
+    public DownloadButtonClick(DetailFragment detailFragment) {
+        super(1);
+        this.fragment = detailFragment;
+    }
+
+    @Override
+    public Unit invoke(View it) {
+        // Nothing happens when there is no wallpaper at the current position.
+        WallpaperModel h = ((DetailViewModel) fragment.viewModel()).adapter.getWallpaperOrNull(fragment.position);
+        if (h != null) {
+            // Local wallpapers are applied here: videos directly with code 100, images through the
+            // screen picker.
+            if (h.isFromLocalStorage()) {
+                if (h.isVideo()) {
+                    DetailFragment.applyLocalWallpaper(fragment, 100, h);
+                } else {
+                    SetWallpaperDialog.Companion.show$default(SetWallpaperDialog.Companion, fragment.requireContext(), null, false, false, null, new ApplyDeviceLambda(this, h), 30);
+                }
+            }
+            // This check also runs for local wallpapers. Downloaded ones ask to confirm deletion,
+            // and the others request action 101.
+            if (h.getHasDownloaded()) {
+                ConfirmDialog.Companion.show$default(ConfirmDialog.Companion, fragment.requireContext(), fragment.getString(R.string.confirm_delete_wall), null, false, null, null, false, false, null, null, new LoadWallpaperLambda(fragment), 1020);
+            } else {
+                DetailFragment.requestAction(fragment, 101, h);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

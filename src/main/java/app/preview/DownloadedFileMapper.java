@@ -1,0 +1,69 @@
+package app.preview;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+import java.io.File;
+
+import core.util.FileUtils;
+import app.data.db.impl.WallpaperDao;
+import data.local.db.dao.WallpaperDao_Impl;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.completable.CompletableToSingle;
+
+/**
+ * Flags the model as downloaded or shared, persists it, and then emits the same file.
+ */
+public final class DownloadedFileMapper<T, R> implements io.reactivex.functions.Function<File, Single<File>> {
+    public final DetailViewModel viewModel;
+    public final String fileName;
+    public final WallpaperModel model;
+    public final int actionCode;
+
+    public DownloadedFileMapper(DetailViewModel viewModel, int i, WallpaperModel model, String str) {
+        this.viewModel = viewModel;
+        this.actionCode = i;
+        this.model = model;
+        this.fileName = str;
+    }
+
+    @Override
+    public Single<File> apply(File file) {
+        Single<File> result;
+        // A missing file skips all flags and database writes and is passed through unchanged.
+        if (file.exists()) {
+            // Negative codes are treated like their positive counterparts.
+            int abs = Math.abs(this.actionCode);
+            // 101 marks downloaded and copies to the gallery, and 103 marks shared. Any other code
+            // only persists the model.
+            if (abs == 101) {
+                this.model.setHasDownloaded(true);
+                FileUtils.INSTANCE.saveToGallery(file, this.fileName);
+            } else if (abs == 103) {
+                this.model.setHasShared(true);
+            }
+            // An existing id is updated, otherwise the model is inserted. Either way the file is
+            // emitted only after the write completes.
+            if (((WallpaperDao_Impl) this.viewModel.database.wallpaperDao()).getById(this.model.getId()) != null) {
+                WallpaperDao p = this.viewModel.database.wallpaperDao();
+                WallpaperModel[] models = {this.model};
+                Completable completable = ((WallpaperDao_Impl) p).updateCompletable(models);
+                // The completion value must be non-null, and file has already been dereferenced
+                // above, so this holds.
+                ObjectHelper.requireNonNull(file, "completionValue is null");
+                result = new CompletableToSingle<>(completable, null, file);
+            } else {
+                WallpaperDao p2 = this.viewModel.database.wallpaperDao();
+                WallpaperModel[] models = {this.model};
+                Completable completable = ((WallpaperDao_Impl) p2).insertCompletable(models);
+                ObjectHelper.requireNonNull(file, "completionValue is null");
+                result = new CompletableToSingle<>(completable, null, file);
+            }
+        } else {
+            result = Single.just(file);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package app.preview;
+
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+import kotlin.Pair;
+
+public final class ErrorResultConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
+    public final DetailViewModel viewModel;
+    public final int position;
+
+    public ErrorResultConsumer(DetailViewModel viewModel, int i) {
+        this.viewModel = viewModel;
+        this.position = i;
+    }
+
+    @Override
+    public void accept(Throwable it) {
+        o.s.t_2 liveData = this.viewModel.localVideoLiveData;
+        Integer integer = this.position;
+        // Errors post the same (position, null) pair as a null file does on the success path.
+        liveData.m(new Pair<>(integer, null));
+    }
+}

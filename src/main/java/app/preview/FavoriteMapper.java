@@ -1,0 +1,39 @@
+package app.preview;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+import data.local.db.dao.UpdateFavoriteTask;
+import app.data.db.impl.WallpaperDao;
+import data.local.db.dao.WallpaperDao_Impl;
+import io.reactivex.Completable;
+
+/**
+ * Turns a wallpaper into the database write that stores its favorite state.
+ */
+public final class FavoriteMapper<T, R> implements io.reactivex.functions.Function<WallpaperModel, Completable> {
+    public final DetailViewModel viewModel;
+
+    public FavoriteMapper(DetailViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Completable apply(WallpaperModel it) {
+        Completable h;
+        // A known id gets only its favorite flag updated. An unknown id inserts the whole model,
+        // favorite flag included.
+        if (viewModel.getWallpaperById(it.getId()) != null) {
+            WallpaperDao p = viewModel.database.wallpaperDao();
+            String id = it.getId();
+            boolean favorite = it.isFavorite();
+            WallpaperDao_Impl dao = (WallpaperDao_Impl) p;
+            h = Completable.d(new UpdateFavoriteTask(dao, favorite, id));
+        } else {
+            WallpaperDao p = viewModel.database.wallpaperDao();
+            WallpaperModel[] models = {it};
+            h = ((WallpaperDao_Impl) p).insertCompletable(models);
+        }
+        return h;
+    }
+}

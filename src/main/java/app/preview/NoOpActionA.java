@@ -1,0 +1,13 @@
+package app.preview;
+
+public final class NoOpActionA implements s.a.x.a {
+
+    /**
+     * A shared instance whose run does nothing, for places that need an action.
+     */
+    public static final NoOpActionA INSTANCE = new NoOpActionA();
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.preview;
+
+public final class NoOpActionB implements s.a.x.a {
+
+    /**
+     * A shared instance whose run does nothing, for places that need an action.
+     */
+    public static final NoOpActionB INSTANCE = new NoOpActionB();
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.preview;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+public final class PostResultAction implements s.a.x.a {
+    public final DetailViewModel viewModel;
+    public final int position;
+    public final WallpaperModel model;
+
+    public PostResultAction(DetailViewModel detailViewModel, int i, WallpaperModel wallpaperModel) {
+        this.viewModel = detailViewModel;
+        this.position = i;
+        this.model = wallpaperModel;
+    }
+
+    /**
+     * Posts the loaded wallpaper paired with its position, so observers know which page it belongs
+     * to.
+     */
+    @Override
+    public final void run() {
+        this.viewModel.wallpaperLiveData.m(new i.k<>(Integer.valueOf(this.position), this.model));
+    }
+}

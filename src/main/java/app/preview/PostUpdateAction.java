@@ -1,0 +1,28 @@
+package app.preview;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+
+/**
+ * Runs when the save completes. publish() runs on every call, and skipUpdate suppresses only
+ * trackDownload.
+ */
+public final class PostUpdateAction implements io.reactivex.functions.Action {
+    public final DetailViewModel viewModel;
+    public final boolean skipUpdate;
+    public final WallpaperModel model;
+
+    public PostUpdateAction(DetailViewModel viewModel, boolean z, WallpaperModel model) {
+        this.viewModel = viewModel;
+        this.skipUpdate = z;
+        this.model = model;
+    }
+
+    @Override
+    public final void run() {
+        this.viewModel.publish();
+        if (!this.skipUpdate) {
+            DetailViewModel.trackDownload(this.viewModel, this.model);
+        }
+    }
+}

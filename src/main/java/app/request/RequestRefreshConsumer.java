@@ -1,0 +1,25 @@
+package app.request;
+
+import app.ui.viewmodel.BaseViewModel;
+
+import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
+
+public final class RequestRefreshConsumer<T> implements s.a.x.c_2 {
+
+    public final RequestViewModel viewModel;
+
+
+    /**
+     * Ignores its argument. The mask 1 makes postState use its default for the first parameter, so
+     * only true is applied.
+     */
+    @Override
+    public void e(Object disposable) {
+        BaseViewModel.postState$default(this.viewModel, false, true, 1, null);
+    }
+
+    public RequestRefreshConsumer(final RequestViewModel requestViewModel) {
+        this.viewModel = requestViewModel;
+    }
+
+}

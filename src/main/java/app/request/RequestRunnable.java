@@ -1,0 +1,22 @@
+package app.request;
+
+import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
+
+public final class RequestRunnable implements s.a.x.a {
+
+    public final RequestViewModel viewModel;
+
+
+    /**
+     * Ignores any outcome and only hides loading.
+     */
+    @Override
+    public final void run() {
+        this.viewModel.hideLoading();
+    }
+
+    public RequestRunnable(final RequestViewModel requestViewModel) {
+        this.viewModel = requestViewModel;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.search
+
+import android.view.View
+import c.g.b.e.e.a.or1
+import app.playlist.ui.PlaylistFragment
+
+// Handles the fragment's button clicks, selected by action index
+class ClickDispatcher(private val action: Int, private val model: Any) : View.OnClickListener {
+
+    /**
+     * Every action casts model to SearchFragment. Any index outside 0 to 3 throws.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val value = model as SearchFragment
+                value.checkConnection()
+            }
+            1 -> {
+                val value = model as SearchFragment
+                // Along with the jump to the top, the button fades out and the header expands.
+                value.dataBinding.recyclerView.m0(0)
+                SearchFragment.animateGoToTopButton(value, false)
+                value.dataBinding.appBarLayout.setExpanded(true)
+            }
+            2 -> {
+                val value = model as SearchFragment
+                value.setKeyboardVisible(false)
+            }
+            3 -> {
+                val value = model as SearchFragment
+                // Both calls receive PlaylistFragment's class.
+                or1.f5(value, PlaylistFragment::class, null, false, 6)
+
+                val value2 = model as SearchFragment
+                or1.p5(value2, PlaylistFragment::class, null, null, false, true, 14)
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

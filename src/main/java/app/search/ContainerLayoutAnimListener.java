@@ -1,0 +1,56 @@
+package app.search;
+
+import android.animation.Animator;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.binding.SearchFragmentBinding;
+
+public final class ContainerLayoutAnimListener implements Animator.AnimatorListener {
+    public final ViewGroup.LayoutParams layoutParams;
+    public final SearchFragment fragment;
+
+    public void onAnimationCancel(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    /**
+     * Android also calls onAnimationEnd after a cancel, so this runs either way. A height of -1 is
+     * MATCH_PARENT, which replaces the last animated height. setLayoutParams is needed to apply
+     * the change.
+     */
+    public void onAnimationEnd(Animator animator) {
+        if (animator != null) {
+            layoutParams.height = -1;
+            SearchFragmentBinding binding = (SearchFragmentBinding) fragment.getBinding();
+            FrameLayout containerFlowLayout = binding.containerFlowLayout;
+            i.z.c.i_2.b(containerFlowLayout, "dataBinding.containerFlowLayout");
+            containerFlowLayout.setLayoutParams(layoutParams);
+        } else {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    public void onAnimationRepeat(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    public void onAnimationStart(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    public ContainerLayoutAnimListener(SearchFragment searchFragment, ViewGroup.LayoutParams params) {
+        layoutParams = params;
+        fragment = searchFragment;
+    }
+}

@@ -1,0 +1,54 @@
+package app.search;
+
+import android.animation.Animator;
+
+import app.binding.SearchFragmentBinding;
+
+import c.g.b.e.e.a.or1;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+public final class GoToTopAnimListener implements Animator.AnimatorListener {
+    public final SearchFragment fragment;
+
+    public void onAnimationCancel(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    /**
+     * Android calls this after cancel too, so goToTop reaches U5 with true even when the animation
+     * is cut short. The other callbacks only reject null.
+     */
+    public void onAnimationEnd(Animator animator) {
+        if (animator != null) {
+            SearchFragmentBinding binding = (SearchFragmentBinding) fragment.getBinding();
+            ShapeableImageView goToTop = binding.goToTop;
+            i.z.c.i_2.b(goToTop, "dataBinding.goToTop");
+            or1.U5(goToTop, true);
+        } else {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    public void onAnimationRepeat(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    public void onAnimationStart(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    public GoToTopAnimListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
+    }
+}

@@ -1,0 +1,58 @@
+package app.search;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.binding.SearchFragmentBinding;
+
+import c.g.b.e.e.a.or1;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.search.SearchViewModel;
+
+import java.util.List;
+
+import o.s.u_2;
+
+public final class PlaylistButtonObserver<T> implements u_2 {
+    public final SearchFragment fragment;
+
+    /**
+     * true hides the count and makes button and label fully transparent. false makes them opaque
+     * and hides the count only for a missing or empty list. For example, 0 wallpapers hides it and
+     * 3 show it. pendingRestore is cleared on every emission.
+     */
+    @Override
+    public void d(Object value) {
+        Boolean it = (Boolean) value;
+        ShapeableImageView playListButton = ((SearchFragmentBinding) fragment.getBinding()).playListButton;
+        i.z.c.i_2.b(playListButton, "dataBinding.playListButton");
+        i.z.c.i_2.b(it, "it");
+        or1.R5(playListButton, it);
+        SearchFragment searchFragment = fragment;
+        boolean hideCount = false;
+        searchFragment.pendingRestore = false;
+        ImageView buttonView = ((SearchFragmentBinding) searchFragment.getBinding()).playListButton;
+        i.z.c.i_2.b(buttonView, "dataBinding.playListButton");
+        buttonView.setAlpha(it ? 0.0F : 1.0F);
+        TextView countView = ((SearchFragmentBinding) fragment.getBinding()).countPlayListTv;
+        i.z.c.i_2.b(countView, "dataBinding.countPlayListTv");
+        if (!it) {
+            List<WallpaperModel> wallpapers = (List) ((SearchViewModel) fragment.getViewModel()).getWallpapers().d();
+            if ((wallpapers != null ? wallpapers.size() : 0) <= 0) {
+                hideCount = true;
+            }
+        } else {
+            hideCount = true;
+        }
+        or1.R5(countView, hideCount);
+        TextView countLabel = ((SearchFragmentBinding) fragment.getBinding()).countPlayListTv;
+        i.z.c.i_2.b(countLabel, "dataBinding.countPlayListTv");
+        countLabel.setAlpha(it ? 0.0F : 1.0F);
+    }
+
+    public PlaylistButtonObserver(SearchFragment searchFragment) {
+        fragment = searchFragment;
+    }
+}

@@ -1,0 +1,525 @@
+package app.storage;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.App;
+
+import i.e0.h;
+import i.f;
+import i.n_2;
+import i.y.g;
+import i.z.c.i_2;
+import i.z.c.j;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import u.l0;
+
+public final class VideoFileStore {
+    public static final VideoFileStore instance = new VideoFileStore();
+    /**
+     * Every buffer in this class is 8192 bytes when or1.y2 returns more than 2, and 4096 bytes
+     * otherwise.
+     */
+    public static final int bufferSize = or1.y2(App.getContext()) > 2 ? 8192 : 4096;
+    /**
+     * Each directory below is resolved through a DirectoryKind. Kinds that create a folder do so
+     * inside b().
+     */
+    public static final f cacheRoot = new n_2<>(DirectoryKind.cache, null, 2);
+
+    public static final f wallpaperDir = new n_2<>(DirectoryKind.wallpaperFiles, null, 2);
+
+    public static final f appCacheDir = new n_2<>(DirectoryKind.appCache, null, 2);
+
+    public static final f playlistDir = new n_2<>(DirectoryKind.playlist, null, 2);
+
+    public static final f videoDir = new n_2<>(DirectoryKind.video, null, 2);
+
+    /**
+     * Maps index 0–5 to one app directory. File.mkdir creates a single level, so nested kinds
+     * first get their parent through another kind, which creates that parent.
+     */
+    public static final class DirectoryKind extends j implements i.z.b.a<File> {
+        public static final DirectoryKind appCache;
+        public static final DirectoryKind cache;
+        public static final DirectoryKind exoPlayerCache;
+        public static final DirectoryKind playlist;
+        public static final DirectoryKind video;
+        public static final DirectoryKind wallpaperFiles;
+        public final int index;
+
+        static {
+            DirectoryKind appCacheKind = new DirectoryKind(0);
+            appCache = appCacheKind;
+            DirectoryKind cacheKind = new DirectoryKind(1);
+            cache = cacheKind;
+            DirectoryKind exoPlayerCacheKind = new DirectoryKind(2);
+            exoPlayerCache = exoPlayerCacheKind;
+            DirectoryKind wallpaperFilesKind = new DirectoryKind(3);
+            wallpaperFiles = wallpaperFilesKind;
+            DirectoryKind playlistKind = new DirectoryKind(4);
+            playlist = playlistKind;
+            DirectoryKind videoKind = new DirectoryKind(5);
+            video = videoKind;
+        }
+
+        public DirectoryKind(int kind) {
+            super(0);
+            this.index = kind;
+        }
+
+        @Override
+        public final File b() {
+            switch (this.index) {
+                case 0:
+                    // appCache sits inside the platform cache directory (kind 1), so the system
+                    // may clear it.
+                    File file = new File((File) VideoFileStore.cacheRoot.getValue(), "wallpaper_app_cache_dir");
+                    if (!file.exists()) {
+                        file.mkdir();
+                    }
+                    return file;
+                case 1:
+                    return App.getContext().getCacheDir();
+                case 2:
+                    // Only the app cache folder is created on this path. The
+                    // "exoplayer_video_cached" entry itself is not created here.
+                    return VideoFileStore.instance.getAppCacheFile("exoplayer_video_cached");
+                case 3:
+                    File file2 = new File(App.getContext().getFilesDir(), "Wallpaper");
+                    if (!file2.exists()) {
+                        file2.mkdir();
+                    }
+                    return file2;
+                case 4:
+                    // wallpaperDir is resolved first so "Wallpaper" exists before "Playlist" is
+                    // made inside it.
+                    File file3 = new File((File) VideoFileStore.wallpaperDir.getValue(), "Playlist");
+                    if (!file3.exists()) {
+                        file3.mkdir();
+                    }
+                    return file3;
+                case 5:
+                    File file4 = new File((File) VideoFileStore.wallpaperDir.getValue(), "Video");
+                    if (!file4.exists()) {
+                        file4.mkdir();
+                    }
+                    return file4;
+                default:
+                    // Only reached with an index outside 0–5. It throws a NullPointerException.
+                    throw null;
+            }
+        }
+    }
+
+    /**
+     * Publishes a copy of file in the shared Downloads collection under a name prefixed with
+     * "ahaa_". Before API 29 the new copy is returned. From API 29 the source file itself is
+     * returned.
+     */
+    public final File saveToDownloads(File file, String url) {
+        String displayName;
+        if (url != null) {
+            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            String name = url.substring(h.p(url, "/", 0, false, 6) + 1);
+            displayName = builder.append(name).toString();
+            if (displayName == null) {
+                displayName = c.c.a.a.a.w("ahaa_").append(or1.o4(file)).toString();
+            }
+        } else {
+            displayName = c.c.a.a.a.w("ahaa_").append(or1.o4(file)).toString();
+        }
+        // This flag picks both the MIME type and the MediaStore collection. Any name it does not
+        // match is stored as image/jpeg.
+        boolean isVideo = h.d(displayName, ".mp4", false, 2);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        contentValues.put("_display_name", displayName);
+        contentValues.put("mime_type", isVideo ? "video/mp4" : "image/jpeg");
+        ContentResolver contentResolver = App.getContext().getContentResolver();
+        // Before scoped storage (API 29) the file goes straight into public Downloads. It is
+        // indexed through its "_data" path, which needs write access to shared storage.
+        if (!(Build.VERSION.SDK_INT >= 29)) {
+            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File file2 = new File(externalStoragePublicDirectory, displayName);
+            file2.setReadable(true);
+            file2.setWritable(true);
+            g.a(file, file2, true, bufferSize);
+            contentValues.put("_data", file2.getPath());
+            contentResolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            return file2;
+        }
+        // From API 29 the row is inserted as pending, so other apps do not see it while bytes are
+        // still being written.
+        contentValues.put("relative_path", Environment.DIRECTORY_DOWNLOADS);
+        contentValues.put("is_pending", (Integer) 1);
+        Uri insert = contentResolver.insert(MediaStore.Downloads.getContentUri("external_primary"), contentValues);
+        if (insert != null) {
+            try {
+                // Streams and descriptors are closed innermost first. A failure in the copy loop
+                // still releases all three.
+                ParcelFileDescriptor openFileDescriptor = App.getContext().getContentResolver().openFileDescriptor(insert, "w");
+                if (openFileDescriptor != null) {
+                    try {
+                        ParcelFileDescriptor.AutoCloseOutputStream autoCloseOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(openFileDescriptor);
+                        try {
+                            byte[] buffer = new byte[bufferSize];
+                            FileInputStream fileInputStream = new FileInputStream(file);
+                            try {
+                                while (true) {
+                                    int read = fileInputStream.read(buffer);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    autoCloseOutputStream.write(buffer, 0, read);
+                                }
+                            } catch (Throwable th) {
+                                try {
+                                    throw th;
+                                } finally {
+                                    or1.i0(fileInputStream, th);
+                                }
+                            }
+                            or1.i0(fileInputStream, (Throwable) null);
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } finally {
+                                or1.i0(autoCloseOutputStream, th);
+                            }
+                        }
+                        or1.i0(autoCloseOutputStream, (Throwable) null);
+                    } catch (Throwable th) {
+                        try {
+                            throw th;
+                        } finally {
+                            or1.i0(openFileDescriptor, th);
+                        }
+                    }
+                    or1.i0(openFileDescriptor, (Throwable) null);
+                }
+                // Reopened "rw" because ExifInterface can only save attributes through a
+                // descriptor that is both readable and writable.
+                ParcelFileDescriptor exifDescriptor = App.getContext().getContentResolver().openFileDescriptor(insert, "rw");
+                if (exifDescriptor != null) {
+                    try {
+                        i_2.b(exifDescriptor, "p");
+                        ExifInterface exifInterface = new ExifInterface(exifDescriptor.getFileDescriptor());
+                        // EXIF date-time layout is 19 characters. Locale.US keeps the digits ASCII
+                        // on every device locale.
+                        String dateTime = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(new Date());
+                        exifInterface.setAttribute("DateTimeOriginal", dateTime);
+                        exifInterface.setAttribute("DateTime", dateTime);
+                        exifInterface.setAttribute("DateTimeDigitized", dateTime);
+                        exifInterface.saveAttributes();
+                    } catch (Throwable th) {
+                        try {
+                            throw th;
+                        } finally {
+                            or1.i0(exifDescriptor, th);
+                        }
+                    }
+                    or1.i0(exifDescriptor, (Throwable) null);
+                }
+            } catch (Exception unused) {
+            }
+        }
+        // Reached even when the copy or EXIF step threw, because those exceptions are swallowed
+        // above. The pending flag is then cleared either way.
+        contentValues.clear();
+        contentValues.put("is_pending", (Integer) 0);
+        if (insert != null) {
+            contentResolver.update(insert, contentValues, (String) null, (String[]) null);
+        }
+        return file;
+    }
+
+    /**
+     * Copies content at uriString into videoDir and returns the copy. Any exception returns null.
+     * A null uriString ends in a NullPointerException.
+     */
+    public final File copyFromUri(String uriString) {
+        if (uriString == null) {
+            i_2.g("uriString");
+            throw null;
+        }
+        try {
+            Uri uri = Uri.parse(uriString);
+            String displayName = queryDisplayName(uri);
+            if (displayName == null) {
+                // If the provider gives no display name, the current millisecond time plus the
+                // extension taken from the URI is used.
+                displayName = System.currentTimeMillis() + "." + MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            }
+            // Keeps only the last path segment, so the copy always lands directly inside videoDir.
+            displayName = new File(displayName).getName();
+            // The millisecond prefix keeps repeated imports of the same name as separate files.
+            File file = new File((File) videoDir.getValue(), System.currentTimeMillis() + "_" + displayName);
+            if (file.exists()) {
+                file.delete();
+            }
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            InputStream openInputStream = App.getContext().getContentResolver().openInputStream(uri);
+            // The output file is already created at this point, so a null stream returns an empty
+            // file.
+            if (openInputStream == null) {
+                return file;
+            }
+            try {
+                try {
+                    i_2.b(openInputStream, "input");
+                    or1.x0(openInputStream, fileOutputStream, bufferSize);
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        or1.i0(fileOutputStream, th);
+                    }
+                }
+                or1.i0(fileOutputStream, (Throwable) null);
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    or1.i0(openInputStream, th);
+                }
+            }
+            or1.i0(openInputStream, (Throwable) null);
+            return file;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    public final String getFileNameFromUrl(String str) {
+        int start = h.p(str, "/", 0, false, 6) + 1;
+        int length = h.d(str, "?", false, 2) ? h.p(str, "?", start, false, 4) : str.length();
+        String substring = str.substring(start, length);
+        i_2.b(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        return substring;
+    }
+
+    /**
+     * Ensures the app cache folder exists but does not create the file. A null name ends in a
+     * NullPointerException.
+     */
+    public final File getAppCacheFile(String str) {
+        if (str == null) {
+            i_2.g("fileName");
+            throw null;
+        } else if (!getAppCacheDir().exists()) {
+            getAppCacheDir().mkdir();
+            File file = new File(getAppCacheDir(), str);
+            return file;
+        } else {
+            File file2 = new File(getAppCacheDir(), str);
+            return file2;
+        }
+    }
+
+    /**
+     * Same name rule as buildFileName, so one url always maps to the same cache file.
+     */
+    public final File getFileForUrl(String str) {
+        if (str != null) {
+            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            String name = str.substring(h.p(str, "/", 0, false, 6) + 1);
+            return getAppCacheFile(builder.append(name).toString());
+        }
+        i_2.g("url");
+        throw null;
+    }
+
+    public final String buildFileName(String str) {
+        if (str != null) {
+            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            String name = str.substring(h.p(str, "/", 0, false, 6) + 1);
+            return builder.append(name).toString();
+        }
+        i_2.g("url");
+        throw null;
+    }
+
+    /**
+     * Derived only from url, so copies of the same url overwrite one playlist file.
+     */
+    public final File getPlaylistFile(String url) {
+        if (url == null) {
+            i_2.g("url");
+            throw null;
+        }
+        return new File((File) playlistDir.getValue(), buildFileName(url));
+    }
+
+    /**
+     * Extracts the zip stream into wallpaperDir/folderName. An existing folder is returned without
+     * reading the stream. Once the folder exists, it is never extracted again here.
+     */
+    public final File unzip(InputStream inputStream, String folderName) {
+        File file = new File((File) wallpaperDir.getValue(), folderName);
+        ZipInputStream zipInputStream = null;
+        try {
+            if (file.exists()) {
+                return file;
+            }
+            file.mkdir();
+            zipInputStream = new ZipInputStream(inputStream);
+            byte[] buffer = new byte[bufferSize];
+            while (true) {
+                ZipEntry nextEntry = zipInputStream.getNextEntry();
+                if (nextEntry == null) {
+                    break;
+                }
+                File entryFile = new File(file, nextEntry.getName());
+                // Entries that would land outside the target folder are skipped
+                if (!entryFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                    // Skipped entries are closed so the stream moves on to the next entry.
+                    zipInputStream.closeEntry();
+                    continue;
+                }
+                if (!entryFile.exists()) {
+                    entryFile.createNewFile();
+                }
+                FileOutputStream outputStream = new FileOutputStream(entryFile);
+                try {
+                    while (true) {
+                        int read = zipInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        outputStream.write(buffer, 0, read);
+                    }
+                } catch (Exception ignored) {
+                } finally {
+                    outputStream.flush();
+                    outputStream.close();
+                    zipInputStream.closeEntry();
+                }
+            }
+        } catch (OutOfMemoryError | Exception ignored) {
+        } finally {
+            if (zipInputStream != null) {
+                try {
+                    // Closing the ZipInputStream also closes the caller's inputStream.
+                    zipInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return file;
+    }
+
+    /**
+     * Writes body into the app cache under fileName. A failure while writing deletes the partial
+     * file. The File is returned either way, so callers must check exists().
+     */
+    public final File saveResponseBody(l0 body, String fileName) {
+        if (fileName == null) {
+            i_2.g("fileName");
+            throw null;
+        }
+        File file = getAppCacheFile(fileName);
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        try {
+            try {
+                // Old content is removed first so a failed download never leaves stale bytes under
+                // this name.
+                if (file.exists()) {
+                    file.delete();
+                }
+                byte[] buffer = new byte[bufferSize];
+                inputStream = body.h().F0();
+                outputStream = new FileOutputStream(file);
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
+            } catch (Exception e) {
+                file.delete();
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        return file;
+    }
+
+    /**
+     * The target path depends only on url, so an existing playlist file for that url is replaced.
+     */
+    public final File copyToPlaylist(File file, String url) {
+        File target = getPlaylistFile(url);
+        target.setReadable(true);
+        target.setWritable(true);
+        g.a(file, target, true, bufferSize);
+        return target;
+    }
+
+    public final File getAppCacheDir() {
+        return (File) appCacheDir.getValue();
+    }
+
+    /**
+     * Returns the "_display_name" of the first row. It returns null for a null uri, a failed
+     * query, an empty cursor or a missing column. The cursor is closed on every path.
+     */
+    public final String queryDisplayName(Uri uri) {
+        Cursor query;
+        try {
+            query = uri == null ? null : App.getContext().getContentResolver().query(uri, null, null, null, null);
+        } catch (Exception unused) {
+            return null;
+        }
+        if (query == null) {
+            return null;
+        }
+        String string;
+        try {
+            int columnIndex = query.getColumnIndex("_display_name");
+            query.moveToFirst();
+            // With no rows or a column index of -1 this throws, which the catch turns into null.
+            string = query.getString(columnIndex);
+        } catch (Exception unused) {
+            query.close();
+            return null;
+        } catch (Throwable th) {
+            query.close();
+            throw th;
+        }
+        query.close();
+        return string;
+    }
+}

@@ -1,0 +1,76 @@
+package app.storage;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+
+import c.a.a.a.wallpaper.WallpaperSetter;
+
+import i.e0.h;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Lists shared media as WallpaperModel items, oldest first. Videos are included only when live
+ * wallpapers are supported.
+ */
+public final class WallpaperLoader<V> implements Callable {
+
+    public static final WallpaperLoader<?> instance;
+
+    static {
+        instance = new WallpaperLoader<>();
+    }
+
+    @Override
+    public Object call() {
+        ArrayList<WallpaperModel> arrayList = new ArrayList<>();
+        String[] projection = {"_id", "_display_name", "media_type"};
+
+        // In MediaStore.Files, media_type 1 is an image and 3 is a video.
+        StringBuilder selection = c.c.a.a.a.w("media_type = 1");
+        selection.append(WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? " OR media_type = 3" : "");
+
+        Cursor query = App.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection.toString(), null, "date_added ASC");
+        if (query != null) {
+            try {
+                int idColumn = query.getColumnIndexOrThrow("_id");
+                int nameColumn = query.getColumnIndexOrThrow("_display_name");
+                int typeColumn = query.getColumnIndexOrThrow("media_type");
+                while (query.moveToNext()) {
+                    WallpaperModel wallpaperModel = new WallpaperModel();
+                    long id = query.getLong(idColumn);
+                    String string = query.getString(nameColumn);
+                    // A missing name becomes "" so the model never holds null.
+                    if (string == null) {
+                        string = "";
+                    }
+                    wallpaperModel.setName(string);
+                    boolean isVideo = query.getInt(typeColumn) == 3;
+                    // Video rows always count as video. Image rows can still be flagged by the
+                    // name check.
+                    wallpaperModel.setVideoInternal(isVideo || (!isVideo && h.e(wallpaperModel.getName(), ".mp4", true)));
+                    wallpaperModel.setId(String.valueOf(id));
+                    // The id belongs to the Files table. It is appended to the collection matching
+                    // its type so the URI resolves.
+                    wallpaperModel.setUrl(ContentUris.withAppendedId(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString());
+                    arrayList.add(wallpaperModel);
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    or1.i0(query, th);
+                }
+            }
+            or1.i0(query, null);
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.collection;
+
+/**
+ * Implemented by the component that d() returns. Called once per fragment, from injectIfNeeded.
+ */
+public interface FragmentInjector {
+    void inject(CollectionFragment collectionFragment);
+}

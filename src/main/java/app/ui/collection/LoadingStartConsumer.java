@@ -1,0 +1,22 @@
+package app.ui.collection;
+
+import app.ui.viewmodel.BaseViewModel;
+
+import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
+
+/**
+ * Posts the loading state to the view model when the category fetch is subscribed. The disposable
+ * argument is not used.
+ */
+public final class LoadingStartConsumer<T> implements s.a.x.c_2<s.a.v.c_2> {
+    public final CollectionViewModel viewModel;
+
+    public LoadingStartConsumer(CollectionViewModel collectionViewModel) {
+        this.viewModel = collectionViewModel;
+    }
+
+    @Override
+    public final void e(s.a.v.c_2 disposable) {
+        BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
+    }
+}

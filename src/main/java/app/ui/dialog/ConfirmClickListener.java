@@ -1,0 +1,55 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * which 0 is the yes button and 1 the no button. Any other value throws a NullPointerException.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+
+    public final int which;
+    public final Object target;
+
+    public ConfirmClickListener(int i, Object target) {
+        this.which = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function0<Unit> onNoListener;
+        switch (this.which) {
+            case 0: {
+                Function0<Unit> onYesListener = ((ConfirmDialog) this.target).onYesListener;
+                if (onYesListener != null) {
+                    onYesListener.invoke();
+                }
+                ConfirmDialog dialog = (ConfirmDialog) this.target;
+                // After the callback, D0 is called only when cancelable is true. With cancelable
+                // false, nothing follows the callback.
+                if (dialog.cancelable) {
+                    dialog.D0();
+                }
+                return;
+            }
+            case 1: {
+                onNoListener = ((ConfirmDialog) this.target).onNoListener;
+                if (onNoListener != null) {
+                    onNoListener.invoke();
+                }
+
+                ConfirmDialog dialog = (ConfirmDialog) this.target;
+                if (dialog.cancelable) {
+                    dialog.D0();
+                }
+                return;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

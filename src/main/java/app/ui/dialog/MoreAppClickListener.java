@@ -1,0 +1,41 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * which 0 is the yes button, the only path that runs onDismissListener before E0(false, false). 1
+ * is the no button, which only calls E0. Any other value throws a NullPointerException.
+ */
+public final class MoreAppClickListener implements View.OnClickListener {
+    public final int which;
+    public final Object target;
+
+    public MoreAppClickListener(int i, Object target) {
+        this.which = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.which) {
+            case 0: {
+                Function0 onDismissListener = ((MoreAppDialog) this.target).onDismissListener;
+                if (onDismissListener != null) {
+                    onDismissListener.invoke();
+                }
+
+                ((MoreAppDialog) this.target).E0(false, false);
+                return;
+            }
+            case 1: {
+                ((MoreAppDialog) this.target).E0(false, false);
+                return;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.dialog
+
+import android.view.View
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import c.g.b.e.e.a.or1
+
+/**
+ * Action 0 sends ratings below five to the feedback dialog and five stars to the store-rating
+ * dialog. Action 1 only closes.
+ */
+class RatingClickListener(private val action: Int, private val dialog: RatingDialog) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                if (dialog.ratingBar.rating < 5) {
+                    val feedbackDialog = FeedbackDialog(dialog.ratingBar.rating)
+                    feedbackDialog.show(dialog.requireActivity().supportFragmentManager, or1.u2(FeedbackDialog::class))
+
+                    Analytics.logEvent(AnalyticsEvent.ShowDialogFeedback, category = "rating star", value = dialog.ratingBar.rating.toLong())
+                } else { //rating star is 5
+                    val storeRatingDialog = RatingStoreDialog()
+                    storeRatingDialog.show(dialog.requireActivity().supportFragmentManager, or1.u2(RatingStoreDialog::class))
+
+                    Analytics.logEvent(AnalyticsEvent.ShowDialogInviteRateStore, category = "rating star", value = 5L)
+
+                    // Only the five-star path saves this key here. The feedback path saves the
+                    // same key once feedback is sent.
+                    dialog.localStorage.putObject("rate_app_key", true)
+                }
+
+                // In both branches the rating dialog is released after the next dialog is shown.
+                dialog.onReleaseResources()
+            }
+
+            1 -> dialog.onReleaseResources()
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import app.ViewIds;
+import app.device.DeviceMetrics;
+import app.ui.dialog2.BaseDialogFragment;
+
+import c.g.b.e.e.a.or1;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.dordario.girl.wallpapers.R;
+
+import i.s_2;
+import i.z.b.p_2;
+import i.z.c.f;
+import i.z.c.i_2;
+
+/**
+ * Dialog that offers the user a choice of time periods, in minutes
+ */
+public final class TimePeriodSelectorDialog extends BaseDialogFragment {
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * This array runs parallel to optionIds, with the same length and order, because each array is
+     * indexed by a position found in the other. 3*60 = 180 is three hours, and 24*60 = 1440 is one
+     * day.
+     */
+    public static final Integer[] minuteOptions = {1, 3, 60, 3*60, 24*60};
+    public final Integer[] optionIds = {
+            R.id.option1Minutes,
+            R.id.option3Minutes,
+            R.id.option1Hour,
+            R.id.option3Hours,
+            R.id.option1Day,
+    };
+    /**
+     * Unlike the other dialogs here, this defaults to true for isCancelableOnTouchOutside.
+     */
+    public boolean cancelable = true;
+    public p_2<? super String, ? super Integer, s_2> onSelected;
+    /**
+     * The minutes to pre-check. Null falls back to 0, which matches no entry in minuteOptions.
+     */
+    public Integer selectedMinutes;
+    public float dimAmount4 = 0.7f;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.dialog_time_period_selector;
+    }
+
+    @Override
+    public boolean isCancelableOnTouchOutside() {
+        return cancelable;
+    }
+
+    @Override
+    public void setupViews(final View view) {
+        super.setupViews(view);
+        View radioOptions1 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+        i_2.b(radioOptions1, "view.radioOptions");
+        RadioButton option1Minutes = (MaterialRadioButton) radioOptions1.findViewById(ViewIds.option1Minutes);
+        i_2.b(option1Minutes, "view.radioOptions.option1Minutes");
+        // The labels come from minuteOptions, so changing a value there changes the shown text.
+        option1Minutes.setText(B(R.string.general_minute_string, String.valueOf(minuteOptions[0].intValue())));
+
+        View radioOptions2 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+        i_2.b(radioOptions2, "view.radioOptions");
+        RadioButton option3Minutes = (MaterialRadioButton) radioOptions2.findViewById(ViewIds.option3Minutes);
+        i_2.b(option3Minutes, "view.radioOptions.option3Minutes");
+        option3Minutes.setText(B(R.string.general_minute_string, String.valueOf(minuteOptions[1].intValue())));
+
+        View radioOptions3 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+        i_2.b(radioOptions3, "view.radioOptions");
+        RadioButton option3Hours = (MaterialRadioButton) radioOptions3.findViewById(ViewIds.option3Hours);
+        i_2.b(option3Hours, "view.radioOptions.option3Hours");
+        option3Hours.setText(B(R.string.general_string_hour, String.valueOf(minuteOptions[1].intValue())));
+
+        ((MaterialButton) view.findViewById(ViewIds.confirmButton))
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View clicked) {
+                        // The group and the checked button are read at click time through the
+                        // captured view, so the current choice is used.
+                        final RadioGroup radioRoup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+                        i_2.b(radioRoup, "view.radioOptions");
+                        // Based on the selected radio button
+                        // use the minutes at that index to get the minutes value
+                        int selectedOption = minuteOptions[or1.m3(optionIds, radioRoup.getCheckedRadioButtonId())];
+                        RadioGroup radioRoup2 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+                        i_2.b(radioRoup2, "view.radioOptions");
+                        View checkedView = view.findViewById(radioRoup2.getCheckedRadioButtonId());
+                        i_2.b(checkedView, "view.findViewById<RadioB\u2026ons.checkedRadioButtonId)");
+                        // The caller gets the checked button's shown text along with the minutes.
+                        String optionName = ((RadioButton) checkedView).getText().toString();
+                        // Notify the caller of the chosen option
+                        final p_2<? super String, ? super Integer, s_2> onSelected = TimePeriodSelectorDialog.this.onSelected;
+                        if (onSelected != null) {
+                            onSelected.f(optionName, selectedOption);
+                        }
+                        // onSelected always runs before E0(false, false), and with no callback the
+                        // dialog still calls E0.
+                        TimePeriodSelectorDialog.this.E0(false, false);
+                    }
+                });
+
+        // Check the option matching the previously selected minutes
+        RadioGroup radioRoup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+        Integer[] radioButtonIds = optionIds;
+        Integer[] minutes = minuteOptions;
+        Integer previousMinutes = selectedMinutes;
+        // This runs after the confirm listener is set, so the option checked on open is the one
+        // for selectedMinutes.
+        radioRoup.check(radioButtonIds[or1.m3(minutes, previousMinutes != null ? previousMinutes.intValue() : 0)]);
+
+    }
+
+    @Override
+    public boolean shouldHandleBackPress() {
+        return false;
+    }
+
+    @Override
+    public void onDialogStart() {
+        // Intentionally empty
+    }
+
+    @Override
+    public float getDimAmount() {
+        return dimAmount4;
+    }
+
+    @Override
+    public void V() {
+        super.V();
+    }
+
+    @Override
+    public void i0() {
+        super.i0();
+        // The width is 85% of the display, truncated, so 1080 px gives 918 px. The height wraps
+        // the content.
+        setDialogSize((int) (DeviceMetrics.getDisplayWidth() * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public static final class Companion {
+        public Companion(f marker) {
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.list;
+
+import app.main.viewmodel.rx.WallpaperAdapter;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Replaces the adapter data with the result, then resets the view model and marks loading done.
+ */
+public final class AppendPageConsumer<T> implements Consumer<List<? extends WallpaperModel>> {
+    public final boolean $loadMore;
+    public final ListWallpaperViewModel viewModel;
+
+    public AppendPageConsumer(ListWallpaperViewModel listWallpaperViewModel, boolean z) {
+        this.viewModel = listWallpaperViewModel;
+        this.$loadMore = z;
+    }
+
+    @Override
+    public void accept(List<? extends WallpaperModel> list) {
+        List<? extends WallpaperModel> list2 = list;
+        WallpaperAdapter wallpaperAdapter = this.viewModel.pager;
+        i.z.c.i_2.b(list2, "res");
+        wallpaperAdapter.setData(list2);
+        // With spanCount 2, the threshold is 3 items. Shorter lists, or a cleared flag, load no
+        // native ad.
+        if (this.$loadMore && list2.size() >= (this.viewModel.pager.spanCount * 2) - 1) {
+            this.viewModel.pager.loadNativeAd();
+        }
+        this.viewModel.reset();
+        this.viewModel.hasLoaded = true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.list
+
+import android.view.View
+import app.playlist.ui.PlaylistFragment
+import app.ui.list.ListWallpaperFragment.Companion.animateGoToTop
+
+/**
+ * position is an action code, not an adapter position: 0 closes, 1 returns to top, 2 opens the
+ * playlist.
+ */
+class ClickHandler(private val position: Int, private val fragment: ListWallpaperFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (position) {
+            0 -> {
+                fragment.closeScreen()
+            }
+            1 -> {
+                fragment.dataBinding.recyclerView.scrollToPosition(0)
+                // Hides the button at once instead of waiting for a scroll callback.
+                fragment.animateGoToTop(false)
+                // The header may be collapsed, so it is expanded to match the top of the list.
+                fragment.dataBinding.appBarLayout.setExpanded(true)
+            }
+            2 -> {
+                // Any PlaylistFragment is closed before a new one is opened on the back stack.
+                fragment.closeScreen(PlaylistFragment::class)
+
+                fragment.openScreen(
+                    PlaylistFragment::class,
+                    addToBackStack = true
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.list;
+
+/**
+ * The object from generatedComponent() is cast to this type to inject the fragment.
+ */
+public interface FragmentCallback {
+    void inject(ListWallpaperFragment listWallpaperFragment);
+}

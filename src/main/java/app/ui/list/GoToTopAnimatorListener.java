@@ -1,0 +1,58 @@
+package app.ui.list;
+
+import android.animation.Animator;
+
+import app.binding.PlaylistBaseBinding;
+
+import c.g.b.e.e.a.or1;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Every callback rejects a null animator with a NullPointerException. Only the end callback
+ * changes anything.
+ */
+public final class GoToTopAnimatorListener implements Animator.AnimatorListener {
+    public final ListWallpaperFragment fragment;
+
+    public GoToTopAnimatorListener(ListWallpaperFragment listWallpaperFragment) {
+        this.fragment = listWallpaperFragment;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+        ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).goToTopButton;
+        i.z.c.i_2.b(shapeableImageView, "dataBinding.goToTop");
+        // Applied to the go-to-top button only when the animation ends. Start and repeat leave it
+        // as it was.
+        or1.U5(shapeableImageView, true);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        if (animator == null) {
+            i.z.c.i_2.g("animator");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.fragment.DataBindingFragment;
+import app.ui.viewmodel.BaseViewModel;
+
+import c.g.b.e.e.a.or1;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base fragment for Hilt injection. Injection happens once, on the first attach.
+ */
+public abstract class InjectableListFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public void onAttach(Activity activity) {
+        this.I = true;
+        ContextWrapper contextWrapper2 = this.contextWrapper;
+        boolean z = true;
+        // The flag turns false only when an earlier context belongs to a different activity than
+        // this attach.
+        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
+            z = false;
+        }
+        or1.e0(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+    }
+
+    @Override
+    public LayoutInflater X(Bundle bundle) {
+        LayoutInflater inflater = u();
+        return LayoutInflater.from(new q.a.a.b.c.g(inflater, this));
+    }
+
+    /**
+     * Creates the wrapper and injects only the first time; later attaches keep both. Injection
+     * casts this to ListWallpaperFragment, so subclasses must be that type.
+     */
+    public final void ensureComponentContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new q.a.a.b.c.g(super.getContext(), this);
+            ((FragmentCallback) generatedComponent()).inject((ListWallpaperFragment) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so concurrent callers share one manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until the first attach.
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = or1.m2(this);
+        if (factory != null) {
+            return factory;
+        }
+        // Falls back to the inherited factory when none is supplied.
+        return super.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.list;
+
+import android.view.View;
+
+import app.preview.DetailFragment;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the detail screen for a tapped item.
+ */
+public final class ItemClickHandler extends Lambda implements Function3<View, Integer, WallpaperModel, Unit> {
+    public final ListWallpaperFragment fragment;
+
+    public ItemClickHandler(ListWallpaperFragment listWallpaperFragment) {
+        super(3);
+        this.fragment = listWallpaperFragment;
+    }
+
+    @Override
+    public Unit invoke(View view, Integer num, WallpaperModel wallpaperModel) {
+        View view2 = view;
+        // Unboxing here turns a null position into a NullPointerException.
+        num.intValue();
+        WallpaperModel wallpaperModel2 = wallpaperModel;
+        if (wallpaperModel2 != null) {
+            // The adapter position is mapped to a data index. A negative index or an empty list
+            // opens nothing.
+            int itemCount = ((ListWallpaperViewModel) this.fragment.getViewModel()).pager.toDataPosition(num.intValue());
+            List<WallpaperModel> items = ((ListWallpaperViewModel) this.fragment.getViewModel()).pager.items;
+            if (itemCount >= 0 && !items.isEmpty()) {
+                DetailFragment detailFragment = DetailFragment.Companion.newInstance(this.fragment.screenType, items, itemCount, view2);
+                or1.o5(this.fragment, detailFragment, null, "DetailFragment_LIST", false, 0, true, 18);
+            }
+            return Unit.INSTANCE;
+        }
+        // A null wallpaper ends in a NullPointerException.
+        i.z.c.i_2.g("<anonymous parameter 2>");
+        throw null;
+    }
+}

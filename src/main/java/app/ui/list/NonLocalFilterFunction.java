@@ -1,0 +1,40 @@
+package app.ui.list;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds no state, so the single INSTANCE is shared by all callers.
+ */
+public final class NonLocalFilterFunction<T, R> implements Function {
+    public static final NonLocalFilterFunction INSTANCE = new NonLocalFilterFunction();
+
+    @Override
+    public Object apply(Object obj) {
+        Iterable iterable = (List) obj;
+        if (iterable == null) {
+            i.z.c.i_2.g("ls");
+            throw null;
+        }
+        // Wallpapers from local storage are dropped unless the app-level check passes
+        if (!or1.X1(App.getInstance())) {
+            ArrayList list = new ArrayList<>();
+            for (Object item : iterable) {
+                if (!((WallpaperModel) item).isFromLocalStorage()) {
+                    list.add(item);
+                }
+            }
+            // Filtering builds a new list, and the input list is never modified. When the check
+            // passes, the input is returned unchanged.
+            iterable = list;
+        }
+        return iterable;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.list;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.binding.PlaylistBaseBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import java.util.List;
+
+/**
+ * Refreshes the playlist count label and button whenever the observed list changes.
+ */
+public final class PlayListCountConsumer<T> implements Observer<List> {
+    public final ListWallpaperFragment fragment;
+
+    public PlayListCountConsumer(ListWallpaperFragment listWallpaperFragment) {
+        this.fragment = listWallpaperFragment;
+    }
+
+    @Override
+    public void onChanged(List list) {
+        ListWallpaperFragment listWallpaperFragment = this.fragment;
+        TextView textView = ((PlaylistBaseBinding) listWallpaperFragment.getBinding()).playlistCount;
+        i.z.c.i_2.b(textView, "dataBinding.countPlayListTv");
+        ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).playListButton;
+        i.z.c.i_2.b(shapeableImageView, "dataBinding.playListButton");
+        // A null list ends in a NullPointerException before the fragment is updated.
+        i.z.c.i_2.b(list, "it");
+        listWallpaperFragment.updateCounts(textView, shapeableImageView, list);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.widget;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.dordario.girl.wallpapers.ui.custom.SearchView;
+
+/**
+ * Input filter that drops input matching the search view's character pattern
+ */
+public final class SearchInputFilter implements InputFilter {
+    public final SearchView searchView;
+
+    public SearchInputFilter(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    /**
+     * Returning an empty string rejects the whole inserted chunk if any part matches the pattern.
+     * Returning null keeps the input as typed.
+     */
+    @Override public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        if (charSequence == null || !searchView.specialCharRegex.f.matcher(charSequence).find()) {
+            return null;
+        }
+        return "";
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.ui.custom.SearchView;
+
+import i.z.c.i_2;
+
+/**
+ * SearchTextWatcher implements TextWatcher to notify about changes in the search text
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final SearchView searchView;
+
+    public SearchTextWatcher(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2,
+            int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2,
+            int i3) {
+        // Any edit drops the tags chosen from a suggestion, since they may no longer match the
+        // text.
+        searchView.setCurrentHashTags(null);
+        String text = searchView.getText();
+        TextView textView = searchView.textView;
+        // A missing textView throws instead of skipping the update.
+        if (textView != null) {
+            textView.setText(text);
+            TextView textView2 = searchView.textView;
+            if (textView2 != null) {
+                or1.R5(textView2, !(text == null || text.length() == 0));
+                // Removing the pending task before reposting it debounces the search: only the
+                // last edit within 200 ms triggers it.
+                searchView.uiHandler.removeCallbacks(searchView.pendingSearchTask);
+                searchView.uiHandler.postDelayed(searchView.pendingSearchTask, 200);
+                return;
+            }
+            i_2.h("textView");
+            throw null;
+        }
+        i_2.h("textView");
+        throw null;
+    }
+}

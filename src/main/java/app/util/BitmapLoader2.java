@@ -1,0 +1,142 @@
+package app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import app.device.DeviceMetrics;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.App;
+
+import i.z.c.i_2;
+
+import java.io.InputStream;
+
+public final class BitmapLoader2 {
+
+  public static final BitmapLoader2 INSTANCE = new BitmapLoader2();
+
+  // Decodes the image behind the uri, downsampled by powers of two towards the requested size.
+  // Bits 2 and 4 of defaults replace the requested width and height by the display size.
+  // Returns null when the image can't be read.
+  public static Bitmap loadUri(
+      BitmapLoader2 bitmapLoader, Uri uri, int reqWidth, int reqHeight, int defaults) {
+    if ((defaults & 2) != 0) {
+      reqWidth = DeviceMetrics.instance.getDisplayWidth();
+    }
+    if ((defaults & 4) != 0) {
+      reqHeight = DeviceMetrics.instance.getDisplayHeight();
+    }
+
+    InputStream inputStream = null;
+    InputStream secondStream = null;
+    try {
+      inputStream = App.b().getContentResolver().openInputStream(uri);
+      // A second stream is opened because the bounds-only decode consumes the first one. The
+      // pixels are then read from a fresh stream.
+      secondStream = App.b().getContentResolver().openInputStream(uri);
+      // If the second stream can't be opened, no decode happens and null is returned.
+      if (secondStream != null) {
+        Bitmap bitmap;
+        try {
+          BitmapFactory.Options options = new BitmapFactory.Options();
+          boolean inJustDecodeBounds = true;
+          options.inJustDecodeBounds = inJustDecodeBounds;
+          BitmapFactory.decodeStream(inputStream, null, options);
+          Number heightNumber = options.outHeight;
+          Number number = options.outWidth;
+          int outHeight = heightNumber.intValue();
+          int otherValue = number.intValue();
+
+          int inSampleSize = 1;
+
+          // For 4000x3000 with a request of 1000x1000: halves are 2000x1500. Size 1 passes and
+          // doubles to 2. At 2, 750 < 1000, so it stops. The decode is about 2000x1500, so both
+          // sides stay at or above the request.
+          if (outHeight > reqHeight || otherValue > reqWidth) {
+            int halfHeight = outHeight / 2;
+            int halfWidth = otherValue / 2;
+
+            // Both requested sizes must be above zero. With 0 the test never fails, and the loop
+            // only ends on overflow.
+            while ((halfHeight / inSampleSize) >= reqHeight
+                && (halfWidth / inSampleSize) >= reqWidth) {
+              inSampleSize *= 2;
+            }
+          }
+          options.inSampleSize = inSampleSize;
+
+          options.inJustDecodeBounds = false;
+          bitmap = BitmapFactory.decodeStream(secondStream, null, options);
+
+        } catch (Throwable throwable) {
+          or1.i0(secondStream, throwable);
+          throw throwable;
+        }
+        or1.i0(secondStream, null);
+        return bitmap;
+      }
+
+    } catch (Exception exception) {
+      // a failed load yields null
+    } finally {
+      // Only the first stream is closed here. The second stream is handed to or1.i0 on both the
+      // success and the failure path.
+      if (inputStream != null) {
+        try {
+          inputStream.close();
+        } catch (Exception closeException) {
+          // ignored
+        }
+      }
+    }
+    return null;
+  }
+
+
+  // Same as loadUri, for a file path.
+  public static Bitmap loadFile(
+      BitmapLoader2 loader, String filePath, int reqWidth, int reqHeight, int defaults) {
+    if ((defaults & 2) != 0) {
+      reqWidth = DeviceMetrics.instance.getDisplayWidth();
+    }
+    if ((defaults & 4) != 0) {
+      reqHeight = DeviceMetrics.instance.getDisplayHeight();
+    }
+
+    if (filePath == null) {
+      i_2.g("filePath");
+      throw null;
+    }
+
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    // A bounds-only pass reads the dimensions without allocating pixels, and the sample size is
+    // chosen from them.
+    BitmapFactory.decodeFile(filePath, options);
+
+    Number heightNumber = options.outHeight;
+    Number number = options.outWidth;
+    int outHeight = heightNumber.intValue();
+    int otherValue = number.intValue();
+
+    int inSampleSize = 1;
+    if (outHeight > reqHeight || otherValue > reqWidth) {
+      int halfHeight = outHeight / 2;
+      int halfWidth = otherValue / 2;
+
+      while ((halfHeight / inSampleSize) >= reqHeight
+          && (halfWidth / inSampleSize) >= reqWidth) {
+        inSampleSize *= 2;
+      }
+    }
+    options.inSampleSize = inSampleSize;
+
+    options.inJustDecodeBounds = false;
+    Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+    i_2.b(bitmap, "BitmapFactory.decodeFile(filePath, this)");
+    return bitmap;
+  }
+}

@@ -1,0 +1,22 @@
+package app.wallpaper.editor;
+
+import com.dordario.girl.wallpapers.ui.editor.EditorViewModel;
+
+import app.ui.viewmodel.BaseViewModel;
+
+import s.a.x.c_2;
+
+public final class LoadingStateSubscriber<T> implements c_2 {
+    public final EditorViewModel viewModel;
+
+    public LoadingStateSubscriber(EditorViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void e(Object disposable) {
+        // Mask 3 replaces both boolean arguments with their defaults, so the false values written
+        // here are not used.
+        BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
+    }
+}

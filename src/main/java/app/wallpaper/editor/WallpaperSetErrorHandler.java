@@ -1,0 +1,20 @@
+package app.wallpaper.editor;
+
+import com.dordario.girl.wallpapers.R;
+import com.dordario.girl.wallpapers.ui.editor.EditorViewModel;
+
+import s.a.x.c_2;
+
+public final class WallpaperSetErrorHandler<T> implements c_2 {
+    public final EditorViewModel viewModel;
+
+    public WallpaperSetErrorHandler(EditorViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void e(Object error) {
+        // An error from the stream shows the same message as a false result.
+        this.viewModel.publish(R.string.setting_wallpaper_failed);
+    }
+}

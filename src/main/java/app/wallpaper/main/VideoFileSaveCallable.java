@@ -1,0 +1,46 @@
+package app.wallpaper.main;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import app.device.storage.VideoFileStore;
+
+import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.ui.main.MainViewModel;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/**
+ * Cancels the wallpaper changer work, deletes the previously saved video, saves the new one and
+ * remembers its path.
+ */
+public final class VideoFileSaveCallable<V> implements Callable<File> {
+    public final String path;
+    public final MainViewModel viewModel;
+
+    public VideoFileSaveCallable(MainViewModel viewModel, String str) {
+        this.viewModel = viewModel;
+        this.path = str;
+    }
+
+    @Override
+    public File call() {
+        // Same tag as in WallpaperChangerConsumer; the changer work is cancelled before the old
+        // video is deleted.
+        WorkManagerImpl.getInstance(App.getInstance()).cancelAllWorkByTag("WallpaperChangerTask");
+        String value = this.viewModel.storage.getValue("key_save_video_path");
+        if (value != null) {
+            File file = new File(value);
+            try {
+                // delete reports failure by returning false, so a file that cannot be removed is
+                // left in place.
+                file.delete();
+            } catch (Exception unused) {
+            }
+        }
+        File saveVideoFile = VideoFileStore.INSTANCE.saveVideoFile(this.path);
+        // A failed save stores a null path and returns null.
+        this.viewModel.storage.putValue("key_save_video_path", saveVideoFile != null ? saveVideoFile.getPath() : null);
+        return saveVideoFile;
+    }
+}

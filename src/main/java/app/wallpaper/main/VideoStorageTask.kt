@@ -1,0 +1,56 @@
+package app.wallpaper.main
+
+import app.remote.AdConfig
+import app.remote.constants.ApiConstants
+import com.dordario.girl.wallpapers.ui.main.MainViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Callable
+
+class VideoStorageTask(private val model: MainViewModel) : Callable<Any> {
+
+    override fun call(): Any {
+        val storageUrl = model.storage.getString("key_video_best_storage")
+        // The stored choice is applied first, so a value stays set if every probe fails.
+        if (!storageUrl.isNullOrEmpty()) ApiConstants.videoStorage = storageUrl
+        // A host must answer within 100000 ms to be picked.
+        var min: Long = 100000
+        var bestSize = ""
+        var bestSizeShare = ""
+        for (url in AdConfig.remoteConfig.checkVideoStorage.split(",")) {
+            // response time of the check file in ms, -1 when it could not be fetched
+            var sizeTest = -1L
+            try {
+                val start = System.currentTimeMillis()
+                val checkUrl = URL("$url/videowalls/check.txt")
+                val connection = checkUrl.openConnection() as HttpURLConnection
+                connection.readTimeout = 1000
+                connection.connectTimeout = 2000
+                connection.connect()
+                checkUrl.openStream().close()
+                connection.disconnect()
+                sizeTest = System.currentTimeMillis() - start
+            } catch (e: Exception) {
+            }
+            // Failed probes (-1) never win, and the displaced leader becomes the runner-up.
+            if (sizeTest >= 1 && min > sizeTest) {
+                bestSizeShare = bestSize
+                bestSize = url
+                min = sizeTest
+            }
+        }
+        if (bestSize.isNotEmpty()) {
+            val check = model.storage.getString("key_video_best_storage_tmp")
+            val shareStorage = "$bestSize/videowalls/"
+            val assetDataVideo = "$bestSizeShare/videowalls/"
+            // A winner whose URL contains "spaces" yields to the runner-up.
+            val tmp = if (shareStorage.contains("spaces")) assetDataVideo else shareStorage
+            // The host is persisted only when two runs in a row pick it.
+            if (check == tmp) model.storage.putString("key_video_best_storage", tmp)
+            else model.storage.putString("key_video_best_storage_tmp", tmp)
+            ApiConstants.videoStorage = tmp
+            model.storage.remove(shareStorage)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,409 @@
+package c.a.a.a.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.main.core.common.config.AdConfig;
+import app.analytics.Analytics;
+import c.a.a.a.cache.EventBus;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.R;
+
+import i.z.c.i_2;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import s.a.p_2;
+import s.a.q_2;
+import s.a.s_2;
+
+/**
+ * Static holder for all ad state. Unit ids are read from resources when the class initializes, so
+ * App.getInstance() must already be usable at first access.
+ */
+public final class AdManager {
+    public static final AdManager INSTANCE = new AdManager();
+    public static final List<UnifiedNativeAd> nativeAds = new ArrayList<>();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final String nativeAdUnitId;
+    public static final String detailNativeAdUnitId;
+    public static final String searchNativeAdUnitId;
+    public static final String interstitialUnitId;
+    public static final String rewardedUnitId;
+    public static final String openAdUnitId;
+    public static InterstitialAd interstitialAd;
+    public static RewardedAd rewardedAd;
+    /**
+     * Tag of whichever interstitial or rewarded ad was shown last. Close and reward events carry
+     * it in AdModelBus.
+     */
+    public static String currentTag = "";
+    /**
+     * Extra milliseconds added to the 3000 ms base before retrying a rewarded load. It grows by
+     * 1000 per failure and resets to 0 on success.
+     */
+    public static long retryDelay;
+    public static final Runnable retryRunnable = RetryLoadRunnable.INSTANCE;
+    /**
+     * Wall-clock ms of the last interstitial close, set by InterstitialListener. It stays 0 until
+     * the first close, so the first cooldown check always passes.
+     */
+    public static long lastInterstitialShown;
+
+    public enum AdPlacement {
+        HOME,
+        LIST,
+        DETAIL
+    }
+
+    /**
+     * Loads one native ad for the placement. Both listeners send to the emitter only while
+     * emitter.a() is false.
+     */
+    public static final class NativeAdLoader implements s_2<UnifiedNativeAd> {
+        public final AdPlacement placement;
+
+        public static final class NativeAdListener extends AdListener {
+            public final q_2<UnifiedNativeAd> emitter;
+
+            public NativeAdListener(q_2<UnifiedNativeAd> emitter) {
+                this.emitter = emitter;
+            }
+
+            @Override // com.google.android.gms.ads.AdListener
+            public void onAdFailedToLoad(int i) {
+                String message = "loadNativeAd load native failed: " + i;
+                Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadNativeAdFail", null, null, 0, 14);
+                q_2<UnifiedNativeAd> emitter = this.emitter;
+                i_2.b(emitter, "emitter");
+                // The error code is not forwarded; subscribers receive a plain Exception.
+                if (!((s.a.y.e.f.a.a_2) emitter).a()) {
+                    ((s.a.y.e.f.a.a_2) this.emitter).b(new Exception());
+                }
+            }
+
+            @Override // com.google.android.gms.ads.AdListener
+            public void onAdLoaded() {
+                super.onAdLoaded();
+            }
+        }
+
+        public static final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+            public final q_2<UnifiedNativeAd> emitter;
+
+            public NativeAdLoadedListener(q_2<UnifiedNativeAd> emitter) {
+                this.emitter = emitter;
+            }
+
+            @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                q_2<UnifiedNativeAd> emitter = this.emitter;
+                i_2.b(emitter, "emitter");
+                if (!((s.a.y.e.f.a.a_2) emitter).a()) {
+                    ((s.a.y.e.f.a.a_2) this.emitter).c(unifiedNativeAd);
+                }
+            }
+        }
+
+        public NativeAdLoader(AdPlacement adPlacement) {
+            this.placement = adPlacement;
+        }
+
+        @Override // s.a.s_2
+        public final void a(q_2<UnifiedNativeAd> emitter) {
+            String str;
+            // HOME uses nativeAdUnitId and DETAIL uses detailNativeAdUnitId. LIST, like any other
+            // ordinal, uses searchNativeAdUnitId.
+            int ordinal = this.placement.ordinal();
+            if (ordinal == 0) {
+                AdManager adManager = AdManager.INSTANCE;
+                str = AdManager.nativeAdUnitId;
+            } else if (ordinal != 2) {
+                AdManager adManager2 = AdManager.INSTANCE;
+                str = AdManager.searchNativeAdUnitId;
+            } else {
+                AdManager adManager3 = AdManager.INSTANCE;
+                str = AdManager.detailNativeAdUnitId;
+            }
+            AdLoader.Builder builder = new AdLoader.Builder(App.getInstance(), str);
+            // Video in native ads starts muted.
+            VideoOptions build = new VideoOptions.Builder().setStartMuted(true).build();
+            NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
+            builder.forUnifiedNativeAd(new NativeAdLoadedListener(emitter)).withNativeAdOptions(build2);
+            AdLoader build3 = builder.withAdListener(new NativeAdListener(emitter)).build();
+            Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadNativeAd", null, null, 0, 14);
+            build3.loadAd(AdManager.INSTANCE.buildAdRequest());
+        }
+    }
+
+    public static final class RetryLoadRunnable implements Runnable {
+        public static final RetryLoadRunnable INSTANCE = new RetryLoadRunnable();
+
+        @Override // java.lang.Runnable
+        public final void run() {
+            AdManager.INSTANCE.loadRewarded();
+        }
+    }
+
+    static {
+        new LinkedList<>();
+        String string = App.getInstance().getString(R.string.admod_ad_native_id);
+        i_2.b(string, "App.instance.getString(R…tring.admod_ad_native_id)");
+        nativeAdUnitId = string;
+        String string2 = App.getInstance().getString(R.string.admod_ad_detail_native_id);
+        i_2.b(string2, "App.instance.getString(R…dmod_ad_detail_native_id)");
+        detailNativeAdUnitId = string2;
+        String string3 = App.getInstance().getString(R.string.admod_ad_native_search_id);
+        i_2.b(string3, "App.instance.getString(R…dmod_ad_native_search_id)");
+        searchNativeAdUnitId = string3;
+        String string4 = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
+        i_2.b(string4, "App.instance.getString(R….admod_ad_banner_unit_id)");
+        String string5 = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
+        i_2.b(string5, "App.instance.getString(R…g.admod_ad_inter_unit_id)");
+        interstitialUnitId = string5;
+        String string6 = App.getInstance().getString(R.string.admod_rewarded_id);
+        i_2.b(string6, "App.instance.getString(R.string.admod_rewarded_id)");
+        rewardedUnitId = string6;
+        String string7 = App.getInstance().getString(R.string.admod_open_ads);
+        i_2.b(string7, "App.instance.getString(R.string.admod_open_ads)");
+        openAdUnitId = string7;
+    }
+
+    /**
+     * getMaxAdContentRating must return non-null. Worked cases: server inactive with "" sends
+     * "PG", server inactive with "T" sends "T", server active with "" adds no rating key at all.
+     */
+    public final AdRequest buildAdRequest() {
+        Bundle bundle = new Bundle();
+        AdConfig.AppConfig appConfig = AdConfig.appConfig;
+        String maxAdContentRating = AdConfig.remoteConfig.getMaxAdContentRating();
+        AdConfig.AppConfig appConfig2 = AdConfig.appConfig;
+        if (!AdConfig.remoteConfig.isActiveServer()) {
+            // Without the server, fall back to a "PG" rating
+            String str = maxAdContentRating.length() == 0 ? "PG" : maxAdContentRating;
+            bundle.putString("max_ad_content_rating", str);
+        } else if (maxAdContentRating.length() > 0) {
+            bundle.putString("max_ad_content_rating", maxAdContentRating);
+        }
+        AdRequest build = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
+        i_2.b(build, "AdRequest.Builder()\n    …\n                .build()");
+        return build;
+    }
+
+    /**
+     * Does nothing when remote config disables interstitials. The InterstitialAd is created once
+     * and reused. A load starts only when the ad is neither loading nor loaded, and any exception
+     * here is caught and ignored.
+     */
+    public final void loadInterstitial() {
+        AdConfig.AppConfig appConfig = AdConfig.appConfig;
+        if (!AdConfig.remoteConfig.getSupportInter()) {
+            return;
+        }
+        try {
+            if (interstitialAd == null) {
+                InterstitialAd interstitialAd2 = new InterstitialAd(App.getInstance());
+                interstitialAd2.setAdUnitId(interstitialUnitId);
+                interstitialAd2.setAdListener(new InterstitialListener());
+                interstitialAd = interstitialAd2;
+            }
+            InterstitialAd interstitialAd3 = interstitialAd;
+            if (interstitialAd3 != null) {
+                if (!interstitialAd3.isLoading()) {
+                    InterstitialAd interstitialAd4 = interstitialAd;
+                    if (interstitialAd4 != null) {
+                        if (!interstitialAd4.isLoaded()) {
+                            Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadInterstitialAd", null, null, 0, 14);
+                            InterstitialAd interstitialAd5 = interstitialAd;
+                            if (interstitialAd5 != null) {
+                                interstitialAd5.loadAd(buildAdRequest());
+                            } else {
+                                i_2.h("mInterstitialAd");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        i_2.h("mInterstitialAd");
+                        throw null;
+                    }
+                }
+            } else {
+                i_2.h("mInterstitialAd");
+                throw null;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final p_2<UnifiedNativeAd> loadNativeAds(AdPlacement adPlacement) {
+        p_2 single = p_2.b(new NativeAdLoader(adPlacement)).k(s.a.u.a.a.a()).p(s.a.a0.a.c_4);
+        i_2.b(single, "Single.create<UnifiedNat…scribeOn(Schedulers.io())");
+        return single;
+    }
+
+    /**
+     * z forces a show past both the server check and the cooldown, but the ad must still be
+     * loaded. str becomes currentTag and must be non-null.
+     */
+    public final boolean showInterstitial(boolean z, String str) {
+        long j;
+        if (str == null) {
+            i_2.g("tag");
+            throw null;
+        }
+        AdConfig.AppConfig appConfig = AdConfig.appConfig;
+        if (AdConfig.remoteConfig.isActiveServer() || z) {
+            AdConfig.AppConfig appConfig2 = AdConfig.appConfig;
+            // The cooldown is in seconds, with 0 meaning 60. Example: a value of 30 gives 30000
+            // ms, so a show is allowed once more than 30000 ms have passed since the last close.
+            if (AdConfig.remoteConfig.getWaitingShowInter() == 0) {
+                j = 60;
+            } else {
+                AdConfig.AppConfig appConfig3 = AdConfig.appConfig;
+                j = AdConfig.remoteConfig.getWaitingShowInter();
+            }
+            long j2 = j * ((long) 1000);
+            boolean z2 = false;
+            // A negative configured value makes j2 negative, so only z can show an ad.
+            if (j2 >= 0) {
+                long currentTimeMillis = System.currentTimeMillis() - lastInterstitialShown;
+                // Elapsed time of zero or less, as after the clock is set back, also counts as
+                // ready.
+                if (currentTimeMillis > j2 || currentTimeMillis <= 0) {
+                    z2 = true;
+                }
+            }
+            if (z2 || z) {
+                InterstitialAd interstitialAd2 = interstitialAd;
+                if (interstitialAd2 != null) {
+                    if (interstitialAd2 == null) {
+                        i_2.h("mInterstitialAd");
+                        throw null;
+                    } else if (interstitialAd2.isLoaded()) {
+                        InterstitialAd interstitialAd3 = interstitialAd;
+                        if (interstitialAd3 != null) {
+                            interstitialAd3.show();
+                            // Set after show() so InterstitialListener.onAdClosed posts this tag.
+                            currentTag = str;
+                            Analytics.Companion.logCustomEventDefault(Analytics.Companion, "showInterstitialAd", null, null, 0, 14);
+                            return true;
+                        }
+                        i_2.h("mInterstitialAd");
+                        throw null;
+                    }
+                }
+                return false;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * On a successful show, rewardedAd is cleared before loadRewarded runs. Otherwise loadRewarded
+     * would return early and no next ad would be requested.
+     */
+    public final boolean showRewarded(Activity activity, String str) {
+        if (str == null) {
+            i_2.g("tag");
+            throw null;
+        }
+        RewardedAd rewardedAd2 = rewardedAd;
+        if (rewardedAd2 != null && rewardedAd2.isLoaded()) {
+            RewardedAd rewardedAd3 = rewardedAd;
+            if (rewardedAd3 != null) {
+                rewardedAd3.show(activity, new RewardedCallback());
+                currentTag = str;
+                rewardedAd = null;
+                loadRewarded();
+                return true;
+            }
+            i_2.f();
+            throw null;
+        }
+        Analytics.Companion.logCustomEventDefault(Analytics.Companion, "RewardedAdFailedToShow2", null, null, 0, 14);
+        return false;
+    }
+
+    /**
+     * At most one RewardedAd is held. It is assigned right after loadAd starts, so calls during
+     * loading return early. The failure callback clears it so a retry can proceed.
+     */
+    public final void loadRewarded() {
+        if (rewardedAd != null) {
+            return;
+        }
+        RewardedAd rewardedAd2 = new RewardedAd(App.getInstance(), rewardedUnitId);
+        rewardedAd2.loadAd(INSTANCE.buildAdRequest(), new RewardedLoadCallback());
+        rewardedAd = rewardedAd2;
+    }
+
+    public static final class RewardedCallback extends RewardedAdCallback {
+        @Override // com.google.android.gms.ads.rewarded.RewardedAdCallback
+        public void onRewardedAdClosed() {
+            EventBus eventBus = EventBus.INSTANCE;
+            // Posted 200 ms after closing as AdModelBus(1, 0, tag). Type 1 marks rewarded events
+            // in this file.
+            EventBus.INSTANCE.post(new AdModelBus(1, 0, AdManager.currentTag), 200);
+        }
+
+        @Override // com.google.android.gms.ads.rewarded.RewardedAdCallback
+        public void onRewardedAdFailedToShow(AdError adError) {
+            Analytics.Companion.logCustomEventDefault(Analytics.Companion, "RewardedAdFailedToShow", null, null, 0, 14);
+        }
+
+        @Override // com.google.android.gms.ads.rewarded.RewardedAdCallback
+        public void onRewardedAdOpened() {
+            Analytics.Companion.logCustomEventDefault(Analytics.Companion, "RewardedAdOpened", null, null, 0, 14);
+        }
+
+        @Override // com.google.android.gms.ads.rewarded.RewardedAdCallback
+        public void onUserEarnedReward(RewardItem rewardItem) {
+            EventBus eventBus = EventBus.INSTANCE;
+            // The reward event is posted with no delay, unlike the 200 ms close event.
+            EventBus.INSTANCE.post(new AdModelBus(1, 1, AdManager.currentTag), 0);
+        }
+    }
+
+    public static final class RewardedLoadCallback extends RewardedAdLoadCallback {
+        @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+        public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
+            Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadRewardedAdFail", null, null, 0, 14);
+            AdManager adManager = AdManager.INSTANCE;
+            // Each failure lengthens the wait before the next attempt
+            AdManager.retryDelay += 1000;
+            AdManager.rewardedAd = null;
+            // Removing first keeps at most one retry pending. Example: failures one, two and three
+            // wait 4000, 5000 and 6000 ms.
+            AdManager.mainHandler.removeCallbacks(AdManager.retryRunnable);
+            AdManager.mainHandler.postDelayed(AdManager.retryRunnable, 3000 + AdManager.retryDelay);
+        }
+
+        @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+        public void onRewardedAdLoaded() {
+            AdManager adManager = AdManager.INSTANCE;
+            // A success resets the backoff and cancels any retry still pending.
+            AdManager.retryDelay = 0;
+            AdManager.mainHandler.removeCallbacks(AdManager.retryRunnable);
+        }
+    }
+}

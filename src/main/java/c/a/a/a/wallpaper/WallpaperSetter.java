@@ -1,0 +1,132 @@
+package c.a.a.a.wallpaper;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+
+import c.g.b.e.e.a.or1;
+import c.g.d.i.d;
+
+import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.services.wallpaper.LiveWallpaper;
+
+import i.f;
+import i.z.c.i_2;
+import i.z.c.j;
+
+import java.io.IOException;
+import java.util.List;
+
+public final class WallpaperSetter {
+    public static final WallpaperSetter INSTANCE = new WallpaperSetter();
+    // Build versions on which live wallpapers are treated as unsupported
+    public static final List<String> oemBlacklist = or1.w4("V10.2.2.0.MALMIXM");
+
+    public static final f liveWallpaperSupported = or1.r4(LiveWallpaperSupportCheck.INSTANCE);
+
+    public enum WallpaperTarget {
+        HOME,
+        LOCK,
+        BOTH;
+
+        public static final Companion Companion = new Companion(null);
+
+        public static final class Companion {
+            public Companion(i.z.c.f marker) {
+            }
+        }
+    }
+
+    /**
+     * Live wallpapers count as supported only when all three hold: an activity resolves
+     * CHANGE_LIVE_WALLPAPER for this app's LiveWallpaper component, the system lists
+     * android.software.live_wallpaper, and Build.VERSION.INCREMENTAL is not in oemBlacklist.
+     */
+    public static final class LiveWallpaperSupportCheck extends j implements i.z.b.a<Boolean> {
+        public static final LiveWallpaperSupportCheck INSTANCE = new LiveWallpaperSupportCheck();
+
+        public LiveWallpaperSupportCheck() {
+            super(0);
+        }
+
+        @Override // i.z.b.a
+        public Boolean b() {
+            PackageManager packageManager = App.getInstance().getPackageManager();
+            i_2.b(packageManager, "packageManager");
+            FeatureInfo[] systemAvailableFeatures = packageManager.getSystemAvailableFeatures();
+            i_2.b(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
+            WallpaperSetter wallpaperSetter = WallpaperSetter.INSTANCE;
+            Context context = App.getInstance();
+            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, LiveWallpaper.class));
+            ComponentName resolveActivity = intent.resolveActivity(context.getPackageManager());
+            // If no activity handles the intent, the feature list is never scanned and the answer
+            // is false.
+            if (resolveActivity != null) {
+                for (FeatureInfo featureInfo : systemAvailableFeatures) {
+                    if (i_2.a("android.software.live_wallpaper", featureInfo.name)) {
+                        WallpaperSetter wallpaperSetter2 = WallpaperSetter.INSTANCE;
+                        if (!WallpaperSetter.oemBlacklist.contains(Build.VERSION.INCREMENTAL)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Returns false only when WallpaperManager throws IOException, which is first handed to
+     * d.a().b. A null bitmap or target never returns normally.
+     */
+    public final boolean setWallpaper(Bitmap bitmap, WallpaperTarget wallpaperTarget) {
+        if (bitmap == null) {
+            i_2.g("bitmap");
+            throw null;
+        } else if (wallpaperTarget == null) {
+            i_2.g("type");
+            throw null;
+        } else {
+            WallpaperManager instance = WallpaperManager.getInstance(App.getInstance());
+            try {
+                int ordinal = wallpaperTarget.ordinal();
+                // The branches depend on enum order: HOME is ordinal 0, LOCK is 1 and BOTH is 2.
+                // Reordering the constants changes which screen is set.
+                if (ordinal == 0) {
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        // A null crop hint uses the whole bitmap, false disables backup, and 1 is
+                        // WallpaperManager.FLAG_SYSTEM (home screen only).
+                        instance.setBitmap(bitmap, null, false, 1);
+                    } else {
+                        instance.setBitmap(bitmap);
+                    }
+                    return true;
+                } else if (ordinal != 1) {
+                    // BOTH uses the single-argument setBitmap on every API level.
+                    instance.setBitmap(bitmap);
+                    return true;
+                } else {
+                    // The lock screen can only be set separately from API 24 on
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        instance.setBitmap(bitmap, null, false, 2);
+                    }
+                    // Below API 24, a LOCK request changes nothing but still reports true.
+                    return true;
+                }
+            } catch (IOException e) {
+                d.a().b(e);
+                return false;
+            }
+        }
+    }
+
+    public final boolean isLiveWallpaperSupported() {
+        return ((Boolean) liveWallpaperSupported.getValue()).booleanValue();
+    }
+}

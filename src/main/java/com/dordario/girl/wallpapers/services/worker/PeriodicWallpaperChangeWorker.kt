@@ -1,0 +1,169 @@
+package com.dordario.girl.wallpapers.services.worker
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.data.prefs.AppSettings
+import app.common.core.base.remote.api.ApiConstants
+import app.common.core.base.utils.files.storage.FileUtils
+import app.util.BitmapLoader
+import app.util.BitmapLoader2
+import app.network.NetworkChecker
+import c.a.a.a.wallpaper.WallpaperSetter
+import c.a.a.a.wallpaper.WallpaperTarget
+import com.dordario.girl.wallpapers.App
+import com.dordario.girl.wallpapers.di.storage.database.AppDatabase
+import java.util.concurrent.TimeUnit
+import kotlin.math.max
+
+class PeriodicWallpaperChangeWorker(
+    val localStorage: AppSettings,
+    val database: AppDatabase,
+    context: Context,
+    workerParameters: WorkerParameters
+) :
+    Worker(context, workerParameters) {
+
+    override fun doWork(): Result {
+
+        val playlistsList = database.bestHashTagDao().getWallpaperPlaylist()
+
+        if (playlistsList.isNotEmpty()) {
+
+            // A negative stored index is clamped to 0.
+            var playlistCounter =
+                max(localStorage.getCurrentPlaylistIndex(), 0) //before incrementing it by one to get the next item in playlist
+
+            // An index past the end, for example after the playlist shrank, wraps to the first
+            // item.
+            if (playlistCounter >= playlistsList.size) { //start from the beginning if reached the end of the list
+                playlistCounter = 0
+            }
+
+            val wallpaper = playlistsList[playlistCounter]
+
+            val delay = localStorage.getWcDelayTime()
+
+            // The advanced counter is saved only after the wallpaper step, so the next run shows
+            // the next item.
+            playlistCounter++ // increment the counter to get the next item in playlist
+
+            if (wallpaper.isFromLocalStorage()) {
+                // Load or parse failures are ignored, and the playlist still advances to the next
+                // item.
+                try {
+                    val uri = Uri.parse(wallpaper.url)
+                    val bitmap = BitmapLoader2.loadUri(uri)
+                    bitmap?.let { setWallpaper(it) }
+                } catch (_: Exception) {
+
+                }
+            } else {
+
+                // Uses the same URL as the key that cacheFile stores under below.
+                val file = FileUtils.getCachedFile(wallpaper.toUrl(false, false))
+
+                if (!file.exists()) {
+
+                    var success = false
+                    try {
+                        if (NetworkChecker.isConnected()) {
+
+                            ApiConstants.ensureAuthorized(localStorage)
+
+                            val url = wallpaper.toUrl(false, false)
+
+                            val downloadedFile = BitmapLoader.loadFormattedImg(url).get()
+
+                            if (downloadedFile != null && downloadedFile.exists()) {
+                                val path =
+                                    FileUtils.cacheFile(downloadedFile, url).path
+
+                                val bitmap = BitmapLoader2.loadFile(path)
+
+                                setWallpaper(bitmap)
+
+                                success = true
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.message
+                    }
+
+                    if (!success) {
+                        // Schedules a retry one minute later that waits for a network connection.
+                        // It returns without saving the counter, so the same wallpaper is tried
+                        // again, and returns success so WorkManager does not apply its own retry.
+                        schedule(1, true)
+
+                        return Result.success()
+                    }
+                } else {
+                    val bitmap = BitmapLoader2.loadFile(file.path)
+
+                    setWallpaper(bitmap)
+                }
+            }
+
+            //set the current playlist counter value
+            localStorage.setCurrentPlaylistIndex(playlistCounter)
+
+            //schedule periodic change (after the time set by the user has elapsed).
+            //The schedule() function cancels any existing schedule so we can just call is here
+            val isInternetAvailable = false
+            schedule(delay, isInternetAvailable)
+        }
+
+        // With an empty playlist nothing is rescheduled, so the chain of changes stops here.
+        return Result.success()
+    }
+
+    fun setWallpaper(bitmap: Bitmap) {
+        val screenType =
+            localStorage.getObject("wallpaper_screen_type", Int::class) ?: 0
+
+        // 2 means lock screen and 3 means both. Any other value, or no stored value, means home
+        // screen.
+        val target = when (screenType) {
+            2 -> WallpaperTarget.LOCK
+            3 -> WallpaperTarget.BOTH
+            else -> WallpaperTarget.HOME
+        }
+
+        WallpaperSetter.setWallpaper(bitmap, target)
+    }
+
+    companion object {
+        fun schedule(delay: Int, requiresInternet: Boolean) {
+            val workRequest =
+                OneTimeWorkRequestBuilder<PeriodicWallpaperChangeWorker>()
+                    .setInitialDelay(delay.toLong(), TimeUnit.MINUTES)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.MINUTES)
+                    .apply {
+                        if (requiresInternet) {
+                            this.setConstraints(
+                                Constraints.Builder()
+                                    .setRequiredNetworkType(NetworkType.CONNECTED).build()
+                            )
+                        }
+                    }.build()
+
+            // The unique name with REPLACE cancels any pending change request, so only one
+            // scheduled change exists at a time.
+            WorkManager.getInstance(App.getAppContext()).enqueueUniqueWork(
+                "WallpaperChangerTask",
+                ExistingWorkPolicy.REPLACE,
+                workRequest
+            )
+        }
+    }
+
+}

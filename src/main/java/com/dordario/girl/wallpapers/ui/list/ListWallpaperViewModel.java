@@ -1,0 +1,228 @@
+package com.dordario.girl.wallpapers.ui.list;
+
+import androidx.lifecycle.LiveData;
+
+import c.g.b.e.e.a.or1;
+
+import com.google.gson.Gson;
+import com.dordario.girl.wallpapers.config.AppConfig;
+import com.dordario.girl.wallpapers.config.api.ApiConstants;
+import com.dordario.girl.wallpapers.data.api.ResponseModel;
+import com.dordario.girl.wallpapers.data.model.CategoryModel;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
+import app.ui.viewmodel.BaseViewModel;
+import app.ui.list.CategoryRequestFunction;
+import app.ui.list.CompleteLoadingAction;
+import app.ui.list.FinishLoadingAction;
+import app.ui.list.InitialLoadSubscriber;
+import app.ui.list.ListLoadErrorConsumer;
+import app.ui.list.ListLoadSuccessConsumer;
+import app.ui.list.ListSource;
+import app.ui.list.PageErrorConsumer;
+import app.ui.list.PageLoadFunction;
+import app.ui.list.PageResponseConsumer;
+import app.ui.list.ReloadSubscriber;
+import app.ui.list.WallpaperListType;
+import app.main.viewmodel.rx.WallpaperAdapter;
+import app.data.db.impl.WallpaperDaoImpl;
+import app.data.prefs.AppSettings;
+import app.data.api.WallpaperApi;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import o.s.t_2;
+
+import s.a.p_2;
+
+/**
+ * Pages wallpapers for a category or a hashtag into pager. Pages are counted from 1.
+ */
+public final class ListWallpaperViewModel extends BaseViewModel {
+    public String categoryId;
+    public CategoryModel category;
+    public int page;
+    public boolean isHashTagSearch;
+    public boolean hasLoaded;
+    public final WallpaperAdapter pager;
+    public final WallpaperApi api;
+    public final AppSettings storage;
+    public final AppDatabase database;
+
+    public final t_2<Boolean> loading2;
+    public final LiveData<List<WallpaperModel>> wallpapers;
+    public final LiveData<Boolean> isLoading;
+    public final PublishSubject<List<WallpaperModel>> wallpapersSubject;
+
+    public final void loadCategoryWallpapers(boolean resetPage) {
+        this.disposables.d();
+        if (resetPage) {
+            this.page = 1;
+        }
+
+        // The video category uses its own request and result handlers. Every other category pages
+        // through PageLoadFunction.
+        if (Intrinsics.areEqual(this.categoryId, CategoryModel.Companion.getVIDEO_CATEGORY_ID())) {
+            this.disposables.b(p_2.q(200L, TimeUnit.MILLISECONDS).f(new CategoryRequestFunction<>(this)).c(200L, TimeUnit.MILLISECONDS).e(new ReloadSubscriber<>(this)).d(new CompleteLoadingAction(this)).p(s.a.a0.a.c_4).k(AndroidSchedulers.mainThread()).n(new ListLoadSuccessConsumer<>(this, resetPage), new ListLoadErrorConsumer<>(this)));
+        } else {
+            this.disposables.b(p_2.q(200L, TimeUnit.MILLISECONDS).f(new PageLoadFunction<>(this)).c(200L, TimeUnit.MILLISECONDS).e(new InitialLoadSubscriber<>(this)).d(new FinishLoadingAction(this)).p(s.a.a0.a.c_4).k(AndroidSchedulers.mainThread()).n(new PageResponseConsumer<>(this, resetPage), new PageErrorConsumer<>(this)));
+        }
+
+        // The native ad is loaded only for a fresh first page, not on load-more.
+        if (resetPage) {
+            this.pager.loadNativeAd();
+        }
+    }
+
+    public final void loadHashTagWallpapers(boolean resetPage) {
+        // Set before loading so onLoadMore keeps paging by hashtag. Nothing in this class sets it
+        // back to false.
+        this.isHashTagSearch = true;
+        if (resetPage) {
+            this.page = 1;
+        }
+
+        this.disposables.d();
+        ApiConstants endpoints = ApiConstants.ApiEndpoints;
+        // The URL captures this.page at this point, so the page reset above must come first.
+        String url = ApiConstants.buildWallpaperUrl$default(endpoints, AppConfig.remoteConfig.getHashTagCouple(), this.storage.getGender(), this.page, false, 8);
+        this.disposables.b(p_2.q(100L, TimeUnit.MILLISECONDS).f(new Function() {
+            @Override
+            public Object apply(Object it) {
+                return ListWallpaperViewModel.this.api.getWallpapers(url, ListWallpaperViewModel.this.cacheDurationMs);
+            }
+        }).e(new Consumer() {
+            @Override
+            public void accept(Object it) {
+                // State is posted only until the first result or error arrives, so load-more
+                // requests don't repost it.
+                if (!ListWallpaperViewModel.this.hasLoaded) {
+                    BaseViewModel.postState$default(ListWallpaperViewModel.this, false, true, 1, (Object)null);
+                }
+
+            }
+        }).d(new Action() {
+            @Override
+            public final void run() {
+                ListWallpaperViewModel.this.hideLoading();
+                if (Intrinsics.areEqual(ListWallpaperViewModel.this.loading2.d(), true)) {
+                    ListWallpaperViewModel.this.loading2.k(false);
+                }
+
+            }
+        }).p(s.a.a0.a.c_4).k(AndroidSchedulers.mainThread()).n(new Consumer() {
+            @Override
+            public void accept(Object it) {
+                ResponseModel response = (ResponseModel)it;
+                List<WallpaperModel> data = new ArrayList<>();
+                // each wallpaper is listed together with its inverted variant
+                for (WallpaperModel e : (List<WallpaperModel>) response.getData()) {
+                    data.add(e);
+                    data.add(e.invert());
+                }
+
+                // The page advances only when items arrived. If page 3 comes back empty, the next
+                // load asks for page 3 again.
+                if (!data.isEmpty()) {
+                    ListWallpaperViewModel.this.page++;
+                }
+
+                // Ten results become twenty items. A reset replaces the list, and load-more
+                // appends to it.
+                if (resetPage) {
+                    ListWallpaperViewModel.this.pager.setData(data);
+                } else {
+                    ListWallpaperViewModel.this.pager.appendData(data);
+                }
+
+                // Subscribers receive only this batch, not the whole list.
+                ListWallpaperViewModel.this.wallpapersSubject.onNext(data);
+                ListWallpaperViewModel.this.hasLoaded = true;
+            }
+        }, new Consumer() {
+            @Override
+            public void accept(Object it) {
+                // On failure the page stays where it is, so the next load-more retries the same
+                // page.
+                ListWallpaperViewModel.this.pager.removeLoadingItem();
+                ListWallpaperViewModel.this.hasLoaded = true;
+            }
+        }));
+        if (resetPage) {
+            this.pager.loadNativeAd();
+        }
+
+    }
+
+    /**
+     * The model argument is unused. The list comes only from the videos.json asset.
+     */
+    public static final List access$readVideosFromAssets(ListWallpaperViewModel model) {
+        List list;
+        try {
+            String json = or1.N2("videos.json");
+            String content = json == null ? "" : json;
+            list = (List) new Gson().fromJson(content, new WallpaperListType().getType());
+        } catch (Exception e) {
+            // unreadable or malformed asset yields an empty list
+            list = new ArrayList<>();
+        }
+
+        return list;
+    }
+
+    @Override
+    public void reset() {
+        this.disposables.l();
+        pager.release();
+    }
+
+    public ListWallpaperViewModel(WallpaperApi api, AppSettings storage, AppDatabase database) {
+        super();
+        this.api = api;
+        this.storage = storage;
+        this.database = database;
+        this.loading2 = new t_2<>();
+        // isLoading is the same object as loading2, exposed as LiveData so outside callers cannot
+        // set it.
+        this.isLoading = this.loading2;
+        // The cast throws ClassCastException if bestHashTagDao returns another implementation.
+        this.wallpapers = ((WallpaperDaoImpl) database.bestHashTagDao()).getPlaylistLiveData();
+        this.wallpapersSubject = PublishSubject.create();
+        this.pager = new WallpaperAdapter(ListSource.CATEGORY, new ListWallpaperViewModel.VideoVisibilityListenerCategoryImpl());
+        this.categoryId = "";
+        this.page = 1;
+    }
+
+    /**
+     * Load-more continues whichever mode was used last, category or hashtag.
+     */
+    private final class VideoVisibilityListenerCategoryImpl implements WallpaperAdapter.VideoVisibilityListener {
+        @Override
+        public void onLoadMore() {
+            ListWallpaperViewModel.this.loading2.m(true);
+            if (ListWallpaperViewModel.this.isHashTagSearch) {
+                ListWallpaperViewModel.this.loadHashTagWallpapers(false);
+            } else {
+                ListWallpaperViewModel.this.loadCategoryWallpapers(false);
+            }
+
+        }
+
+
+        @Override
+        public void onVisibleVideo(WallpaperModel video) {
+
+        }
+    }
+}

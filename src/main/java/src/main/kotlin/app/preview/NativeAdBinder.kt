@@ -1,0 +1,61 @@
+package app.preview
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import c.g.b.e.e.a.or1
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import io.reactivex.functions.Consumer
+
+/**
+ * The holder must be a NativeAdViewHolder, or the cast throws.
+ */
+class NativeAdBinder(private val holder: WallpaperPreviewAdapter.BaseViewHolder) : Consumer<UnifiedNativeAd> {
+    override fun accept(res: UnifiedNativeAd) {
+        val nativeAd: UnifiedNativeAd = res
+        val ad: WallpaperPreviewAdapter.NativeAdViewHolder = holder as WallpaperPreviewAdapter.NativeAdViewHolder
+        ad.nativeAd = nativeAd
+        with(ad.dataBinding) {
+            // Every asset view is assigned before setNativeAd, which runs last.
+            val adView: UnifiedNativeAdView = nativeAdView
+            adView.mediaView = adMedia
+            adView.headlineView = adHeadline
+            adView.callToActionView = adCallToAction
+            adView.iconView = adIcon
+            (adView.headlineView as TextView).text = nativeAd.headline
+            adView.starRatingView = adStars
+            adView.advertiserView = adAdvertiser
+            // Each optional asset is hidden when absent and made visible when filled, so a reused
+            // view never shows a stale one.
+            if (nativeAd.callToAction == null) {
+                adView.callToActionView.visibility = View.GONE
+            } else {
+                adView.callToActionView.visibility = View.VISIBLE
+                (adView.callToActionView as Button).text = nativeAd.callToAction
+            }
+            if (nativeAd.icon == null) {
+                adView.iconView.visibility = View.GONE
+            } else {
+                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon.drawable)
+                adView.iconView.visibility = View.VISIBLE
+            }
+            if (nativeAd.starRating == null) {
+                adView.starRatingView.visibility = View.GONE
+            } else {
+                (adView.starRatingView as RatingBar).rating = nativeAd.starRating.toFloat()
+                adView.starRatingView.visibility = View.VISIBLE
+            }
+            if (nativeAd.advertiser == null) {
+                // or1.U5 gets true when there is no advertiser and false once its text is set.
+                or1.U5(adView.advertiserView, true)
+            } else {
+                (adView.advertiserView as TextView).text = nativeAd.advertiser
+                or1.U5(adView.advertiserView, false)
+            }
+            adView.setNativeAd(nativeAd)
+        }
+    }
+}

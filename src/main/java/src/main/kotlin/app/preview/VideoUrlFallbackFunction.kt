@@ -1,0 +1,30 @@
+package app.preview
+
+import app.config.AdConfig
+import com.dordario.girl.wallpapers.data.model.WallpaperModel
+import com.dordario.girl.wallpapers.ui.details.DetailViewModel
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+class VideoUrlFallbackFunction(
+    private val viewModel: DetailViewModel,
+    private val wallpaper: WallpaperModel
+) : Function<WallpaperModel, Single<*>> {
+    /**
+     * o is ignored; the URL comes from the constructor's wallpaper.
+     */
+    override fun apply(o: WallpaperModel): Single<*> {
+        val originalUrl = wallpaper.toUrl(false, true, true)
+        val localStorage = viewModel.storage.videoStorageOverride()
+        val fallbackUrl = if (localStorage != null) {
+            // With no override, both requests use the same URL.
+            originalUrl.replace(AdConfig.config.videoStorage, localStorage, false)
+        } else originalUrl
+        
+        val primaryCall = viewModel.apiClient.request(originalUrl)
+        val fallbackCall = viewModel.apiClient.request(fallbackUrl)
+        
+        // Any error from the primary request switches to the fallback.
+        return primaryCall.onErrorResumeNext(fallbackCall)
+    }
+}

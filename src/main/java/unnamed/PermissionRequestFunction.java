@@ -1,0 +1,39 @@
+package unnamed;
+
+import app.preview.DetailFragment;
+
+import c.g.b.e.e.a.or1;
+
+import com.dordario.girl.wallpapers.R;
+
+import i.s_2;
+
+/**
+ * Variant 0 shows the request-permission toast. Variant 1 calls or1.A5 on the fragment with 101.
+ * Both return s_2.a.
+ */
+public final class PermissionRequestFunction extends i.z.c.j implements i.z.b.a<s_2> {
+    public final int variant;
+    public final Object target;
+
+    public PermissionRequestFunction(int variant, Object target) {
+        super(0);
+        this.variant = variant;
+        this.target = target;
+    }
+
+    @Override // i.z.b.a
+    public final Object b() {
+        int variant = this.variant;
+        if (variant != 0) {
+            if (variant == 1) {
+                or1.A5((DetailFragment) this.target, 101);
+                return s_2.a;
+            }
+            // Any other variant throws a NullPointerException.
+            throw null;
+        }
+        ((DetailFragment) this.target).showToastRes(R.string.msg_request_permission);
+        return s_2.a;
+    }
+}
