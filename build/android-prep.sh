@@ -9,6 +9,8 @@ set -euo pipefail
 BASE=$1; T=$2; FW=$3; EXCLUDES=${4:-}
 SRC=$T/src GEN=$T/generated-sources/r
 rm -rf "$SRC"; mkdir -p "$SRC"
+# the app's Kotlin classes of an earlier compile (kotlinc writes them to kotlin-classes, copied into classes)
+rm -rf "$T/classes/META-INF/girl-wallpapers.kotlin_module" "$T/kotlin-classes"
 EX=$T/excludes.txt; printf '%s\n' $EXCLUDES > "$EX"
 for root in src/main/java src/main/kotlin stubs; do
   [ -d "$BASE/$root" ] || continue
@@ -38,7 +40,7 @@ extract() { # <aars-dir> <dest> [<skip-if-in-dir>]
     for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unz "$j" "$2"; fi; done
   done < <(find "$1" -type d -name '*.aar.d' | sort)
 }
-STAMP=$T/aars/.extracted
+STAMP=$T/aars/.extracted-classes
 if [ ! -f "$STAMP" ] || [ -n "$(find "$T/aars" -name '*.aar' -newer "$STAMP" | head -1)" ] || [ ! -d "$T/classes/androidx" ]; then
   explode "$T/aars/main"; explode "$T/aars/all"
   extract "$T/aars/main" "$T/classes"

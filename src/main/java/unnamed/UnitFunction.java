@@ -1,11 +1,13 @@
 package unnamed;
 
-import i.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * FIRST and SECOND are shared instances. Both variants return s_2.a, so they behave alike.
+ * FIRST and SECOND are shared instances. Both variants return Unit, so they behave alike.
  */
-public final class UnitFunction extends i.z.c.j implements i.z.b.a<s_2> {
+public final class UnitFunction extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitFunction FIRST = new UnitFunction(0);
     public static final UnitFunction SECOND = new UnitFunction(1);
     public final int variant;
@@ -15,16 +17,16 @@ public final class UnitFunction extends i.z.c.j implements i.z.b.a<s_2> {
         this.variant = variant;
     }
 
-    @Override // i.z.b.a
-    public final Object b() {
+    @Override
+    public final Unit invoke() {
         int variant = this.variant;
         if (variant != 0) {
             if (variant == 1) {
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             // Any other variant throws a NullPointerException.
             throw null;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,34 +50,34 @@ public class DetailsBinding extends DetailsBaseBinding {
         sViewsWithIds.put(R.id.imageViewAnimation, 20);
     }
 
-    public DetailsBinding(o.l.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 21, sViewsWithIds));
+    public DetailsBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 21, null, sViewsWithIds));
     }
 
-    private DetailsBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private DetailsBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Each cast index must match the table: slot 0 becomes htbView101 and slot 7 becomes
         // controllers. Reordering the table or these casts without the other binds the wrong view
         // or throws ClassCastException.
         super(bindingComponent, view, 0, (AppCompatImageView) views[14], (TextView) views[15], (ImageButton) views[3], (View) views[1], (FrameLayout) views[18], (LinearLayout) views[2], (ConstraintLayout) views[0], (ConstraintLayout) views[7], (AppCompatImageButton) views[11], (TextView) views[8], (FrameLayout) views[9], (TextView) views[13], (ImageView) views[10], (ImageView) views[12], (ShapeableImageView) views[20], (ProgressBar) views[19], (AppCompatImageView) views[16], (TextView) views[17], (ImageButton) views[5], (TextView) views[4], (ViewPager) views[6]);
         // There is no mboundView0 here; htbView101 is the root, and its plain tag is cleared.
         this.htbView101.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // One dirty bit, so f() reports true from construction until c() runs.
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,7 +87,7 @@ public class DetailsBinding extends DetailsBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -37,11 +38,11 @@ public class FeedbackBindingImpl extends FeedbackBinding  {
      */
     public final android.widget.LinearLayout mboundView0;
 
-    public FeedbackBindingImpl(o.l.e bindingComponent, View root) {
+    public FeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the highest slot (11) plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private FeedbackBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private FeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base-class parameters. For example, detailedInfoLayout comes fourth
         // but reads slot 10.
         super(bindingComponent, root, 0
@@ -60,12 +61,12 @@ public class FeedbackBindingImpl extends FeedbackBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Slot 0 has no id entry. Its plain tag is cleared before the binding is stored on root.
         this.mboundView0.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The single dirty bit stays set until executeBindings runs.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -16,7 +17,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
      * If the returned object is not a FragmentMainBinding, this cast throws ClassCastException.
      */
     public static FragmentMainBinding bind(View view) {
-        return (FragmentMainBinding) o.l.f.b(ViewDataBinding.b(o.l.f.b), view, R.layout.fragment_main);
+        return (FragmentMainBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_main);
     }
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
     public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout;

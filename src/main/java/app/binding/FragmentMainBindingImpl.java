@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -33,11 +34,11 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
     }
     public long dirtyFlags = -1L;
 
-    public FragmentMainBindingImpl(o.l.e bindingComponent, View root) {
+    public FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is the highest slot (12) plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private FragmentMainBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // drawerLayout is slot 0 and navigationView is slot 1. Neither is looked up through
         // sViewsWithIds.
         super(bindingComponent, root, 0
@@ -59,12 +60,12 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
         // binding under a separate key.
         this.drawerLayout.setTag(null);
         this.navigationView.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The single dirty bit marks the first pass as pending.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override

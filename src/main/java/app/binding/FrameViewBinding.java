@@ -3,26 +3,27 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class FrameViewBinding extends FrameBinding {
     public long mDirtyFlags = -1;
 
-    public FrameViewBinding(o.l.e bindingComponent, View view) {
+    public FrameViewBinding(DataBindingComponent bindingComponent, View view) {
         // With a count of 1 and no id table, slot 0 is the only entry, so the root itself becomes
         // frame.
-        super(bindingComponent, view, 0, (FrameLayout) ViewDataBinding.j(bindingComponent, view, 1, null)[0]);
+        super(bindingComponent, view, 0, (FrameLayout) mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.frame.setTag(null);
         // link the root view back to this binding
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Only clears the flags, since there is no model to bind.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -30,7 +31,7 @@ public class FrameViewBinding extends FrameBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -40,7 +41,7 @@ public class FrameViewBinding extends FrameBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -31,6 +32,6 @@ public abstract class ItemCollectionViewBinding extends ViewDataBinding {
 
   public static ItemCollectionViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return (ItemCollectionViewBinding) ViewDataBinding.g(inflater, R.layout.item_collection_view, root, attachToRoot, o.l.f.b);
+    return (ItemCollectionViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_collection_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -23,12 +24,12 @@ public class ItemCollectionViewBindingImpl extends ItemCollectionViewBinding {
      */
     public final CardView cardView;
 
-    public ItemCollectionViewBindingImpl(o.l.e bindingComponent, View root) {
+    public ItemCollectionViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the CardView root and 1 to 3 come from idMap. Keep this count one above
         // the highest idMap value.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, idMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, idMap));
     }
-    private ItemCollectionViewBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private ItemCollectionViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass constructor, so icon_video_category (slot 3) comes
         // first.
         super(bindingComponent, root, 0
@@ -38,16 +39,16 @@ public class ItemCollectionViewBindingImpl extends ItemCollectionViewBinding {
             );
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Only bit 0x1 is used here. f() stays true from construction until c() zeroes the flags.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,12 +58,12 @@ public class ItemCollectionViewBindingImpl extends ItemCollectionViewBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

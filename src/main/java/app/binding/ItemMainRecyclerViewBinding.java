@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -39,6 +40,6 @@ public abstract class ItemMainRecyclerViewBinding extends ViewDataBinding {
 
   public static ItemMainRecyclerViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return (ItemMainRecyclerViewBinding) ViewDataBinding.g(inflater, R.layout.item_main_recycler_view, root, attachToRoot, o.l.f.b);
+    return (ItemMainRecyclerViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_main_recycler_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

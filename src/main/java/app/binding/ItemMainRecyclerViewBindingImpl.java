@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -19,12 +20,12 @@ public class ItemMainRecyclerViewBindingImpl extends ItemMainRecyclerViewBinding
         idMap.put(R.id.statusLivePhotoView, 3);
     }
 
-    public ItemMainRecyclerViewBindingImpl(o.l.e bindingComponent, View root) {
+    public ItemMainRecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the AnimCardView root, so it has no idMap entry. Three ids plus the root give
         // 4 slots.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, idMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, idMap));
     }
-    private ItemMainRecyclerViewBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private ItemMainRecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AnimCardView) bindings[0]
             , (MaterialButton) bindings[2]
@@ -34,17 +35,17 @@ public class ItemMainRecyclerViewBindingImpl extends ItemMainRecyclerViewBinding
         // The root is reached through the superclass field, which the super call above has already
         // assigned.
         this.animCardView.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // The initial bit here is 0x2, not 0x1. f() only tests for non-zero, so either
                 // value marks work as pending.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +55,12 @@ public class ItemMainRecyclerViewBindingImpl extends ItemMainRecyclerViewBinding
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextClock;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -30,12 +31,12 @@ public class LockScreenBinding extends LockScreenBaseBinding {
         sViewsWithIds.put(R.id.cameraGoogle, 9);
     }
 
-    public LockScreenBinding(o.l.e bindingComponent, View view) {
+    public LockScreenBinding(DataBindingComponent bindingComponent, View view) {
         // A count of 10 covers slot 0, the root, plus nine ids.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 10, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
     }
 
-    private LockScreenBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private LockScreenBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Arguments follow the id names alphabetically: callGoogle (5), cameraGoogle (9),
         // chromeGoogle (8), imageGoogle (2), messageGoogle (6), newsGoogle (3), photosGoogle (4),
         // previewDateTime (1), storeGoogle (7). All but one are ImageViews, so a swap compiles.
@@ -44,22 +45,22 @@ public class LockScreenBinding extends LockScreenBaseBinding {
         this.mboundView0 = constraintLayout;
         // The root's plain tag is cleared; the binding goes under its own key.
         constraintLayout.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,7 +70,7 @@ public class LockScreenBinding extends LockScreenBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.formats.MediaView;
@@ -33,7 +34,7 @@ public abstract class NativeAdBinding extends ViewDataBinding {
     public static NativeAdBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Unlike PagerItemBinding.inflate, the caller supplies the parent and the attach flag z.
         // The cast throws ClassCastException if the result is not a NativeAdBinding.
-        return (NativeAdBinding) ViewDataBinding.g(layoutInflater, R.layout.native_ad_unified, viewGroup, z, o.l.f.b);
+        return (NativeAdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.native_ad_unified, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**

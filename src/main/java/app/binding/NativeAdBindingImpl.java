@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -36,12 +37,12 @@ public class NativeAdBindingImpl extends NativeAdBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public NativeAdBindingImpl(o.l.e bindingComponent, View root) {
+    public NativeAdBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the highest slot (10) plus one, so every index cast in the next constructor
         // exists.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private NativeAdBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private NativeAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[6]
             , (android.widget.ImageView) bindings[3]
@@ -59,13 +60,13 @@ public class NativeAdBindingImpl extends NativeAdBinding  {
         this.cardView.setTag(null);
         // Stores this binding on the root under the dataBinding key, which is separate from the
         // plain tag, so it can be read back later with getTag on that key.
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // 1 is the only dirty bit here. hasPendingBindings stays true until executeBindings
             // clears it.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -21,7 +22,7 @@ public abstract class PagerItemBinding extends ViewDataBinding {
     public static PagerItemBinding inflate(LayoutInflater layoutInflater) {
         // Passes no parent and false. The cast throws ClassCastException if the result is not a
         // PagerItemBinding.
-        return (PagerItemBinding) ViewDataBinding.g(layoutInflater, R.layout.item_view_pager_details, null, false, o.l.f.b);
+        return (PagerItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_view_pager_details, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -27,32 +28,32 @@ public class PagerItemVideoBinding extends PagerItemBinding {
         mViewsWithIds.put(R.id.progressBar, 3);
     }
 
-    public PagerItemVideoBinding(o.l.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 4, mViewsWithIds));
+    public PagerItemVideoBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, mViewsWithIds));
     }
 
-    private PagerItemVideoBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private PagerItemVideoBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slot 0 becomes card, the root. Slot 1, R.id.containerVideo, becomes videoContainer.
         super(bindingComponent, view, 0, (CardView) views[0], (FrameLayout) views[1], (ImageView) views[2], (ProgressBar) views[3]);
         // Clears the root's plain tag; the binding is stored under the separate dataBinding key
         // below.
         this.card.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,7 +63,7 @@ public class PagerItemVideoBinding extends PagerItemBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

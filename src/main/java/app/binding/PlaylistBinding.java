@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,34 +36,34 @@ public class PlaylistBinding extends PlaylistBaseBinding {
         sViewsWithIds.put(R.id.goToTop, 9);
     }
 
-    public PlaylistBinding(o.l.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 10, sViewsWithIds));
+    public PlaylistBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
     }
 
-    private PlaylistBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private PlaylistBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Argument order is alphabetical by field, not slot order: 1, 3, 2, 8, 9, 7, 6, 5, 4. A
         // slot holding the wrong type throws ClassCastException here.
         super(bindingComponent, view, 0, (AppBarLayout) views[1], (ImageButton) views[3], (CollapsingToolbarLayout) views[2], (TextView) views[8], (ShapeableImageView) views[9], (ShapeableImageView) views[7], (RecyclerView) views[6], (PullRefreshLayout) views[5], (TextView) views[4]);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) views[0];
         this.mboundView0 = coordinatorLayout;
         coordinatorLayout.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // A single dirty bit, so f() reports true until c() clears it.
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,7 +73,7 @@ public class PlaylistBinding extends PlaylistBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Always false, whatever the arguments.
         return false;
     }

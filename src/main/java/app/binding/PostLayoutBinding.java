@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -22,35 +23,35 @@ public class PostLayoutBinding extends PostBinding {
         sViewsWithIds.put(R.id.post_body, 2);
     }
 
-    public PostLayoutBinding(o.l.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, sViewsWithIds));
+    public PostLayoutBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private PostLayoutBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private PostLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slot 2 goes to body and slot 1 to title. Both are TextViews, so swapping them still
         // compiles.
         super(bindingComponent, view, 0, (TextView) views[2], (TextView) views[1]);
         ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Starts at 2 where the sibling bindings use 1; f() and c() treat every nonzero value
             // alike.
             this.mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,7 +61,7 @@ public class PostLayoutBinding extends PostBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -25,6 +26,6 @@ public abstract class SplashFragmentBinding extends ViewDataBinding {
   }
 
   public static SplashFragmentBinding bind(View view) {
-    return (SplashFragmentBinding) o.l.f.b(ViewDataBinding.b(o.l.f.b), view, R.layout.fragment_splash);
+    return (SplashFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_splash);
   }
 }

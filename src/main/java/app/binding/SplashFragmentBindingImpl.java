@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -22,28 +23,28 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
     }
     public final ConstraintLayout rootLayout;
 
-    public SplashFragmentBindingImpl(o.l.e bindingComponent, View root) {
+    public SplashFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A slot count of 3 is the root plus the two ids in idMap. Adding a bound view means
         // changing both.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, idMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, idMap));
     }
-    private SplashFragmentBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private SplashFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ProgressBar) bindings[2]
             , (TextView) bindings[1]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts with bit 0x1 set, so f() reports pending work until c() clears the flags.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,12 +54,12 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

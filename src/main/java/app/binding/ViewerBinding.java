@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
@@ -34,11 +35,11 @@ public class ViewerBinding extends EditorBinding {
         sViewsWithIds.put(R.id.setWallpaperButton, 7);
     }
 
-    public ViewerBinding(o.l.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 8, sViewsWithIds));
+    public ViewerBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    private ViewerBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private ViewerBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Casts follow the superclass parameter order, not slot order: 3, 2, 1, 5, 6, 7, 4. Slot
         // 7, setWallpaperButton, is cast to TextView. Slots 7 and 4 are both TextViews, so
         // swapping them compiles.
@@ -46,23 +47,23 @@ public class ViewerBinding extends EditorBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Stays dirty until c() clears it.
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,7 +73,7 @@ public class ViewerBinding extends EditorBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

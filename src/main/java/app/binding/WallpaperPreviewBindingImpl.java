@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -24,11 +25,11 @@ public class WallpaperPreviewBindingImpl extends WallpaperPreviewBinding  {
      */
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public WallpaperPreviewBindingImpl(o.l.e bindingComponent, View root) {
+    public WallpaperPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the highest slot (2) plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private WallpaperPreviewBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private WallpaperPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextClock) bindings[2]
             , (android.widget.TextClock) bindings[1]
@@ -37,12 +38,12 @@ public class WallpaperPreviewBindingImpl extends WallpaperPreviewBinding  {
         // Slot 0 has no id in sViewsWithIds. Its plain tag is cleared before the binding is stored
         // on root.
         this.mboundView0.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The single dirty bit stays set until executeBindings runs.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -33,11 +34,11 @@ public class WallpaperSetupBindingImpl extends WallpaperSetupBinding  {
      */
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public WallpaperSetupBindingImpl(o.l.e bindingComponent, View root) {
+    public WallpaperSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the highest slot (9) plus one, so every cast below is in range.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private WallpaperSetupBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private WallpaperSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base-class parameter order, not slot order. For example,
         // noWallpaperPrompt takes slot 8 while periodicTv takes slot 5.
         super(bindingComponent, root, 0
@@ -54,12 +55,12 @@ public class WallpaperSetupBindingImpl extends WallpaperSetupBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Slot 0 has no id entry. Its plain tag is cleared here.
         this.mboundView0.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The single dirty bit stays set until executeBindings clears it.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override

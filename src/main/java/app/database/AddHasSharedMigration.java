@@ -1,21 +1,23 @@
 package app.database;
 
-import i.z.c.i_2;
+import androidx.room.migration.Migration;
 
-import o.z.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AddHasSharedMigration extends o.x.r.a {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class AddHasSharedMigration extends Migration {
     public AddHasSharedMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(b database) {
+    public void migrate(SupportSQLiteDatabase database) {
         if (database != null) {
-            ((o.z.a.f.a) database).f.execSQL("ALTER TABLE `Wallpaper` ADD COLUMN `hasShared` INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE `Wallpaper` ADD COLUMN `hasShared` INTEGER NOT NULL DEFAULT 0");
             return;
         }
-        i_2.g("database");
+        Intrinsics.checkNotNullParameter(database, "database");
         throw null;
     }
 }

@@ -1,23 +1,24 @@
 package app.database;
 
-import i.z.c.i_2;
+import androidx.room.migration.Migration;
 
-import o.z.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CreateSearchHistoryMigration extends o.x.r.a {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class CreateSearchHistoryMigration extends Migration {
     public CreateSearchHistoryMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(b database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // A null database never reaches execSQL; the method ends in an exception instead.
         if (database != null) {
-            ((o.z.a.f.a) database).f
-                    .execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`query` TEXT NOT NULL, `time` INTEGER NOT NULL, `keyword` TEXT, `id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`query`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`query` TEXT NOT NULL, `time` INTEGER NOT NULL, `keyword` TEXT, `id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`query`))");
             return;
         }
-        i_2.g("database");
+        Intrinsics.checkNotNullParameter(database, "database");
         throw null;
     }
 }

@@ -1,25 +1,26 @@
 package app.device;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.util.DisplayMetrics;
 
-import i.a.j;
-import i.a0.a;
-import i.a0.c_2;
-import i.z.c.i_2;
-import i.z.c.l_2;
-import i.z.c.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
- * Static device state. connectivityManager and displayMetrics must be assigned before their
- * getters run, and each getter throws if its field is unset, so none of them ever returns null.
+ * Static device state, filled by init(Context) at the app's start. Each getter throws if its
+ * field is unset, so none of them ever returns null.
  */
 public final class DeviceMetrics {
     public static String cachedValue;
     public static ConnectivityManager connectivityManager;
     public static final DeviceMetrics instance = new DeviceMetrics();
-    public static final c_2 statusBarSizeDelegate = new a<>();
-    public static final j[] $$delegatedProperties = {t_2.b(new l_2(t_2.a(DeviceMetrics.class), "statusBarSize", "getStatusBarSize()I"))};
+    public static final ReadWriteProperty<Object, Integer> statusBarSizeDelegate = Delegates.INSTANCE.notNull();
+    public static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DeviceMetrics.class), "statusBarSize", "getStatusBarSize()I"))};
     public static DisplayMetrics displayMetrics;
 
     public final ConnectivityManager getConnectivityManager() {
@@ -27,7 +28,7 @@ public final class DeviceMetrics {
         if (connectivityManager2 != null) {
             return connectivityManager2;
         }
-        i_2.h("connectivityManager");
+        Intrinsics.throwUninitializedPropertyAccessException("connectivityManager");
         throw null;
     }
 
@@ -36,7 +37,7 @@ public final class DeviceMetrics {
         if (displayMetrics2 != null) {
             return displayMetrics2;
         }
-        i_2.h("displayMetrics");
+        Intrinsics.throwUninitializedPropertyAccessException("displayMetrics");
         throw null;
     }
 
@@ -48,7 +49,7 @@ public final class DeviceMetrics {
         if (displayMetrics2 != null) {
             return displayMetrics2.widthPixels;
         }
-        i_2.h("displayMetrics");
+        Intrinsics.throwUninitializedPropertyAccessException("displayMetrics");
         throw null;
     }
 
@@ -57,13 +58,21 @@ public final class DeviceMetrics {
         if (displayMetrics2 != null) {
             return displayMetrics2.heightPixels;
         }
-        i_2.h("displayMetrics");
+        Intrinsics.throwUninitializedPropertyAccessException("displayMetrics");
         throw null;
     }
 
     public final int getStatusBarSize2() {
         // Reads through the delegate, keyed by the single "statusBarSize" entry of
         // $$delegatedProperties.
-        return ((Number) statusBarSizeDelegate.b(this, $$delegatedProperties[0])).intValue();
+        return ((Number) statusBarSizeDelegate.getValue(this, $$delegatedProperties[0])).intValue();
+    }
+
+    /** Fills the state from the app's context; the app calls it once at start. */
+    public static void init(Context context) {
+        connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        displayMetrics = context.getResources().getDisplayMetrics();
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusBarSizeDelegate.setValue(instance, $$delegatedProperties[0], id > 0 ? context.getResources().getDimensionPixelSize(id) : 0);
     }
 }

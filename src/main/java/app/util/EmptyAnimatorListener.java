@@ -2,7 +2,7 @@ package app.util;
 
 import android.animation.Animator;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only cancel and repeat get empty bodies. Subclasses must still supply start and end. A null
@@ -13,7 +13,7 @@ public abstract class EmptyAnimatorListener implements Animator.AnimatorListener
   @Override
   public void onAnimationCancel(Animator animation) {
     if (animation == null) {
-      i_2.g("animation");
+      Intrinsics.checkNotNullParameter(null, "animation");
       throw null;
     }
   }
@@ -21,7 +21,7 @@ public abstract class EmptyAnimatorListener implements Animator.AnimatorListener
   @Override
   public void onAnimationRepeat(Animator animation) {
     if (animation == null) {
-      i_2.g("animation");
+      Intrinsics.checkNotNullParameter(null, "animation");
       throw null;
     }
   }

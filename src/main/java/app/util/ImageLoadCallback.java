@@ -2,16 +2,20 @@ package app.util;
 
 import android.graphics.drawable.Drawable;
 
-import c.e.a.m.u.r_2;
-import c.e.a.q.l.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public abstract class ImageLoadCallback implements c.e.a.q.g {
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class ImageLoadCallback implements RequestListener {
 
   public abstract void onComplete();
 
   // Load failed: reports completion and leaves the target to Glide.
   @Override
-  public boolean d(r_2 e, Object model, i_2 target,
+  public boolean onLoadFailed(GlideException e, Object model, Target target,
       boolean isFirstResource) {
     onComplete();
     return false;
@@ -19,12 +23,12 @@ public abstract class ImageLoadCallback implements c.e.a.q.g {
 
   // Resource ready: reports completion and leaves the target to Glide.
   @Override
-  public boolean g(Object resource, Object model, i_2 target,
-      c.e.a.m.a dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Object resource, Object model, Target target,
+      DataSource dataSource, boolean isFirstResource) {
     // The resource is cast to Drawable, so any other type throws. A null resource throws before
     // onComplete runs.
     if ((Drawable) resource == null) {
-      i.z.c.i_2.g("resource");
+      Intrinsics.checkNotNullParameter(null, "resource");
       throw null;
     }
 

@@ -1,15 +1,16 @@
 package app.base.activity;
 
-import i.z.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the action to Runnable; each run invokes it once.
  */
 public final class ActionRunnable implements Runnable
 {
-	public final i.z.b.a action;
+	public final Function0 action;
 
-	public ActionRunnable(i.z.b.a action)
+	public ActionRunnable(Function0 action)
 	{
 		this.action = action;
 	}
@@ -17,6 +18,6 @@ public final class ActionRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		i_2.b(action.b(), "invoke(...)");
+		Intrinsics.checkNotNullExpressionValue(action.invoke(), "invoke(...)");
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.s_2;
-import i.z.b.q_2;
-import i.z.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,14 +16,14 @@ public abstract class ItemClickAdapter<D> extends RecyclerView.Adapter<RecyclerV
 	public List<D> items = new ArrayList<>();
 
 	public boolean clickable = true;
-	public q_2 <? super View, ? super Integer, ? super D, s_2> onItemClickListener;
+	public Function3 <? super View, ? super Integer, ? super D, Unit> onItemClickListener;
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		if (holder == null)
 		{
-			i_2.g("holder");
+			Intrinsics.checkNotNullParameter(null, "holder");
 			throw null;
 		}
 		// Only sets a listener while clickable; a recycled holder bound while not clickable keeps
@@ -36,14 +36,14 @@ public abstract class ItemClickAdapter<D> extends RecyclerView.Adapter<RecyclerV
 				{
 					// Read at click time, so a listener set after binding still applies; null
 					// ignores the click.
-					q_2 <? super View, ? super Integer, ? super D, s_2> listener = onItemClickListener;
+					Function3 <? super View, ? super Integer, ? super D, Unit> listener = onItemClickListener;
 					if (listener != null)
 					{
 						View itemView = holder.itemView;
-						i_2.b(itemView, "holder.itemView");
+						Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
 						// Uses the position captured at bind, so items must be rebound after the
 						// list changes.
-						s_2 result = (s_2) listener.d(itemView, position, items.get(position));
+						Unit result = (Unit) listener.invoke(itemView, position, items.get(position));
 					}
 				}
 			});

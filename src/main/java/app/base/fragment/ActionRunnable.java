@@ -1,18 +1,19 @@
 package app.base.fragment;
 
-import i.z.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
 
-    public final i.z.b.a action;
+    public final Function0 action;
 
-    public ActionRunnable(i.z.b.a action) {
+    public ActionRunnable(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
         // Invokes the wrapped action; its returned value is not used.
-        i_2.b(action.b(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(action.invoke(), "invoke(...)");
     }
 }

@@ -2,7 +2,7 @@ package app.data.prefs;
 
 import com.dordario.girl.wallpapers.data.model.ConfigModel;
 
-import i.a.c_2;
+import kotlin.reflect.KClass;
 
 /**
  * Settings store keyed by strings. Plain strings go through getValue and putValue, and typed
@@ -78,7 +78,19 @@ public interface AppSettings {
 
     void setConfig(ConfigModel configModel);
 
-    <T> T getObject(String key, c_2<T> type);
+    <T> T getObject(String key, KClass<T> type);
 
     <T> void putObject(String key, T t);
+
+    void setNotifyCount(int count);
+
+    void setNotifyIndex(int index);
+
+    boolean isValid();
+
+    boolean isEmpty();
+
+    int getRewardedAdCount();
+
+    String videoStorageOverride();
 }

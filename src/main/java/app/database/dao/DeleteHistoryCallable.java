@@ -2,31 +2,35 @@ package app.database.dao;
 
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import java.util.concurrent.Callable;
 
 /**
- * Inserts all models through the insertion adapter, even though the class name says delete.
+ * Removes the row whose query equals model's query, through the deletion adapter. The insert path
+ * lives in InsertHistoryCallable.
  */
 public class DeleteHistoryCallable implements Callable {
     public final SearchHistoryDao dao;
-    public final SearchHistoryModel[] models;
+    public final SearchHistoryModel model;
 
-    public DeleteHistoryCallable(SearchHistoryDao searchHistoryDao, SearchHistoryModel[] models) {
+    public DeleteHistoryCallable(SearchHistoryDao searchHistoryDao, SearchHistoryModel searchHistoryModel) {
         this.dao = searchHistoryDao;
-        this.models = models;
+        this.model = searchHistoryModel;
     }
 
     @Override
     public Object call() {
-        // The inserts run between c() and g(). l() is reached only if every insert succeeds, and
-        // g() runs either way.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.f(this.models);
-            this.dao.database.l();
+            EntityDeletionOrUpdateAdapter adapter = this.dao.deletionAdapter;
+            SearchHistoryModel entity = this.model;
+            adapter.handle(entity);
+            // The transaction is marked successful only after the delete succeeded.
+            this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

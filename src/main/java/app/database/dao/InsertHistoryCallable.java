@@ -5,43 +5,28 @@ import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 import java.util.concurrent.Callable;
 
 /**
- * Removes the row whose query equals model's query, through the deletion adapter. The insert path
- * lives in DeleteHistoryCallable.
+ * Inserts all models through the insertion adapter.
  */
 public class InsertHistoryCallable implements Callable {
     public final SearchHistoryDao dao;
-    public final SearchHistoryModel model;
+    public final SearchHistoryModel[] models;
 
-    public InsertHistoryCallable(SearchHistoryDao searchHistoryDao, SearchHistoryModel searchHistoryModel) {
+    public InsertHistoryCallable(SearchHistoryDao searchHistoryDao, SearchHistoryModel[] models) {
         this.dao = searchHistoryDao;
-        this.model = searchHistoryModel;
+        this.models = models;
     }
 
     @Override
     public Object call() {
-        this.dao.database.c();
+        // The inserts run between c() and g(). l() is reached only if every insert succeeds, and
+        // g() runs either way.
+        this.dao.database.beginTransaction();
         try {
-            o.x.b adapter = this.dao.deletionAdapter;
-            SearchHistoryModel entity = this.model;
-            o.z.a.f.f statement = adapter.a();
-            // Release the statement on failure, unlock it after success
-            try {
-                adapter.d(statement, entity);
-                statement.a();
-            } catch (Throwable error) {
-                adapter.c(statement);
-                throw error;
-            }
-            // Only the adapter's shared statement carries the a_5 flag; other statements are left
-            // alone.
-            if (statement == adapter.c) {
-                adapter.a_5.set(false);
-            }
-            // l() runs only after the delete succeeded; g() in finally runs even on failure.
-            this.dao.database.l();
+            this.dao.insertionAdapter.insert(this.models);
+            this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
@@ -7,7 +9,7 @@ import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import o.x.k;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the held statement on each call and returns a new list. No rows gives an empty list, not
@@ -15,9 +17,9 @@ import o.x.k;
  */
 public class LoadAllHistoryCallable implements Callable {
     public final SearchHistoryDao dao;
-    public final k statement;
+    public final RoomSQLiteQuery statement;
 
-    public LoadAllHistoryCallable(SearchHistoryDao searchHistoryDao, k statement) {
+    public LoadAllHistoryCallable(SearchHistoryDao searchHistoryDao, RoomSQLiteQuery statement) {
         this.dao = searchHistoryDao;
         this.statement = statement;
     }
@@ -28,12 +30,12 @@ public class LoadAllHistoryCallable implements Callable {
      */
     @Override
     public void finalize() {
-        this.statement.n();
+        this.statement.release();
     }
 
     @Override
     public Object call() {
-        Cursor cursor = o.x.s.b.b(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             int queryColumn = n.a.a.a.a.I(cursor, "query");
             int timeColumn = n.a.a.a.a.I(cursor, "time");

@@ -1,74 +1,87 @@
 package app.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o.x.i_2;
-import o.x.p_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.List;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 public final class SearchHistoryDao extends BaseDao {
-    public final i_2 database;
-    public final o.x.c_2<SearchHistoryModel> insertionAdapter;
-    public final o.x.b<SearchHistoryModel> deletionAdapter;
-    public final p_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<SearchHistoryModel> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<SearchHistoryModel> deletionAdapter;
+    public final SharedSQLiteStatement updateAdapter;
 
-    public SearchHistoryDao(i_2 roomDatabase) {
+    public SearchHistoryDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new o.x.c_2(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void d(o.z.a.f.f statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 SearchHistoryModel entity = (SearchHistoryModel) value;
                 if (entity.getQuery() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, entity.getQuery());
+                    statement.bindString(1, entity.getQuery());
                 }
-                statement.f.bindLong(2, entity.getTime());
+                statement.bindLong(2, entity.getTime());
                 if (entity.getKeyword() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, entity.getKeyword());
+                    statement.bindString(3, entity.getKeyword());
                 }
-                statement.f.bindLong(4, entity.getId());
+                statement.bindLong(4, entity.getId());
                 if (entity.getName() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // query is the primary key, so inserting an existing query replaces that whole
                 // row.
                 return "INSERT OR REPLACE INTO `search_history` (`query`,`time`,`keyword`,`id`,`name`) VALUES (?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
-        this.deletionAdapter = new o.x.b(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public void d(o.z.a.f.f statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 SearchHistoryModel entity = (SearchHistoryModel) value;
                 if (entity.getQuery() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, entity.getQuery());
+                    statement.bindString(1, entity.getQuery());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `search_history` WHERE `query` = ?";
             }
         };
-        this.updateAdapter = new p_2(roomDatabase) {
+        this.updateAdapter = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Position 1 is the new time and position 2 is the query. Both are bound by
                 // UpdateTimeCallable.
                 return "UPDATE search_history SET time = ? WHERE `query` = ?";
             }
         };
+    }
+
+    /** The search history, newest first, kept up to date. */
+    public LiveData<List<SearchHistoryModel>> getAll() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM search_history ORDER BY time DESC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"search_history"}, false, new LoadAllHistoryCallable(this, statement));
     }
 }

@@ -1,18 +1,20 @@
 package app.database.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.x.k;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Looks up history by this.model's name, not by the passed item's name. A match updates that row's
  * time to the item's time. No match inserts the item.
  */
-public final class SearchHistoryUpserter<T, R> implements s.a.x.d {
+public final class SearchHistoryUpserter<T, R> implements io.reactivex.functions.Function {
     public final BaseDao dao;
     public final SearchHistoryModel model;
 
@@ -22,10 +24,10 @@ public final class SearchHistoryUpserter<T, R> implements s.a.x.d {
     }
 
     @Override
-    public Object e(Object value) {
+    public Object apply(Object value) {
         SearchHistoryModel it = (SearchHistoryModel) value;
         if (it == null) {
-            i_2.g("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         // A null name is looked up as "", so the bound argument is never null.
@@ -38,10 +40,10 @@ public final class SearchHistoryUpserter<T, R> implements s.a.x.d {
             throw null;
         }
         // If several rows share a name, only the first one found is used.
-        k statement = k.d("SELECT * FROM search_history where name = ? LIMIT 1", 1);
-        statement.l(1, searchName);
-        searchHistoryDao.database.b();
-        Cursor cursor = o.x.s.b.b(searchHistoryDao.database, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM search_history where name = ? LIMIT 1", 1);
+        statement.bindString(1, searchName);
+        searchHistoryDao.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(searchHistoryDao.database, statement, false, null);
         SearchHistoryModel existing;
         try {
             int queryColumn = n.a.a.a.a.I(cursor, "query");
@@ -58,9 +60,9 @@ public final class SearchHistoryUpserter<T, R> implements s.a.x.d {
             }
         } finally {
             cursor.close();
-            statement.n();
+            statement.release();
         }
-        s.a.b completable;
+        io.reactivex.Completable completable;
         // The lookup runs here, while the write is only wrapped and returned, not run.
         if (existing != null) {
             String query = existing.getQuery();
@@ -70,7 +72,7 @@ public final class SearchHistoryUpserter<T, R> implements s.a.x.d {
                 throw null;
             }
             // The update is keyed by the stored row's query, not by the item's query.
-            completable = s.a.b.d(new UpdateTimeCallable(updateDao, time, query));
+            completable = io.reactivex.Completable.fromCallable(new UpdateTimeCallable(updateDao, time, query));
         } else {
             SearchHistoryModel[] models = {it};
             SearchHistoryDao insertDao = (SearchHistoryDao) this.dao;
@@ -78,7 +80,7 @@ public final class SearchHistoryUpserter<T, R> implements s.a.x.d {
                 throw null;
             }
             // DeleteHistoryCallable performs the insert here; see its call().
-            completable = s.a.b.d(new DeleteHistoryCallable(insertDao, models));
+            completable = io.reactivex.Completable.fromCallable(new InsertHistoryCallable(insertDao, models));
         }
         return completable;
     }

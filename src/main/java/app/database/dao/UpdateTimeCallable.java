@@ -1,8 +1,9 @@
 package app.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
-import o.x.p_2;
+import androidx.room.SharedSQLiteStatement;
 
 public class UpdateTimeCallable implements Callable {
     public final SearchHistoryDao dao;
@@ -19,26 +20,24 @@ public class UpdateTimeCallable implements Callable {
     public Object call() {
         // Arguments are bound before c(). A null query binds NULL, and "`query` = NULL" matches no
         // row, so nothing changes.
-        o.z.a.f.f statement = this.dao.updateAdapter.a();
-        statement.f.bindLong(1, this.time);
+        SupportSQLiteStatement statement = this.dao.updateAdapter.acquire();
+        statement.bindLong(1, this.time);
         String query = this.query;
         if (query == null) {
-            statement.f.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.f.bindString(2, query);
+            statement.bindString(2, query);
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.a();
-            this.dao.database.l();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            this.dao.database.g();
-            p_2 updateAdapter = this.dao.updateAdapter;
+            this.dao.database.endTransaction();
+            SharedSQLiteStatement updateAdapter = this.dao.updateAdapter;
             // The flag is cleared in finally, so it is reset after a failure too.
-            if (statement == updateAdapter.c) {
-                updateAdapter.a_5.set(false);
-            }
+            updateAdapter.release(statement);
         }
     }
 }

@@ -5,23 +5,24 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import c.e.a.m.s_2;
-import c.e.a.m.u.c0.d;
-import c.e.a.m.u.w_2;
-import c.e.a.m.w.c.e;
-import c.e.a.s.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
-public abstract class CropBase implements s_2<Bitmap> {
+public abstract class CropBase implements Transformation<Bitmap> {
 
   @Override
-  public final w_2<Bitmap> b(Context context, w_2<Bitmap> resource, int outWidth, int outHeight) {
-    if (!j.l(outWidth, outHeight)) {
+  public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
+    if (!Util.isValidDimensions(outWidth, outHeight)) {
       throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth
           + " or height: " + outHeight
           + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }
 
-    d bitmapPool = c.e.a.b.b(context).f;
+    BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
     Bitmap toTransform = resource.get();
 
     // Integer.MIN_VALUE stands for the original size
@@ -47,7 +48,7 @@ public abstract class CropBase implements s_2<Bitmap> {
 
     Bitmap.Config config =
         toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-    Bitmap bitmap = bitmapPool.b(width, height, config);
+    Bitmap bitmap = bitmapPool.get(width, height, config);
     bitmap.setHasAlpha(true);
 
     // The larger ratio makes the image cover the target, and the overflow is cropped. For a
@@ -80,7 +81,7 @@ public abstract class CropBase implements s_2<Bitmap> {
 
     // If the pool handed back the source bitmap itself, the original resource is returned
     // unchanged.
-    return toTransform.equals(bitmap) ? resource : e.d(bitmap, bitmapPool);
+    return toTransform.equals(bitmap) ? resource : BitmapResource.obtain(bitmap, bitmapPool);
   }
 
 }

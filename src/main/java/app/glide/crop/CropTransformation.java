@@ -1,6 +1,6 @@
 package app.glide.crop;
 
-import c.e.a.m.m;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -36,10 +36,10 @@ public class CropTransformation extends CropBase {
    * results.
    */
   @Override
-  public void a(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     String cropString = "" + width + height + cropType;
     String id = "jp.wasabeef.glide.transformations.CropTransformation.1" + cropString;
-    messageDigest.update(id.getBytes(m.a_5));
+    messageDigest.update(id.getBytes(Key.CHARSET));
   }
 
   @Override

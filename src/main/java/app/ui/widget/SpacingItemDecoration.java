@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  SpacingItemDecoration implements RecyclerView.ItemDecoration to define the top and right spacing for the items
  */
-public final class SpacingItemDecoration extends RecyclerView.l_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public SpacingItemDecoration(int spacing) {
@@ -21,13 +21,13 @@ public final class SpacingItemDecoration extends RecyclerView.l_2 {
      * Only the top and right insets get the spacing; the left and bottom insets are left as they
      * are.
      */
-    @Override public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (outRect == null) {
-            i_2.g("outRect");
+            Intrinsics.throwNpe("outRect");
             throw null;
         }
         if (state == null) {
-            i_2.g("state");
+            Intrinsics.throwNpe("state");
             throw null;
         }
         outRect.top = spacing;

@@ -9,7 +9,9 @@ import java.util.List;
  */
 @SuppressWarnings("all")
 public abstract  class CacheDao {
-  public abstract void insertAll(List<CacheModel> models);
+  public abstract void insert(CacheModel model);
+
+  public abstract void delete(List<CacheModel> models);
 
   public abstract void deleteAll();
 

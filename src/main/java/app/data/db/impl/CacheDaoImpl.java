@@ -1,5 +1,7 @@
 package app.data.db.impl;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.dordario.girl.wallpapers.data.db.CacheModel;
@@ -8,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.x.b;
-import o.x.c_2;
-import o.x.i_2;
-import o.x.k;
-import o.x.p_2;
-import o.z.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds CacheModel rows by position; all four columns are text, and a null field is bound as SQL
@@ -21,66 +23,66 @@ import o.z.a.f.f;
  */
 @SuppressWarnings("all")
 public final class CacheDaoImpl  extends CacheDao {
-  public final i_2 database;
+  public final RoomDatabase database;
 
-  public final c_2<CacheModel> insertionAdapter;
+  public final EntityInsertionAdapter<CacheModel> insertionAdapter;
 
-  public final b<CacheModel> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<CacheModel> deleteAdapter;
 
-  public final p_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public CacheDaoImpl(i_2 database) {
+  public CacheDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<CacheModel>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<CacheModel>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE overwrites a row whose key already exists instead of failing the insert.
         return "INSERT OR REPLACE INTO `CacheModel` (`id`,`data`,`last_updated`,`expired`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void d(f stmt,
+      public void bind(SupportSQLiteStatement stmt,
           CacheModel value) {
         if (value.getId() == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getData() == null) {
-          stmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.getData());
+          stmt.bindString(2, value.getData());
         }
         if (value.getLastUpdated() == null) {
-          stmt.f.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f.bindString(3, value.getLastUpdated());
+          stmt.bindString(3, value.getLastUpdated());
         }
         if (value.getExpired() == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f.bindString(4, value.getExpired());
+          stmt.bindString(4, value.getExpired());
         }
       }
     };
-    this.deleteAdapter = new b<CacheModel>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<CacheModel>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `CacheModel` WHERE `id` = ?";
       }
 
       @Override
-      public void d(f stmt, CacheModel value) {
+      public void bind(SupportSQLiteStatement stmt, CacheModel value) {
         if (value.getId() == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.deleteAllStatement = new p_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM CacheModel";
         return _query;
       }
@@ -88,42 +90,43 @@ public final class CacheDaoImpl  extends CacheDao {
   }
 
   @Override
-  public void insertAll(List<CacheModel> models) {
-    // l() is reached only when every execution ran without throwing, and g() runs in finally
-    // either way. An empty list executes nothing.
-    this.database.b();
-    this.database.c();
+  public void insert(CacheModel model) {
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
+    try {
+      this.insertionAdapter.insert(model);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(List<CacheModel> models) {
+    // The transaction is marked successful only when every delete ran without throwing. An empty list executes nothing.
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       // Deletes every given model by its id, reusing one statement
-      final f stmt = this.deleteAdapter.a();
-      try {
-        Iterator<CacheModel> iterator = models.iterator();
-        while (iterator.hasNext()) {
-          this.deleteAdapter.d(stmt, iterator.next());
-          stmt.a();
-        }
-      } finally {
-        // The statement goes back to the adapter even when one execution throws.
-        this.deleteAdapter.c(stmt);
-      }
-      this.database.l();
+      this.deleteAdapter.handleMultiple(models);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.database.b();
+    this.database.assertNotMainThread();
     // The statement is taken before c() and handed back only after g(), in the same finally block.
-    final f stmt = this.deleteAllStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      stmt.a();
-      this.database.l();
+      stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      this.deleteAllStatement.c(stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(stmt);
     }
   }
 
@@ -131,11 +134,11 @@ public final class CacheDaoImpl  extends CacheDao {
   public CacheModel getById(String id) {
     // LIMIT 1 stops at the first match; when nothing matches, the result is null.
     final String _sql = "SELECT * FROM CacheModel WHERE id = ? LIMIT 1";
-    final k _statement = k.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.l(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = o.x.s.b.b(this.database, _statement, false, null);
+    _statement.bindString(_argIndex, id);
+    this.database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
       final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
@@ -159,16 +162,16 @@ public final class CacheDaoImpl  extends CacheDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public List<CacheModel> getAll() {
     final String _sql = "SELECT * FROM CacheModel";
-    final k _statement = k.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = o.x.s.b.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
       final int _cursorIndexOfData = n.a.a.a.a.I(_cursor, "data");
@@ -192,7 +195,7 @@ public final class CacheDaoImpl  extends CacheDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

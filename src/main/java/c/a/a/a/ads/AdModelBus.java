@@ -1,6 +1,6 @@
 package c.a.a.a.ads;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event posted on EventBus for ad outcomes. In AdManager, type 0 marks interstitial and 1
@@ -13,7 +13,7 @@ public final class AdModelBus {
 
     public AdModelBus(int type, int status, String tag) {
         if (tag == null) {
-            i_2.g("tag");
+            Intrinsics.checkNotNullParameter(null, "tag");
             throw null;
         }
         this.type = type;
@@ -29,7 +29,7 @@ public final class AdModelBus {
         if (this != obj) {
             if (obj instanceof AdModelBus) {
                 AdModelBus adModelBus = (AdModelBus) obj;
-                if (this.type == adModelBus.type && this.status == adModelBus.status && i_2.a(this.tag, adModelBus.tag)) {
+                if (this.type == adModelBus.type && this.status == adModelBus.status && Intrinsics.areEqual(this.tag, adModelBus.tag)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ data class ErrorResponse(
     override val message: String?,
     val isOnline: Boolean = true,
     val url: String? = null
-) : Exception() {
+) : java.io.IOException() {
 
     /**
      * Mutates this instance and returns it, so the code can be reset inline while the error is
