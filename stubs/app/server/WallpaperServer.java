@@ -31,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
- * Paths (all GET): config, configstorage*\/..., country, firebase/remoteconfig; rest/wallpapers,
+ * Paths (all GET; rest/wallpapers filters by category, hashtag, kind, search, sex, country and
+ * sorts by downloads with sort=downloads): config, configstorage*\/..., country, firebase/remoteconfig; rest/wallpapers,
  * rest/categories, rest/hashtags, rest/serverinfo, rest/list, rest/moreapps, rest/notify,
  * rest/storage, rest/request, rest/feedback, rest/report; the same under wallpaper/restcache/ and
  * under fallback/rest/ and fallback/restcache/ (the app's retry urls, which add &error=true);
@@ -194,6 +195,9 @@ public final class WallpaperServer {
             if (search != null && !search.isEmpty() && !matches(item, search.toLowerCase(Locale.ENGLISH))) continue;
             result.add(item);
         }
+        if ("downloads".equals(q.get("sort"))) {
+            Collections.sort(result, (a, b) -> downloads(b) - downloads(a));
+        }
         return result;
     }
 
@@ -343,6 +347,7 @@ public final class WallpaperServer {
         JsonArray array = new JsonArray();
         for (String[] app : ServerData.MORE_APPS) {
             JsonObject a = new JsonObject();
+            a.addProperty("id", app[1]);
             a.addProperty("name", app[0]);
             a.addProperty("url", "market://details?id=" + app[1]);
             a.addProperty("icon", "wallstorage/" + app[1] + ".png");

@@ -36,13 +36,12 @@ import app.preview.DetailFragment;
 import app.preview.DetailViewModelFactory;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.RatingDialog;
-import app.ui.editor.EditorFragment;
+import app.wallpaper.editor.EditorFragment;
 import app.wallpaper.editor.EditorViewModelFactory;
 import app.ui.list.ListViewModelFactory;
 import app.ui.list.ListWallpaperFragment;
-import app.ui.main.MainViewModelFactory;
+import app.wallpaper.main.MainViewModelFactory;
 import app.main.viewmodel.rx.MainFragment;
-import app.ui.main.fragment.MainFragmentViewModelFactory;
 import app.playlist.ui.PlaylistFragment;
 import app.playlist.ui.PlaylistViewModelFactory;
 import app.request.RequestFragment;
@@ -58,7 +57,16 @@ import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 import com.dordario.girl.wallpapers.services.wallpaper.LiveWallpaper;
 import com.dordario.girl.wallpapers.ui.main.MainActivity;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MemoizedSentinel;
@@ -190,7 +198,7 @@ public final class AppComponent extends ApplicationInjector {
             synchronized (local) {
                 local = this.appDatabase;
                 if (local instanceof MemoizedSentinel) {
-                    Context context = applicationContextModule.provideContext();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
                     or1.Y(context, "Cannot return null from a non-@Nullable @Provides method");
                     local = or1.t(databaseModule, context, databaseName());
                     // This throws if building the database re-entered this method and already
@@ -297,7 +305,7 @@ public final class AppComponent extends ApplicationInjector {
      * Callers that need the shared instance should use appSettings().
      */
     public final SharedPrefsSettings sharedPrefsSettings() {
-        Context context = applicationContextModule.provideContext();
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         or1.Y(context, "Cannot return null from a non-@Nullable @Provides method");
         // The preferences name is fixed at "config"; the lock only guards its first store.
         Object local = this.configName;
@@ -317,12 +325,12 @@ public final class AppComponent extends ApplicationInjector {
     }
 
     @Override
-    public q.a.a.b.a.d serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilderImpl();
     }
 
     @Override
-    public q.a.a.b.a.b retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilderImpl();
     }
 
@@ -447,17 +455,28 @@ public final class AppComponent extends ApplicationInjector {
         }
     }
 
-    public final class ServiceComponentBuilderImpl implements q.a.a.b.a.d {
+    public final class ServiceComponentBuilderImpl implements ServiceComponentBuilder {
         public Service service;
 
         public ServiceComponentBuilderImpl() {}
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            this.service = service;
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new ServiceComponentImpl(service);
+        }
     }
 
     public final class ActivityRetainedComponentImpl extends ActivityRetainedInjector {
         public ActivityRetainedComponentImpl() {}
 
         @Override
-        public q.a.a.b.a.a activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilderImpl();
         }
 
@@ -466,7 +485,7 @@ public final class AppComponent extends ApplicationInjector {
             public volatile Provider<DetailViewModelFactory> detailViewModelFactoryProvider;
             public volatile Provider<EditorViewModelFactory> editorViewModelFactoryProvider;
             public volatile Provider<ListViewModelFactory> listViewModelFactoryProvider;
-            public volatile Provider<MainFragmentViewModelFactory> mainFragmentViewModelFactoryProvider;
+            public volatile Provider<app.main.viewmodel.rx.MainViewModelFactory> mainFragmentViewModelFactoryProvider;
             public volatile Provider<MainViewModelFactory> mainViewModelFactoryProvider;
             public volatile Provider<PlaylistViewModelFactory> playlistViewModelFactoryProvider;
             public volatile Provider<RequestViewModelFactory> requestViewModelFactoryProvider;
@@ -482,7 +501,7 @@ public final class AppComponent extends ApplicationInjector {
                 Activity activity = this.activity;
                 // The context is reduced to its application context and cast to Application, which
                 // the saved-state factory takes.
-                Application applicationContext = (Application) applicationContextModule.provideContext().getApplicationContext();
+                Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule).getApplicationContext();
                 or1.Y(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                 Map map = getViewModelFactories();
                 // The activity must be a ComponentActivity; any other Activity fails here with a
@@ -573,7 +592,7 @@ public final class AppComponent extends ApplicationInjector {
             public void injectMainActivity(MainActivity activity) {}
 
             @Override
-            public q.a.a.b.a.c_2 fragmentComponentBuilder() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilderImpl();
             }
 
@@ -595,7 +614,7 @@ public final class AppComponent extends ApplicationInjector {
                         case 3:
                             return (T) new ListViewModelFactory(wallpaperApiProvider(), appSettingsProvider(), appDatabaseProvider());
                         case 4:
-                            return (T) new MainFragmentViewModelFactory(wallpaperApiProvider(), appSettingsProvider(), appDatabaseProvider());
+                            return (T) new app.main.viewmodel.rx.MainViewModelFactory(wallpaperApiProvider(), appSettingsProvider(), appDatabaseProvider());
                         case 5:
                             return (T) new MainViewModelFactory(wallpaperApiProvider(), appSettingsProvider());
                         case 6:
@@ -623,7 +642,7 @@ public final class AppComponent extends ApplicationInjector {
 
                 @Override
                 public void injectMainFragment(MainFragment fragment) {
-                    fragment.settings = appSettings();
+                    fragment.localStorage = appSettings();
                 }
 
                 @Override
@@ -634,7 +653,7 @@ public final class AppComponent extends ApplicationInjector {
                 @Override
                 public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
                     Fragment fragment = this.fragment;
-                    Application applicationContext = (Application) applicationContextModule.provideContext().getApplicationContext();
+                    Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule).getApplicationContext();
                     or1.Y(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                     // Fragments reuse their activity component's provider map instead of building
                     // their own.
@@ -650,12 +669,12 @@ public final class AppComponent extends ApplicationInjector {
 
                 @Override
                 public void injectRatingDialog(RatingDialog dialog) {
-                    dialog.settings = appSettings();
+                    dialog.localStorage = appSettings();
                 }
 
                 @Override
                 public void injectConfirmDialog(ConfirmDialog dialog) {
-                    dialog.settings = appSettings();
+                    dialog.storage = appSettings();
                 }
 
                 @Override
@@ -682,21 +701,48 @@ public final class AppComponent extends ApplicationInjector {
                 public void injectListWallpaperFragment(ListWallpaperFragment fragment) {}
             }
 
-            public final class FragmentComponentBuilderImpl implements q.a.a.b.a.c_2 {
+            public final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentComponentBuilderImpl() {}
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentComponentImpl(fragment);
+                }
             }
         }
 
-        public final class ActivityComponentBuilderImpl implements q.a.a.b.a.a {
+        public final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityComponentBuilderImpl() {}
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponentImpl(activity);
+            }
         }
     }
 
-    public final class ActivityRetainedComponentBuilderImpl implements q.a.a.b.a.b {
+    public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
         public ActivityRetainedComponentBuilderImpl() {}
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl();
+        }
     }
 }

@@ -2,10 +2,14 @@ package app;
 
 import android.app.Application;
 
+import app.data.AppConstants;
+import app.database.AppDatabase2;
+
 import com.dordario.girl.wallpapers.App;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -16,7 +20,12 @@ public abstract class BaseApplication extends Application
     implements GeneratedComponentManager<Object> {
 
   public final ApplicationComponentManager component =
-      new ApplicationComponentManager(new ComponentSupplier() {});
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return new AppComponent(new ApplicationContextModule(BaseApplication.this), new AppConstants(), new AppDatabase2());
+        }
+      });
 
   @Override
   public final Object generatedComponent() {

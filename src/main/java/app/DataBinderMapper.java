@@ -3,6 +3,7 @@ package app;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.CollectionBinding;
@@ -37,7 +38,7 @@ import java.util.List;
  * strings back to layout ids. The pairing lives only in the switch in b, and several binding names
  * differ from their layout names: activity_main builds FrameViewBinding.
  */
-public class DataBinderMapper extends o.l.c_2 {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   /**
    * Case numbers start at 1 because SparseIntArray.get returns 0 for an unknown key, and b and c
@@ -112,14 +113,14 @@ public class DataBinderMapper extends o.l.c_2 {
   }
 
   @Override
-  public List<o.l.c_2> a() {
-    ArrayList<o.l.c_2> result = new ArrayList<o.l.c_2>(1);
-    result.add(new o.l.i.b.a());
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(o.l.e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -256,7 +257,7 @@ public class DataBinderMapper extends o.l.c_2 {
   }
 
   @Override
-  public ViewDataBinding c(o.l.e component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
         return null;
@@ -274,7 +275,7 @@ public class DataBinderMapper extends o.l.c_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }

@@ -5,16 +5,17 @@ import android.view.View;
 import app.preview.DetailFragment;
 import app.preview.ErrorIgnoringConsumer;
 import app.preview.ModelSaveFunction;
-import app.preview.NoOpAction;
+import app.preview.NoOpActionA;
 import app.preview.PlaylistSyncFunction;
 
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.a.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Click handler whose action is chosen by variant: 0 runs checkConnection on the DetailFragment
@@ -39,29 +40,28 @@ public final class DetailActionClickListener implements View.OnClickListener {
         if (variant != 0) {
             if (variant == 1) {
                 DetailViewModel detailViewModel = (DetailViewModel) ((DetailFragment) this.target).getViewModel();
-                int index = ((DetailFragment) this.target).wallpaperIndex;
-                WallpaperModel wallpaper = detailViewModel.videoController.getItemAt(index);
+                int index = ((DetailFragment) this.target).position;
+                WallpaperModel wallpaper = detailViewModel.videoController.getWallpaperOrNull(index);
                 if (wallpaper != null) {
                     // The flag is flipped before the save is built, so the saved model already
                     // carries the new state.
                     wallpaper.setPlaylist(!wallpaper.isPlaylist());
-                    p_2 updateSource = p_2.i(wallpaper);
-                    s.a.b updatePlaylist = updateSource.g(new ModelSaveFunction<>(detailViewModel, wallpaper));
-                    i_2.b(updatePlaylist, "Single.just(item).flatMa\u2026)\n            }\n        }");
-                    p_2 downloadSource = p_2.i(wallpaper);
-                    s.a.b downloadImage = downloadSource.g(new PlaylistSyncFunction<>(detailViewModel));
-                    i_2.b(downloadImage, "Single.just(item).flatMa\u2026able.complete()\n        }");
+                    Single<WallpaperModel> updateSource = Single.just(wallpaper);
+                    Completable updatePlaylist = updateSource.flatMapCompletable(new ModelSaveFunction<>(detailViewModel, wallpaper));
+                    Intrinsics.checkExpressionValueIsNotNull(updatePlaylist, "Single.just(item).flatMa\u2026)\n            }\n        }");
+                    Single<WallpaperModel> downloadSource = Single.just(wallpaper);
+                    Completable downloadImage = downloadSource.flatMapCompletable(new PlaylistSyncFunction(detailViewModel));
+                    Intrinsics.checkExpressionValueIsNotNull(downloadImage, "Single.just(item).flatMa\u2026able.complete()\n        }");
                     // Local wallpapers get only the playlist update. Remote ones also get the
                     // download step chained onto it.
                     if (!wallpaper.isFromLocalStorage()) {
-                        s.a.y.b.b.a(downloadImage, "other is null");
-                        updatePlaylist = new s.a.y.e.a.a(updatePlaylist, downloadImage);
-                        i_2.b(updatePlaylist, "updatePlaylist.concatWith(downloadImage)");
+                        updatePlaylist = updatePlaylist.concatWith(downloadImage);
+                        Intrinsics.checkExpressionValueIsNotNull(updatePlaylist, "updatePlaylist.concatWith(downloadImage)");
                     }
-                    s.a.b scheduled = updatePlaylist.h(s.a.a0.a.c_4).e(s.a.u.a.a.a());
+                    Completable scheduled = updatePlaylist.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The subscription is held in the view model's disposables rather than
                     // dropped.
-                    detailViewModel.disposables.b(scheduled.f(NoOpAction.INSTANCE, ErrorIgnoringConsumer.INSTANCE));
+                    detailViewModel.disposables.add(scheduled.subscribe(NoOpActionA.INSTANCE, ErrorIgnoringConsumer.INSTANCE));
                     // Read after the toggle, so the toast reports the new state.
                     playlistState = Boolean.valueOf(wallpaper.isPlaylist());
                 }

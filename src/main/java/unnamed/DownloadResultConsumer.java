@@ -8,15 +8,15 @@ import app.util.ShareHelper;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.s.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a finished action for DetailFragment. Nothing happens unless canHandleResult accepts the
  * fragment. Variants other than 0 and 1 throw a NullPointerException.
  */
-public final class DownloadResultConsumer<T> implements u_2 {
+public final class DownloadResultConsumer<T> implements Observer {
     public final int variant;
     public final Object target;
 
@@ -25,27 +25,27 @@ public final class DownloadResultConsumer<T> implements u_2 {
         this.target = target;
     }
 
-    @Override // o.s.u_2
-    public final void d(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
         int variant = this.variant;
         if (variant != 0) {
             if (variant == 1) {
-                i.k result = (i.k) value;
+                kotlin.Pair result = (kotlin.Pair) value;
                 if (DetailFragment.canHandleResult((DetailFragment) this.target)) {
-                    WallpaperModel wallpaperModel = (WallpaperModel) result.g;
+                    WallpaperModel wallpaperModel = (WallpaperModel) result.getSecond();
                     DetailFragment.Companion companion = DetailFragment.Companion;
                     // pendingResult is cleared once the result is accepted, whatever its code.
                     DetailFragment.pendingResult = null;
                     // The sign is dropped, so -100 and 100 take the same branch. Codes other than
                     // 100, 101 and 103 get no specific handling.
-                    int abs = Math.abs(((Number) result.f).intValue());
+                    int abs = Math.abs(((Number) result.getFirst()).intValue());
                     if (wallpaperModel == null) {
                         ((DetailFragment) this.target).showToastRes(R.string.download_wallpaper_error);
                         ((DetailFragment) this.target).handleOffline();
                     } else if (abs == 100) {
                         DetailFragment.handleSaveResult((DetailFragment) this.target, abs, wallpaperModel);
                     } else if (abs != 101) {
-                        if (abs == 103 && !ShareHelper.shareWallpaper(((DetailFragment) this.target).k(), wallpaperModel)) {
+                        if (abs == 103 && !ShareHelper.shareWallpaper(((DetailFragment) this.target).getActivity(), wallpaperModel)) {
                             ((DetailFragment) this.target).showToast("Error setting sharing service");
                         }
                     } else {
@@ -53,39 +53,39 @@ public final class DownloadResultConsumer<T> implements u_2 {
                     }
                     // Reached for every code, including a missing wallpaper, so the warning flag
                     // is always set here.
-                    AppSettings appSettings = ((DetailFragment) this.target).appSettings;
+                    AppSettings appSettings = ((DetailFragment) this.target).settings;
                     if (appSettings != null) {
-                        appSettings.setHasWarnedRewardedAd(true);
+                        appSettings.setHasShownRewardAd(true);
                         ((DetailFragment) this.target).updateUi();
                         return;
                     }
                     // A missing appSettings ends in a thrown exception instead of updating the UI.
-                    i_2.h("localStorage");
+                    Intrinsics.throwUninitializedPropertyAccessException("localStorage");
                     throw null;
                 }
                 return;
             }
             throw null;
         }
-        i.k result = (i.k) value;
+        kotlin.Pair result = (kotlin.Pair) value;
         if (DetailFragment.canHandleResult((DetailFragment) this.target)) {
-            WallpaperModel wallpaperModel = (WallpaperModel) result.g;
+            WallpaperModel wallpaperModel = (WallpaperModel) result.getSecond();
             // The absolute value is used only to detect 103. handleActionResult gets the signed
             // code.
-            int abs = Math.abs(((Number) result.f).intValue());
+            int abs = Math.abs(((Number) result.getFirst()).intValue());
             DetailFragment.Companion companion = DetailFragment.Companion;
             DetailFragment.pendingResult = null;
             if (wallpaperModel != null) {
                 if (abs == 103) {
-                    if (!ShareHelper.shareWallpaper(((DetailFragment) this.target).k(), wallpaperModel)) {
+                    if (!ShareHelper.shareWallpaper(((DetailFragment) this.target).getActivity(), wallpaperModel)) {
                         ((DetailFragment) this.target).showToast("Error setting sharing service");
                     }
                 } else {
-                    DetailFragment.handleActionResult((DetailFragment) this.target, ((Number) result.f).intValue(), wallpaperModel);
+                    DetailFragment.handleActionResult((DetailFragment) this.target, ((Number) result.getFirst()).intValue(), wallpaperModel);
                 }
                 // The counter grows only for positive codes. Once it passes getRewardedAdCount it
                 // restarts at 0. With a limit of 3 it goes 1, 2, 3, then 4 becomes 0.
-                if (((Number) result.f).intValue() > 0) {
+                if (((Number) result.getFirst()).intValue() > 0) {
                     DetailFragment.Companion incrementCompanion = DetailFragment.Companion;
                     DetailFragment.actionCount++;
                     DetailFragment.Companion readCompanion = DetailFragment.Companion;

@@ -23,17 +23,17 @@ import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.HashTags;
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import o.s.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer whose variant picks the data: 0 is the hashtag list for the chip area, 1 is the
  * suggestion list for the search view. Other variants throw a NullPointerException.
  */
-public final class HashTagsConsumer<T> implements u_2 {
+public final class HashTagsConsumer<T> implements Observer<T> {
     public final int variant;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class HashTagsConsumer<T> implements u_2 {
     }
 
     @Override // o.s.u_2
-    public final void d(Object value) {
+    public final void onChanged(T value) {
         int variant = this.variant;
         if (variant != 0) {
             if (variant == 1) {
@@ -52,7 +52,7 @@ public final class HashTagsConsumer<T> implements u_2 {
                 // not queued.
                 if (((SearchFragmentBinding) ((SearchFragment) this.target).getBinding()).searchView.hasWindowFocus()) {
                     SearchView searchView = ((SearchFragmentBinding) ((SearchFragment) this.target).getBinding()).searchView;
-                    i_2.b(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     searchView.updateSuggestions(list);
                     return;
                 }
@@ -63,14 +63,14 @@ public final class HashTagsConsumer<T> implements u_2 {
         List list = (List) value;
         SearchFragment.hideProgress((SearchFragment) this.target);
         ((SearchFragmentBinding) ((SearchFragment) this.target).getBinding()).flowLayout.removeAllViews();
-        i_2.b(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         for (HashTags hashTags : (List<HashTags>) list) {
             ViewGroup viewGroup = ((SearchFragmentBinding) ((SearchFragment) this.target).getBinding()).flowLayout;
             SearchFragment searchFragment = (SearchFragment) this.target;
             if (searchFragment != null) {
                 TextView textView = new TextView(searchFragment.componentContext);
                 textView.setText(hashTags.getName());
-                textView.setTextColor(o.i.f.a.c(searchFragment.r0(), R.color.white_same_2));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(searchFragment.requireContext(), R.color.white_same_2));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 16sp.
                 textView.setTextSize(2, 16.0f);
                 textView.setPadding(or1.t1(20.0f), or1.t1(8.0f), or1.t1(20.0f), or1.t1(8.0f));
@@ -83,7 +83,7 @@ public final class HashTagsConsumer<T> implements u_2 {
         }
         if (!list.isEmpty()) {
             NestedScrollView nestedScrollView = ((SearchFragmentBinding) ((SearchFragment) this.target).getBinding()).containerFlowLayout;
-            i_2.b(nestedScrollView, "dataBinding.containerFlowLayout");
+            Intrinsics.checkNotNullExpressionValue(nestedScrollView, "dataBinding.containerFlowLayout");
             if (or1.P3(nestedScrollView)) {
                 String hashTag = ((SearchFragment) this.target).hashTag;
                 // The reveal animation runs only when no hashTag is set.
@@ -92,23 +92,23 @@ public final class HashTagsConsumer<T> implements u_2 {
                     if (fragment != null) {
                         AnimatorSet animatorSet = new AnimatorSet();
                         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(((SearchFragmentBinding) fragment.getBinding()).containerFlowLayout, "alpha", 0.5f, 1.0f);
-                        i_2.b(alphaAnimator, "alpha");
+                        Intrinsics.checkNotNullExpressionValue(alphaAnimator, "alpha");
                         alphaAnimator.setDuration(200L);
                         FrameLayout halfHeightContainer = ((SearchFragmentBinding) fragment.getBinding()).containerFlowLayout;
-                        i_2.b(halfHeightContainer, "dataBinding.containerFlowLayout");
+                        Intrinsics.checkNotNullExpressionValue(halfHeightContainer, "dataBinding.containerFlowLayout");
                         FrameLayout fullHeightContainer = ((SearchFragmentBinding) fragment.getBinding()).containerFlowLayout;
-                        i_2.b(fullHeightContainer, "dataBinding.containerFlowLayout");
+                        Intrinsics.checkNotNullExpressionValue(fullHeightContainer, "dataBinding.containerFlowLayout");
                         // Height steps from 0 through half to the full current height. For a 600px
                         // container that is 0, 300, 600. The height is read before the animation
                         // starts.
                         ValueAnimator heightAnimator = ValueAnimator.ofInt(0, halfHeightContainer.getHeight() / 2, fullHeightContainer.getHeight());
                         FrameLayout paramsContainer = ((SearchFragmentBinding) fragment.getBinding()).containerFlowLayout;
-                        i_2.b(paramsContainer, "dataBinding.containerFlowLayout");
+                        Intrinsics.checkNotNullExpressionValue(paramsContainer, "dataBinding.containerFlowLayout");
                         ViewGroup.LayoutParams layoutParams = paramsContainer.getLayoutParams();
                         // Both listeners get the same LayoutParams object from
                         // containerFlowLayout.
                         heightAnimator.addUpdateListener(new ContainerHeightListener(fragment, layoutParams));
-                        i_2.b(heightAnimator, "animatorHeight");
+                        Intrinsics.checkNotNullExpressionValue(heightAnimator, "animatorHeight");
                         heightAnimator.addListener(new ContainerLayoutAnimListener(fragment, layoutParams));
                         // The height runs 2000ms while the alpha fade from 0.5 to 1 runs 200ms.
                         // Both share the decelerate interpolator set on the AnimatorSet.
@@ -117,7 +117,7 @@ public final class HashTagsConsumer<T> implements u_2 {
                         animatorSet.playTogether(alphaAnimator, heightAnimator);
                         animatorSet.start();
                         View view = ((SearchFragmentBinding) fragment.getBinding()).containerFlowLayout;
-                        i_2.b(view, "dataBinding.containerFlowLayout");
+                        Intrinsics.checkNotNullExpressionValue(view, "dataBinding.containerFlowLayout");
                         // 0 is View.VISIBLE. It is set right after start, so the container shows
                         // during the animation.
                         view.setVisibility(0);

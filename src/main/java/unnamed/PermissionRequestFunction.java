@@ -6,13 +6,15 @@ import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.R;
 
-import i.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 shows the request-permission toast. Variant 1 calls or1.A5 on the fragment with 101.
  * Both return s_2.a.
  */
-public final class PermissionRequestFunction extends i.z.c.j implements i.z.b.a<s_2> {
+public final class PermissionRequestFunction extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
     public final Object target;
 
@@ -23,17 +25,17 @@ public final class PermissionRequestFunction extends i.z.c.j implements i.z.b.a<
     }
 
     @Override // i.z.b.a
-    public final Object b() {
+    public final Unit invoke() {
         int variant = this.variant;
         if (variant != 0) {
             if (variant == 1) {
                 or1.A5((DetailFragment) this.target, 101);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             // Any other variant throws a NullPointerException.
             throw null;
         }
         ((DetailFragment) this.target).showToastRes(R.string.msg_request_permission);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
+import kotlin.text.StringsKt;
+
 /**
  * Variants 0 and 1 both enable the keyboard and show suggestions. Variant 2 submits the search.
  * Other variants throw a NullPointerException.
@@ -26,11 +28,11 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (variant == 2) {
                     String text = ((SearchView) this.target).getText();
                     // A null text, or one that i.e0.h.n flags, makes the click do nothing.
-                    if (text == null || i.e0.h.n(text)) {
+                    if (text == null || StringsKt.isBlank(text)) {
                         hasText = false;
                     }
                     if (hasText) {
-                        SearchView.submitSearch((SearchView) this.target);
+                        ((SearchView) this.target).performSearch();
                         return;
                     }
                     return;

@@ -5,11 +5,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * FIRST and SECOND are shared instances. Both variants return Unit, so they behave alike.
+ * FIRST and SECOND are shared instances. Both variants return s_2.a, so they behave alike.
  */
 public final class UnitFunction extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitFunction FIRST = new UnitFunction(0);
     public static final UnitFunction SECOND = new UnitFunction(1);
+    // The names ConfirmDialog gives its default close and no actions.
+    public static final UnitFunction defaultOnClose = FIRST;
+    public static final UnitFunction defaultOnNo = SECOND;
     public final int variant;
 
     public UnitFunction(int variant) {
@@ -17,7 +20,7 @@ public final class UnitFunction extends Lambda<Unit> implements Function0<Unit> 
         this.variant = variant;
     }
 
-    @Override
+    @Override // i.z.b.a
     public final Unit invoke() {
         int variant = this.variant;
         if (variant != 0) {

@@ -5,17 +5,17 @@ import app.preview.DetailFragment;
 
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import s.a.x.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both variants append the emitted list to the view model's videoController, so they behave alike.
  * Any other variant throws a NullPointerException.
  */
-public final class WallpaperListConsumer<T> implements c_2 {
+public final class WallpaperListConsumer<T> implements Consumer {
     public final int variant;
     public final Object target;
 
@@ -25,13 +25,13 @@ public final class WallpaperListConsumer<T> implements c_2 {
     }
 
     @Override // s.a.x.c_2
-    public final void e(Object value) {
+    public final void accept(Object value) {
         int variant = this.variant;
         if (variant != 0) {
             if (variant == 1) {
                 List list = (List) value;
                 ViewPoolPagerAdapter adapter = ((DetailViewModel) ((DetailFragment) this.target).getViewModel()).videoController;
-                i_2.b(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Items are added to the adapter's existing contents rather than replacing them.
                 adapter.addItems(list);
                 return;
@@ -40,7 +40,7 @@ public final class WallpaperListConsumer<T> implements c_2 {
         }
         List list = (List) value;
         ViewPoolPagerAdapter adapter = ((DetailViewModel) ((DetailFragment) this.target).getViewModel()).videoController;
-        i_2.b(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         adapter.addItems(list);
     }
 }

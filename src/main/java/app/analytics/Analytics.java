@@ -8,9 +8,9 @@ import app.config.AppConfig;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dordario.girl.wallpapers.App;
 
-import i.k;
-import i.z.c.f;
-import i.z.c.i_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one process-wide FirebaseAnalytics handle, and a group id that is attached to every event.
@@ -25,7 +25,7 @@ public final class Analytics {
     public static FirebaseAnalytics firebaseAnalytics;
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final void init() {
@@ -58,12 +58,16 @@ public final class Analytics {
         public final void logEvent(AnalyticsEvent type, String itemId, String itemName, long value) {
             // A null type throws before anything is logged.
             if (type == null) {
-                i_2.g("type");
+                Intrinsics.checkNotNullParameter(null, "type");
                 throw null;
             }
             // The enum constant's name is the logged event name, so renaming a constant renames
             // the event.
             logCustomEvent(type.name(), itemId, itemName, value);
+        }
+
+        public static void logCustomEventDefault(Companion companion, String eventName, String itemId, String itemName, long value, int mask) {
+            logCustomEvent$default(companion, eventName, itemId, itemName, value, mask);
         }
 
         // The item name is always passed on as null
@@ -80,21 +84,19 @@ public final class Analytics {
 
         public final void logCustomEvent(String eventName, String itemId, String itemName, long value) {
             if (eventName == null) {
-                i_2.g("eventName");
+                Intrinsics.checkNotNullParameter(null, "eventName");
                 throw null;
             }
-            // The bundle is built before init() runs. So the first event of a process carries
-            // groupId as it was before init copied it.
-            Bundle bundle = n.a.a.a.a.e(new k("item_id", itemId), new k("item_name", itemName),
-                    new k("value", Long.valueOf(value)), new k("group_id", Analytics.INSTANCE.groupId));
-
             // Exceptions from init or logging are swallowed, and the event is dropped. A null
             // handle also drops it silently.
             try {
                 init();
+                // Built after init(), so every event carries the group id.
+                Bundle bundle = n.a.a.a.a.e(new Pair("item_id", itemId), new Pair("item_name", itemName),
+                        new Pair("value", Long.valueOf(value)), new Pair("group_id", Analytics.INSTANCE.groupId));
                 FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.e(null, eventName, bundle, false, true, null);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 }
             } catch (Exception ignored) {
             }
@@ -105,7 +107,7 @@ public final class Analytics {
          */
         public final void trackScreen(Activity activity, String screenName) {
             if (screenName == null) {
-                i_2.g("screenName");
+                Intrinsics.checkNotNullParameter(null, "screenName");
                 throw null;
             }
             try {
@@ -116,13 +118,23 @@ public final class Analytics {
                         // The screen class is "From Activity " plus the simple class name, for
                         // example "From Activity MainActivity".
                         firebaseAnalytics
-                                .setCurrentScreen(activity, "From Activity " + activity.getClass().getSimpleName(), screenName);
+                                .setCurrentScreen(activity, screenName, "From Activity " + activity.getClass().getSimpleName());
                     }
                 }
             } catch (Exception ignored) {
             }
         }
     }
+
+    // Kotlin callers' forms of the Companion's calls, with the Companion's defaults
+    public static void logEvent(AnalyticsEvent type) { Companion.logEvent(type, null, null, 1); }
+    public static void logEvent(AnalyticsEvent type, String itemId) { Companion.logEvent(type, itemId, null, 1); }
+    public static void logEvent(AnalyticsEvent type, String itemId, String itemName) { Companion.logEvent(type, itemId, itemName, 1); }
+    public static void logEvent(AnalyticsEvent type, String itemId, String itemName, long value) { Companion.logEvent(type, itemId, itemName, value); }
+    public static void logCustomEvent(String eventName) { Companion.logCustomEvent(eventName, null, null, 1); }
+    public static void logCustomEvent(String eventName, String itemId) { Companion.logCustomEvent(eventName, itemId, null, 1); }
+    public static void trackScreen(Activity activity, String screenName) { Companion.trackScreen(activity, screenName); }
+    public static void logScreen(Activity activity, String screenName) { trackScreen(activity, screenName); }
 
     public enum AnalyticsEvent {
         OpenLeftMenu,

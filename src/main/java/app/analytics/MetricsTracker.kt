@@ -8,17 +8,30 @@ import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.monitoring.client.MetricsClient
 import com.monitoring.client.Monitor
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.zip.CRC32
 
 object MetricsTracker {
 
+    /** This object, as Java callers name it. */
+    @JvmField val instance: MetricsTracker = this
+
     private var metricsClient: MetricsClient? = null
-    private var metricsEnabled = false
-    private val pendingEvents = mutableListOf<TrackEvent>()
+    var metricsEnabled = false
+    val pendingEvents = mutableListOf<TrackEvent>()
     private var flushPending = false
-    private var flushDisposable: s.a.v.c_2? = null
+    private var flushDisposable: Disposable? = null
     private val reportedIds = mutableListOf<String>()
+
+    /** The realIds already reported this session (the grid counts each view once). */
+    val viewedIds: MutableList<String> get() = reportedIds
     private val pendingStrings = mutableListOf<String>()
     private val queuedStrings = mutableListOf<String>()
 
@@ -92,10 +105,10 @@ object MetricsTracker {
             System.setProperty("tpmonitoring.contextpath", "/wallforgirl/restcache/putmetric")
             Monitor.init("VideoWallApp", "", "localhost")
 
-            val dims = "appid=" + ApiConstants.AppInfo.appId +
+            val dims = "appid=" + ApiConstants.ApiEndpoints.appId +
                 ",deviceModel=" + checksum(Build.MODEL) +
                 ",mobileid=" + AdConfig.mobileId +
-                ",pkgName=" + App.getInstance().packageName
+                ",pkgName=" + App.instance.packageName
 
             val client = Monitor.createClient(dims)
             // An unset property counts as enabled.
@@ -123,13 +136,13 @@ object MetricsTracker {
             // emptied list and are not lost.
             val batch = pendingEvents.toList()
             pendingEvents.clear()
-            flushDisposable?.l()
-            flushDisposable = s.a.p_2.i(batch)
-                .j(BatchSender)
-                .p(s.a.a0.a.c_4)
-                .k(s.a.u.a.a.a())
-                .d(FlushCompleteAction)
-                .n(ResultConsumer, ErrorConsumer)
+            flushDisposable?.dispose()
+            flushDisposable = Single.just(batch)
+                .map(BatchSender)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(FlushCompleteAction)
+                .subscribe(ResultConsumer, ErrorConsumer)
         }
     }
 
@@ -162,6 +175,22 @@ object MetricsTracker {
         }
     }
 
+    /** A grid view event, queued by the adapter. */
+    fun Event(eventName: String?, wallId: String, code: Int, type: String?, contentType: String?) =
+        TrackEvent(eventName, wallId, code, type, contentType)
+
+    /** Called after an event is queued: sends the batch once it is full. */
+    fun onEventAdded() = flushPendingEvents()
+
+    private val WallpaperModel.isFromLocalStorage get() = isFromLocalStorage()
+
+    // Stops an upload still running when the app closes
+    fun release() {
+        flushDisposable?.dispose()
+        flushDisposable = null
+        flushPending = false
+    }
+
     fun checksum(s: String): Long {
         val crc32 = CRC32()
         crc32.reset()
@@ -171,24 +200,24 @@ object MetricsTracker {
         return crc32.value
     }
 
-    private object BatchSender : s.a.x.d<Any?, Any> {
-        override fun e(o: Any?): Unit {
-            sendEvents(o as List<TrackEvent>)
+    private object BatchSender : Function<Any, Any> {
+        override fun apply(o: Any): Any {
+            return sendEvents(o as List<TrackEvent>)
         }
     }
 
-    private object FlushCompleteAction : s.a.x.a {
+    private object FlushCompleteAction : Action {
         override fun run() {
             flushPending = false
         }
     }
 
     // Results and errors of the batch upload are ignored
-    private object ResultConsumer : s.a.x.c_2<Any> {
-        override fun e(t: Any) {}
+    private object ResultConsumer : Consumer<Any> {
+        override fun accept(t: Any) {}
     }
 
-    private object ErrorConsumer : s.a.x.c_2<Any?> {
-        override fun e(t: Any?) {}
+    private object ErrorConsumer : Consumer<Throwable> {
+        override fun accept(t: Throwable) {}
     }
 }

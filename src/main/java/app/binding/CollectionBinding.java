@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,33 +34,33 @@ public class CollectionBinding extends CollectionBaseBinding {
         sViewsWithIds.put(R.id.collectionButton, 5);
     }
 
-    public CollectionBinding(o.l.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 6, sViewsWithIds));
+    public CollectionBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private CollectionBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private CollectionBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Casts follow the superclass parameter order; for example, slot 5 is collectionButton. A
         // slot of the wrong type throws ClassCastException here.
         super(bindingComponent, view, 0, (View) views[1], (ShapeableImageView) views[5], (LinearLayout) views[3], (RecyclerView) views[4], (StatusBarView) views[2]);
         ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,7 +70,7 @@ public class CollectionBinding extends CollectionBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -18,11 +18,18 @@ public abstract class MoreAppItemBinding extends ViewDataBinding {
     public MoreAppModel moreApp;
     public final TextView title;
 
-    public abstract void setMoreApp(MoreAppModel moreAppModel);
+    /**
+     * This holds the last model passed to setMoreApp. When it is null, the icon and title are bound
+     * with null values.
+     */
+    public MoreAppModel mMoreApp;
 
-    public MoreAppItemBinding(Object obj, View view, int i, ImageView imageView, TextView textView) {
-        super(obj, view, i);
-        this.icon = imageView;
-        this.title = textView;
+    public MoreAppItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ImageView icon, TextView title) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.icon = icon;
+      this.title = title;
     }
+
+    public abstract void setMoreApp(MoreAppModel moreApp);
 }

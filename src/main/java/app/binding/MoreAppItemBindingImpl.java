@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import c.g.b.e.e.a.or1;
@@ -15,12 +16,12 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
 
     public final LinearLayout rootLayout;
 
-    public MoreAppItemBindingImpl(o.l.e bindingComponent, View root) {
+    public MoreAppItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // No idMap here. Slots 0 to 2 are the root, the icon and the title, matching the casts
         // below.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-    private MoreAppItemBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private MoreAppItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
@@ -29,15 +30,15 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.title.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +48,7 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -59,12 +60,12 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.n();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared in one locked step. A setMoreApp during binding sets 0x1
         // again instead of being lost.

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import c.g.b.e.e.a.or1;
@@ -15,30 +16,30 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
     public long mDirtyFlags = -1;
     public final LinearLayout mboundView0;
 
-    public MoreAppItemViewBinding(o.l.e bindingComponent, View view) {
+    public MoreAppItemViewBinding(DataBindingComponent bindingComponent, View view) {
         // Count 3 with no id table: slot 0 is the root, 1 the icon and 2 the title, matching the
         // casts below.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private MoreAppItemViewBinding(o.l.e bindingComponent, View view, Object[] views) {
+    private MoreAppItemViewBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (ImageView) views[1], (TextView) views[2]);
         this.icon.setTag(null);
         LinearLayout linearLayout = (LinearLayout) views[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         this.title.setTag(null);
-        view.setTag(o.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 marks the initial full pass and bit 1 a new model. c() tests both with the
             // mask 3.
             this.mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         String name;
         String url;
         long dirtyFlags;
@@ -66,7 +67,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,7 +77,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -88,7 +89,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        super.n();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -31,7 +32,7 @@ public abstract class NativeAdDetailBinding extends ViewDataBinding {
 
     public static NativeAdDetailBinding inflate(LayoutInflater layoutInflater) {
         // If the result is not a NativeAdDetailBinding, this cast throws ClassCastException.
-        return (NativeAdDetailBinding) ViewDataBinding.g(layoutInflater, R.layout.native_ad_unified_detail, null, false, o.l.f.b);
+        return (NativeAdDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.native_ad_unified_detail, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -32,11 +33,11 @@ public class NativeAdDetailBindingImpl extends NativeAdDetailBinding  {
     }
     public long dirtyFlags = -1L;
 
-    public NativeAdDetailBindingImpl(o.l.e bindingComponent, View root) {
+    public NativeAdDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the highest slot (11) plus one, so every index below is in range.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private NativeAdDetailBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private NativeAdDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parameter order, not slot order. For example, barrier takes slot 9
         // (R.id.barrier) and barrier0 takes slot 6 (R.id.barrier0).
         super(bindingComponent, root, 0
@@ -56,12 +57,12 @@ public class NativeAdDetailBindingImpl extends NativeAdDetailBinding  {
         // this.root is the field (slot 0). The bare root on the next line is the constructor
         // parameter that shadows it.
         this.root.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // The single dirty bit stays set until executeBindings runs.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override

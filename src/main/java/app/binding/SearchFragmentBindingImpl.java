@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dordario.girl.wallpapers.R;
@@ -34,11 +35,11 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
      */
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
-    public SearchFragmentBindingImpl(o.l.e bindingComponent, View root) {
+    public SearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 is the highest slot (12) plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private SearchFragmentBindingImpl(o.l.e bindingComponent, View root, Object[] bindings) {
+    private SearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1, matching the single observed slot 0 handled in
         // onFieldChange.
         super(bindingComponent, root, 1
@@ -60,13 +61,13 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
         // searchView (slot 1) has no id in sViewsWithIds, so its plain tag is cleared along with
         // slot 0's.
         this.searchView.setTag(null);
-        root.setTag(o.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0x4 marks the first pass. It lies inside the 0x7 mask, so the first
             // executeBindings updates searchView even if no view model was ever set.
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +91,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.n();
+        super.requestRebind();
     }
 
     @Override
@@ -103,7 +104,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
             this.dirtyFlags = 0;
         }
         com.dordario.girl.wallpapers.ui.search.SearchViewModel viewModel = mViewModel;
-        o.s.t_2<String> viewModelQueryData = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelQueryData = null;
         // Bits 0x1 (query data changed), 0x2 (view model set) and 0x4 (first pass) all lead here.
         // Any one of them rebinds searchView.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -114,34 +115,12 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
                 // below.
                 if (viewModel != null) {
                     // read viewModel.queryData
-                    viewModelQueryData = viewModel.queryData;
+                    viewModelQueryData = viewModel.getSearchQuery();
                 }
                 // Observe the query LiveData in slot 0, re-registering only when the instance changed
-                m = true;
-                // The finally block resets m even if the slot 0 handling throws.
-                try {
-                    ViewDataBinding.e listenerCreator = ViewDataBinding.p;
-                    ViewDataBinding.h listener = e[0];
-                    // Three cases are handled. With no data and an existing slot 0 entry, the
-                    // entry gets a(). With an entry holding a different instance, the entry gets
-                    // a() and m runs. With no entry, only m runs.
-                    if (viewModelQueryData == null) {
-                        if (listener != null) {
-                            listener.a();
-                        }
-                    } else if (listener != null) {
-                        if (listener.c != viewModelQueryData) {
-                            listener.a();
-                            m(0, viewModelQueryData, listenerCreator);
-                        }
-                    } else {
-                        m(0, viewModelQueryData, listenerCreator);
-                    }
-                } finally {
-                    m = false;
-                }
+                updateLiveDataRegistration(0, viewModelQueryData);
                 if (viewModelQueryData != null) {
-                    viewModelQueryData.d();
+                    viewModelQueryData.getValue();
                 }
         }
         // This uses the same mask as above. When no bit is set, searchView is left untouched.
@@ -154,11 +133,11 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
         // Only slot 0 is observed. Any other slot returns false and leaves the flags unchanged.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelQueryData((o.s.t_2<String>) object, fieldId);
+                return onChangeViewModelQueryData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelQueryData(o.s.t_2<String> ViewModelQueryData, int fieldId) {
+    private boolean onChangeViewModelQueryData(androidx.lifecycle.MutableLiveData<String> ViewModelQueryData, int fieldId) {
         // Only fieldId 0 sets bit 0x1 and returns true. Other field ids return false and leave the
         // flags unchanged.
         if (fieldId == 0) {

@@ -12,8 +12,9 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
- * Static device state, filled by init(Context) at the app's start. Each getter throws if its
- * field is unset, so none of them ever returns null.
+ * Static device state. connectivityManager and displayMetrics must be assigned before their
+ * getters run, and each getter throws if its field is unset, so none of them ever returns null.
+ * init(Context) fills them at the app's start.
  */
 public final class DeviceMetrics {
     public static String cachedValue;
@@ -62,10 +63,10 @@ public final class DeviceMetrics {
         throw null;
     }
 
-    public final int getStatusBarSize2() {
+    public static int getStatusBarSize2() {
         // Reads through the delegate, keyed by the single "statusBarSize" entry of
         // $$delegatedProperties.
-        return ((Number) statusBarSizeDelegate.getValue(this, $$delegatedProperties[0])).intValue();
+        return ((Number) statusBarSizeDelegate.getValue(instance, $$delegatedProperties[0])).intValue();
     }
 
     /** Fills the state from the app's context; the app calls it once at start. */

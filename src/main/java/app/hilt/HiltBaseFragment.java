@@ -9,29 +9,29 @@ import android.view.LayoutInflater;
 import app.base.fragment.BaseFragment;
 import c.g.b.e.e.a.or1;
 
-import o.s.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import q.a.a.b.c.e;
-import q.a.a.b.c.g;
-import q.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseFragment extends BaseFragment implements b<Object> {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes a finished manager visible to other
         // threads, and the second check stops two threads from each building one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     // Wraps the host context once and injects this fragment's dependencies
@@ -39,43 +39,43 @@ public abstract class HiltBaseFragment extends BaseFragment implements b<Object>
         // Both attach callbacks call this, so the null context is the guard that makes wrapping
         // and injection happen only once.
         if (baseContext == null) {
-            Context context = super.o();
-            baseContext = new g(context, this);
-            ((ComponentInjector) d()).inject((SplashFragment) this);
+            Context context = super.getContext();
+            baseContext = new FragmentContextWrapper(context, this);
+            ((ComponentInjector) generatedComponent()).inject((SplashFragment) this);
         }
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
     @Override
-    public Context o() {
+    public Context getContext() {
         // This is null until the fragment is attached.
         return this.baseContext;
     }
 
     @Override
-    public e0.b h() {
-        e0.b factory = or1.m2(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = or1.m2(this);
         // Falls back to the default factory when none is found.
-        return factory != null ? factory : super.h();
+        return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 
     @Override
-    public void M(Activity activity) {
-        this.I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         // The first attach always passes. A later attach must be to the same activity.
-        or1.e0(contextWrapper == null || e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        or1.e0(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater inflater = u();
-        return LayoutInflater.from(new g(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
     }
 }

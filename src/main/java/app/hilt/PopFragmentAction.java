@@ -3,22 +3,23 @@ package app.hilt;
 import app.base.activity.ConnectivityHost;
 import com.dordario.girl.wallpapers.ui.main.MainActivity;
 
-import i.s_2;
-import i.z.c.i_2;
-import i.z.c.j;
+import androidx.fragment.app.FragmentActivity;
 
-import o.o.d.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Marks the splash as done, lets MainActivity handle its launch intent and pops the fragment
-public final class PopFragmentAction extends j implements i.z.b.a<s_2> {
+public final class PopFragmentAction extends Lambda<Unit> implements Function0<Unit> {
     public final SplashFragment fragment;
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         // The flag is set first, so it is already true while the intent is handled and the
         // fragment is popped.
         SplashFragment.isPaused = true;
-        e hostActivity = this.fragment.k();
+        FragmentActivity hostActivity = this.fragment.getActivity();
         // Intent handling is skipped when the host is not a MainActivity.
         MainActivity mainActivity = (MainActivity) (!(hostActivity instanceof MainActivity) ? null : hostActivity);
         if (mainActivity != null) {
@@ -26,16 +27,16 @@ public final class PopFragmentAction extends j implements i.z.b.a<s_2> {
         }
         SplashFragment splashFragment = this.fragment;
         if (splashFragment == null) {
-            i_2.g("$this$popFragment2");
+            Intrinsics.throwNpe("$this$popFragment2");
             throw null;
         }
-        e popHost = splashFragment.k();
+        FragmentActivity popHost = splashFragment.getActivity();
         ConnectivityHost connectivityHost = popHost instanceof ConnectivityHost ? (ConnectivityHost) popHost : null;
         // The pop is skipped when the host does not implement ConnectivityHost.
         if (connectivityHost != null) {
-            ConnectivityHost.popFragment(connectivityHost, splashFragment, null, null, false, 6, null);
+            connectivityHost.popFragment(splashFragment, splashFragment.getTag(), null, false);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public PopFragmentAction(SplashFragment splashFragment) {

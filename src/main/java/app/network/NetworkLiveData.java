@@ -16,7 +16,7 @@ import app.device.DeviceMetrics;
 
 import com.dordario.girl.wallpapers.App;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public final class NetworkLiveData extends LiveData<Boolean> {
 
 
   @Override
-  public void i() {
+  public void onActive() {
     WeakReference<Context> ref = this.contextRef;
     if (ref != null) {
       Context context = ref.get();
@@ -54,7 +54,7 @@ public final class NetworkLiveData extends LiveData<Boolean> {
   }
 
   @Override
-  public void j() {
+  public void onInactive() {
     DeviceMetrics.instance.getConnectivityManager().unregisterNetworkCallback(networkCallback);
 
     WeakReference<Context> ref = this.contextRef;
@@ -65,11 +65,7 @@ public final class NetworkLiveData extends LiveData<Boolean> {
       }
     }
 
-    WeakReference<Context> ref2 = this.contextRef;
-    if (ref2 != null) {
-      ref2.clear();
-    }
-    this.contextRef = null;
+    // The context is kept, so the receiver registers again when the data becomes active again.
 
   }
 
@@ -79,21 +75,21 @@ public final class NetworkLiveData extends LiveData<Boolean> {
     public void onAvailable(Network network) {
       // A null network never updates the value. The check throws instead.
       if (network == null) {
-        i_2.g("network");
+        Intrinsics.checkNotNullParameter(null, "network");
         throw null;
       }
 
-      NetworkLiveData.this.k(Boolean.TRUE);
+      NetworkLiveData.this.postValue(Boolean.TRUE);
     }
 
     @Override
     public void onLost(Network network) {
       if (network == null) {
-        i_2.g("network");
+        Intrinsics.checkNotNullParameter(null, "network");
         throw null;
       }
 
-      NetworkLiveData.this.k(Boolean.FALSE);
+      NetworkLiveData.this.postValue(Boolean.FALSE);
     }
   }
 
@@ -102,19 +98,19 @@ public final class NetworkLiveData extends LiveData<Boolean> {
     @Override
     public void onReceive(Context context, Intent intent) {
       if (context == null) {
-        i_2.g("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
       }
 
       if (intent == null) {
-        i_2.g("intent");
+        Intrinsics.checkNotNullParameter(null, "intent");
         throw null;
       }
 
       NetworkInfo networkInfo = DeviceMetrics.instance.getConnectivityManager().getActiveNetworkInfo();
       // A connection that is still being set up also counts as connected.
       boolean isConnected = (networkInfo != null && networkInfo.isConnectedOrConnecting());
-      NetworkLiveData.this.k(isConnected);
+      NetworkLiveData.this.postValue(isConnected);
     }
   }
 }

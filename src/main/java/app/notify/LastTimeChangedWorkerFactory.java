@@ -2,8 +2,10 @@ package app.notify;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import javax.inject.Provider;
 
 import app.data.api.WallpaperApi;
 import app.data.prefs.AppSettings;
@@ -16,20 +18,20 @@ import com.dordario.girl.wallpapers.services.worker.LastTimeChangedWallpaperWork
  * Constructor order is storage, WallpaperApi from settingsProvider, database, then context and
  * parameters.
  */
-public final class LastTimeChangedWorkerFactory implements o.p.b.b {
-    public final t.a.a<AppSettings> storageProvider;
-    public final t.a.a<WallpaperApi> settingsProvider;
-    public final t.a.a<AppDatabase> databaseProvider;
+public final class LastTimeChangedWorkerFactory implements WorkerAssistedFactory<LastTimeChangedWallpaperWorker> {
+    public final Provider<AppSettings> storageProvider;
+    public final Provider<WallpaperApi> settingsProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public LastTimeChangedWorkerFactory(t.a.a<AppSettings> storageProvider, t.a.a<WallpaperApi> settingsProvider,
-                                        t.a.a<AppDatabase> databaseProvider) {
+    public LastTimeChangedWorkerFactory(Provider<AppSettings> storageProvider, Provider<WallpaperApi> settingsProvider,
+                                        Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
         this.settingsProvider = settingsProvider;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public LastTimeChangedWallpaperWorker create(Context context, WorkerParameters workerParameters) {
         return new LastTimeChangedWallpaperWorker(storageProvider.get(), settingsProvider.get(),
                 databaseProvider.get(), context, workerParameters);
     }

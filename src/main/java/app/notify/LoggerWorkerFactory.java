@@ -2,8 +2,10 @@ package app.notify;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import javax.inject.Provider;
 
 import app.data.prefs.AppSettings;
 
@@ -13,13 +15,13 @@ import com.dordario.girl.wallpapers.services.worker.LoggerWorker;
  * Builds one LoggerWorker per request. The settings provider is asked each time the worker manager
  * needs a worker.
  */
-public final class LoggerWorkerFactory implements o.p.b.b {
-    public final t.a.a<AppSettings> storageProvider;
+public final class LoggerWorkerFactory implements WorkerAssistedFactory<LoggerWorker> {
+    public final Provider<AppSettings> storageProvider;
 
-    public LoggerWorkerFactory(t.a.a<AppSettings> storageProvider) {this.storageProvider = storageProvider;}
+    public LoggerWorkerFactory(Provider<AppSettings> storageProvider) {this.storageProvider = storageProvider;}
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public LoggerWorker create(Context context, WorkerParameters workerParameters) {
         return new LoggerWorker(storageProvider.get(), context, workerParameters);
     }
 

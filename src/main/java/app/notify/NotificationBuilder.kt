@@ -1,27 +1,29 @@
 package app.notify
 
 import androidx.work.ListenableWorker
-import app.ads.AdConfig
+import app.config.AdConfig
 import app.device.notification.NotificationHelper
 import app.util.BitmapLoader
 import com.dordario.girl.wallpapers.data.api.ResponseModel
 import com.dordario.girl.wallpapers.data.model.NotifyModel
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.services.worker.NotificationOnlineWorker
-import i.z.c.s_2
+import com.google.gson.Gson
+import io.reactivex.functions.Function
+import kotlin.jvm.internal.Ref
 import java.util.Random
 import kotlin.math.min
 
-class NotificationBuilder<T, R>(
+class NotificationBuilder<T : Any, R>(
     private val workerHolder: NotificationOnlineWorker.WorkerHolder,
-    private val notifyRef: s_2<*>,
-    private val listRef: s_2<*>
-) : s.a.x.d<T, R> {
+    private val notifyRef: Ref.ObjectRef<*>,
+    private val listRef: Ref.ObjectRef<*>
+) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun e(t: T): R {
+    override fun apply(t: T): R {
         // The cast throws ClassCastException if the input is not a ResponseModel.
-        t as ResponseModel
+        t as ResponseModel<*>
         // Pick a random wallpaper among the first 10 results
         val size = min(t.data.size, 10)
         // Empty results skip the notification but not the list processing below.
@@ -31,7 +33,7 @@ class NotificationBuilder<T, R>(
             val model = t.data[Random().nextInt(size)] as WallpaperModel
             val bitmap = BitmapLoader.loadBitmap(model.toUrl(false, true))
             val worker = workerHolder.worker
-            val notifyModel = notifyRef.f as NotifyModel
+            val notifyModel = notifyRef.element as NotifyModel
             // A matching hashtag sends that hashtag and the weekend action instead of the picked
             // wallpaper.
             val isWeekend = worker.hashTagCouple == AdConfig.config.hashTagCouple
@@ -39,12 +41,12 @@ class NotificationBuilder<T, R>(
                 n.a.a.a.a.e(
                     "TITLE" to notifyModel.name,
                     "MESSAGE" to notifyModel.description,
-                    "DATA" to (if (isWeekend) worker.hashTagCouple else c.g.e.j().g(model)),
+                    "DATA" to (if (isWeekend) worker.hashTagCouple else Gson().toJson(model)),
                     "ACTION" to (if (isWeekend) "NotificationWeekendWorker" else "NotificationOnlineWorker")
                 ), bitmap
             )
         }
-        NotificationOnlineWorker.processWallpapers(workerHolder.worker, listRef.f as List<WallpaperModel>)
-        return ListenableWorker.a.c_2() as R
+        NotificationOnlineWorker.processNotifications(workerHolder.worker, listRef.element as MutableList<NotifyModel>)
+        return ListenableWorker.Result.success() as R
     }
 }

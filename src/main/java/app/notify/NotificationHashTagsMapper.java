@@ -1,31 +1,34 @@
 package app.notify;
 
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
-import com.dordario.girl.wallpapers.services.worker.NotificationHashTagsWorker$Fetcher;
+import com.dordario.girl.wallpapers.services.worker.NotificationHashTagsWorker;
 
-import s.a.p_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Falls back to the API when the response holds no data
-public final class NotificationHashTagsMapper<T, R> implements s.a.x.d {
-    public final NotificationHashTagsWorker$Fetcher worker;
+public final class NotificationHashTagsMapper<T, R> implements Function {
+    public final NotificationHashTagsWorker worker;
     public final String key;
     public final long timestamp;
 
-    public NotificationHashTagsMapper(NotificationHashTagsWorker$Fetcher worker, String key, long timestamp) {
+    public NotificationHashTagsMapper(NotificationHashTagsWorker worker, String key, long timestamp) {
         this.worker = worker;
         this.key = key;
         this.timestamp = timestamp;
     }
 
     @Override
-    public final Object e(Object object) {
+    public final Object apply(Object object) {
         // An empty data list falls back to fetchWallpaperIfNotExpired with this mapper's key and
         // timestamp. Otherwise the response is wrapped unchanged. A null response throws.
         ResponseModel res = (ResponseModel) object;
         if (res != null) {
-            return res.getData().isEmpty() ? worker.this$0.api.fetchWallpaperIfNotExpired(this.key, this.timestamp) : p_2.i(res);
+            return res.getData().isEmpty() ? worker.api.fetchWallpaperIfNotExpired(this.key, this.timestamp) : Single.just(res);
         }
-        i.z.c.i_2.g("res");
+        Intrinsics.checkNotNullParameter(null, "res");
         throw null;
     }
 }

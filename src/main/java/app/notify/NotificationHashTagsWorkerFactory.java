@@ -2,8 +2,10 @@ package app.notify;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import javax.inject.Provider;
 
 import app.data.api.WallpaperApi;
 import app.data.prefs.AppSettings;
@@ -15,21 +17,21 @@ import com.dordario.girl.wallpapers.services.worker.NotificationHashTagsWorker;
  * Builds one NotificationHashTagsWorker per request. All three providers are asked on every call.
  * Order is storage, WallpaperApi from settingsProvider, database, then context and parameters.
  */
-public final class NotificationHashTagsWorkerFactory implements o.p.b.b {
-    public final t.a.a<AppSettings> storageProvider;
-    public final t.a.a<WallpaperApi> settingsProvider;
-    public final t.a.a<AppDatabase> databaseProvider;
+public final class NotificationHashTagsWorkerFactory implements WorkerAssistedFactory<NotificationHashTagsWorker> {
+    public final Provider<AppSettings> storageProvider;
+    public final Provider<WallpaperApi> settingsProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public NotificationHashTagsWorkerFactory(t.a.a<AppSettings> storageProvider,
-                                             t.a.a<WallpaperApi> settingsProvider,
-                                             t.a.a<AppDatabase> databaseProvider) {
+    public NotificationHashTagsWorkerFactory(Provider<AppSettings> storageProvider,
+                                             Provider<WallpaperApi> settingsProvider,
+                                             Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
         this.settingsProvider = settingsProvider;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public NotificationHashTagsWorker create(Context context, WorkerParameters workerParameters) {
         return new NotificationHashTagsWorker(storageProvider.get(), settingsProvider.get(), databaseProvider.get(),
                 context, workerParameters);
     }

@@ -2,8 +2,10 @@ package app.notify;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import javax.inject.Provider;
 
 import app.data.prefs.AppSettings;
 
@@ -13,13 +15,13 @@ import com.dordario.girl.wallpapers.services.worker.NotificationWorker;
  * Builds one NotificationWorker per request. The settings provider is asked again for every new
  * worker.
  */
-public final class NotificationWorkerFactory implements o.p.b.b {
-    public final t.a.a<AppSettings> storageProvider;
+public final class NotificationWorkerFactory implements WorkerAssistedFactory<NotificationWorker> {
+    public final Provider<AppSettings> storageProvider;
 
-    public NotificationWorkerFactory(t.a.a<AppSettings> storageProvider) {this.storageProvider = storageProvider;}
+    public NotificationWorkerFactory(Provider<AppSettings> storageProvider) {this.storageProvider = storageProvider;}
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public NotificationWorker create(Context context, WorkerParameters workerParameters) {
         return new NotificationWorker(storageProvider.get(), context, workerParameters);
     }
 

@@ -2,8 +2,10 @@ package app.notify;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import javax.inject.Provider;
 
 import app.data.prefs.AppSettings;
 
@@ -14,18 +16,18 @@ import com.dordario.girl.wallpapers.services.worker.PeriodicWallpaperChangeWorke
  * Builds one PeriodicWallpaperChangeWorker per request. Storage and database providers are asked
  * on every call. Constructor order is storage, database, context, parameters.
  */
-public final class PeriodicWallpaperChangeWorkerFactory implements o.p.b.b {
-    public final t.a.a<AppSettings> storageProvider;
-    public final t.a.a<AppDatabase> databaseProvider;
+public final class PeriodicWallpaperChangeWorkerFactory implements WorkerAssistedFactory<PeriodicWallpaperChangeWorker> {
+    public final Provider<AppSettings> storageProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public PeriodicWallpaperChangeWorkerFactory(t.a.a<AppSettings> storageProvider,
-                                                t.a.a<AppDatabase> databaseProvider) {
+    public PeriodicWallpaperChangeWorkerFactory(Provider<AppSettings> storageProvider,
+                                                Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public PeriodicWallpaperChangeWorker create(Context context, WorkerParameters workerParameters) {
         return new PeriodicWallpaperChangeWorker(storageProvider.get(), databaseProvider.get(), context,
                 workerParameters);
     }

@@ -14,7 +14,7 @@ import c.g.b.e.e.a.or1;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dordario.girl.wallpapers.R;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the policy text under a header that reaches up behind the status bar.
@@ -34,11 +34,11 @@ public final class PolicyFragment extends BaseFragment {
     @Override
     public void onViewReady(View view) {
         AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(ViewIds.appBarLayout);
-        i_2.b(appBarLayout, "view.appBarLayout");
+        Intrinsics.checkExpressionValueIsNotNull(appBarLayout, "view.appBarLayout");
         ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
         int statusBarSize = DeviceMetrics.instance.getStatusBarSize2();
         // The header extends under the status bar, so it grows by the status bar height
-        layoutParams.height = x().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
         ((ImageButton) view.findViewById(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
@@ -47,17 +47,22 @@ public final class PolicyFragment extends BaseFragment {
             }
         });
         TextView textView = (TextView) view.findViewById(ViewIds.textView);
-        i_2.b(textView, "view.textView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.textView");
         // When nothing is found under the "policy" key, the text view is set to null and shows
         // nothing.
         String policyText = or1.N2("policy");
         textView.setText(policyText != null ? or1.n2(policyText) : null);
         // The screen name is a literal, so renaming the class does not change what is logged.
-        Analytics.Companion.logScreen(k(), "PolicyFragment");
+        Analytics.Companion.trackScreen(getActivity(), "PolicyFragment");
+    }
+
+    // The name the back button uses for checkConnection, which pops this screen.
+    final boolean navigateBack() {
+        return checkConnection();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

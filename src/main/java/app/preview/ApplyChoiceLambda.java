@@ -8,7 +8,7 @@ import c.a.a.a.wallpaper.WallpaperSetter;
 /**
  * Applies the wallpaper after the user picks a target; the argument is the picked option.
  */
-public final class ApplyChoiceLambda extends i.z.c.j implements i.z.b.l_2<Integer, i.s_2> {
+public final class ApplyChoiceLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final int $choice;
     public final WallpaperModel $model;
     public final DetailFragment owner;
@@ -21,15 +21,15 @@ public final class ApplyChoiceLambda extends i.z.c.j implements i.z.b.l_2<Intege
     }
 
     @Override
-    public Object e(Object obj) {
+    public kotlin.Unit invoke(Integer obj) {
         int intValue = ((Number) obj).intValue();
         // Videos ignore the picked option and use the choice captured at construction.
         if (this.$model.isVideo()) {
             DetailFragment.applyVideoWallpaper(this.owner, this.$choice, this.$model);
-            return i.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // 2 = lock screen, 3 = both, anything else = home screen.
         ((DetailViewModel) this.owner.getViewModel()).setWallpaper(this.$model, intValue != 2 ? intValue != 3 ? WallpaperSetter.WallpaperTarget.HOME : WallpaperSetter.WallpaperTarget.BOTH : WallpaperSetter.WallpaperTarget.LOCK);
-        return i.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

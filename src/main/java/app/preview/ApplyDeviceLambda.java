@@ -5,7 +5,7 @@ import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
 import c.a.a.a.wallpaper.WallpaperSetter;
 
-public final class ApplyDeviceLambda extends i.z.c.j implements i.z.b.l_2<Integer, i.s_2> {
+public final class ApplyDeviceLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final WallpaperModel $model;
     public final DownloadButtonClick owner;
 
@@ -20,9 +20,9 @@ public final class ApplyDeviceLambda extends i.z.c.j implements i.z.b.l_2<Intege
      * 1 sets home.
      */
     @Override
-    public Object e(Object obj) {
+    public kotlin.Unit invoke(Integer obj) {
         int intValue = ((Number) obj).intValue();
         ((DetailViewModel) this.owner.fragment.getViewModel()).setWallpaper(this.$model, intValue != 2 ? intValue != 3 ? WallpaperSetter.WallpaperTarget.HOME : WallpaperSetter.WallpaperTarget.BOTH : WallpaperSetter.WallpaperTarget.LOCK);
-        return i.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

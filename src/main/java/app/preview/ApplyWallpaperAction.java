@@ -3,7 +3,7 @@ package app.preview;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class ApplyWallpaperAction implements s.a.x.a {
+public final class ApplyWallpaperAction implements io.reactivex.functions.Action {
     public final DetailViewModel viewModel;
     public final WallpaperModel model;
 

@@ -28,15 +28,16 @@ public final class DataLoadedObserver<T> implements Observer<Boolean> {
                 fragment.pageLoaded = true;
                 fragment.pendingLoad = true;
                 if (((DetailViewModel) fragment.viewModel()).adapter.getItemCount() <= 1) {
-                    fragment.position = ((DetailViewModel) fragment.viewModel()).adapter.indexOf(fragment.startWallpaper);
                     WallpaperPreviewAdapter adapter = ((DetailViewModel) fragment.viewModel()).adapter;
                     List<WallpaperModel> wallpapers = fragment.wallpapers;
                     adapter.items.clear();
                     adapter.items.addAll(wallpapers);
+                    // The start page is looked up in the new items and mapped past the ad pages.
+                    fragment.position = adapter.toAdapterPosition(adapter.items.indexOf(fragment.startWallpaper));
                     // The pager jumps to the position without animation, and only after the new
                     // items are shown.
                     adapter.refresh();
-                    ((DetailsBaseBinding) fragment.binding()).viewPager.w(fragment.position, false);
+                    ((DetailsBaseBinding) fragment.binding()).viewPager.setCurrentItem(fragment.position, false);
                 }
             }
         }

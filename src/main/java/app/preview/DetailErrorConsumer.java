@@ -2,7 +2,7 @@ package app.preview;
 
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class DetailErrorConsumer<T> implements s.a.x.c_2 {
+public final class DetailErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final DetailViewModel viewModel;
 
     public DetailErrorConsumer(DetailViewModel detailViewModel) {
@@ -14,10 +14,10 @@ public final class DetailErrorConsumer<T> implements s.a.x.c_2 {
      * in progress.
      */
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable error = (Throwable) obj;
         DetailViewModel detailViewModel = this.viewModel;
         detailViewModel.isLoading = false;
-        detailViewModel.downloadingLiveData.m(Boolean.FALSE);
+        detailViewModel.downloadingLiveData.postValue(Boolean.FALSE);
     }
 }

@@ -4,7 +4,7 @@ import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
 import app.ui.viewmodel.BaseViewModel;
 
-public final class DetailRefreshConsumer<T> implements s.a.x.c_2 {
+public final class DetailRefreshConsumer<T> implements io.reactivex.functions.Consumer {
     public final DetailViewModel viewModel;
 
     public DetailRefreshConsumer(DetailViewModel detailViewModel) {
@@ -16,8 +16,8 @@ public final class DetailRefreshConsumer<T> implements s.a.x.c_2 {
      * used.
      */
     @Override
-    public void e(Object obj) {
-        s.a.v.c_2 disposable = (s.a.v.c_2) obj;
-        BaseViewModel.showLoading$default(this.viewModel, false, false, 3, null);
+    public void accept(Object obj) {
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
+        BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
     }
 }

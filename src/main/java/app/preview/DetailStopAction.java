@@ -2,7 +2,7 @@ package app.preview;
 
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class DetailStopAction implements s.a.x.a {
+public final class DetailStopAction implements io.reactivex.functions.Action {
     public final DetailViewModel viewModel;
 
     public DetailStopAction(DetailViewModel detailViewModel) {

@@ -2,7 +2,7 @@ package app.preview;
 
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class DetailUrlMapper<T, R> implements s.a.x.d {
+public final class DetailUrlMapper<T, R> implements io.reactivex.functions.Function {
     public final DetailViewModel viewModel;
 
     public DetailUrlMapper(DetailViewModel detailViewModel) {
@@ -13,12 +13,12 @@ public final class DetailUrlMapper<T, R> implements s.a.x.d {
      * Turns a URL into the repository's download of that file; a null URL ends in a throw.
      */
     @Override
-    public Object e(Object object) {
+    public Object apply(Object object) {
         String str = (String) object;
         if (str != null) {
-            return this.viewModel.repository.downloadFile(str);
+            return this.viewModel.apiClient.fetchRawResponse(str);
         }
-        i.z.c.i_2.g("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -3,15 +3,18 @@ package app.preview;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import app.data.local.prefs.PreferenceStorage;
-import app.data.repository.WallpaperRepository;
+import app.data.api.WallpaperApi;
+import app.data.prefs.AppSettings;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import javax.inject.Provider;
 
-public final class DetailViewModelFactory implements o.p.a.b {
-    public final t.a.a<WallpaperRepository> appRepoProvider;
-    public final t.a.a<PreferenceStorage> cacheProvider;
-    public final t.a.a<AppDatabase> databaseProvider;
+public final class DetailViewModelFactory implements ViewModelAssistedFactory<DetailViewModel> {
+    public final Provider<WallpaperApi> appRepoProvider;
+    public final Provider<AppSettings> cacheProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public DetailViewModelFactory(t.a.a<WallpaperRepository> provider, t.a.a<AppDatabase> provider2, t.a.a<PreferenceStorage> provider3) {
+    public DetailViewModelFactory(Provider<WallpaperApi> provider, Provider<AppDatabase> provider2, Provider<AppSettings> provider3) {
         this.appRepoProvider = provider;
         this.databaseProvider = provider2;
         this.cacheProvider = provider3;
@@ -22,7 +25,7 @@ public final class DetailViewModelFactory implements o.p.a.b {
      * the handle passed in is not used.
      */
     @Override
-    public o.s.c0 a(o.s.z handle) {
+    public DetailViewModel create(SavedStateHandle handle) {
         return new DetailViewModel(this.appRepoProvider.get(), this.databaseProvider.get(), this.cacheProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DownloadButtonClick extends Lambda implements Function1<View, Unit> {
+public final class DownloadButtonClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final DetailFragment fragment;
 
     public DownloadButtonClick(DetailFragment detailFragment) {
@@ -31,13 +31,12 @@ public final class DownloadButtonClick extends Lambda implements Function1<View,
                 if (h.isVideo()) {
                     DetailFragment.applyLocalWallpaper(fragment, 100, h);
                 } else {
-                    SetWallpaperDialog.Companion.show$default(SetWallpaperDialog.Companion, fragment.requireContext(), null, false, false, null, new ApplyDeviceLambda(this, h), 30);
+                    SetWallpaperDialog.Companion.show(SetWallpaperDialog.Companion, fragment.getParentFragmentManager(), null, false, false, null, new ApplyDeviceLambda(this, h), 30);
                 }
             }
-            // This check also runs for local wallpapers. Downloaded ones ask to confirm deletion,
-            // and the others request action 101.
-            if (h.getHasDownloaded()) {
-                ConfirmDialog.Companion.show$default(ConfirmDialog.Companion, fragment.requireContext(), fragment.getString(R.string.confirm_delete_wall), null, false, null, null, false, false, null, null, new LoadWallpaperLambda(fragment), 1020);
+            // Downloaded ones ask to confirm deletion, and the others request action 101.
+            else if (h.getHasDownloaded()) {
+                ConfirmDialog.Companion.show(ConfirmDialog.Companion, fragment.getParentFragmentManager(), fragment.getString(R.string.confirm_delete_wall), null, false, null, null, false, false, null, null, new LoadWallpaperLambda(fragment), 1020);
             } else {
                 DetailFragment.requestAction(fragment, 101, h);
             }

@@ -5,9 +5,9 @@ import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
 import java.io.File;
 
-import core.util.FileUtils;
+import app.storage.VideoFileStore;
 import app.data.db.impl.WallpaperDao;
-import data.local.db.dao.WallpaperDao_Impl;
+import app.data.db.impl.WallpaperDaoImpl;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -40,16 +40,16 @@ public final class DownloadedFileMapper<T, R> implements io.reactivex.functions.
             // only persists the model.
             if (abs == 101) {
                 this.model.setHasDownloaded(true);
-                FileUtils.INSTANCE.saveToGallery(file, this.fileName);
+                VideoFileStore.instance.saveToDownloads(file, this.fileName);
             } else if (abs == 103) {
                 this.model.setHasShared(true);
             }
             // An existing id is updated, otherwise the model is inserted. Either way the file is
             // emitted only after the write completes.
-            if (((WallpaperDao_Impl) this.viewModel.database.wallpaperDao()).getById(this.model.getId()) != null) {
+            if (((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).getById(this.model.getId()) != null) {
                 WallpaperDao p = this.viewModel.database.wallpaperDao();
                 WallpaperModel[] models = {this.model};
-                Completable completable = ((WallpaperDao_Impl) p).updateCompletable(models);
+                Completable completable = ((WallpaperDaoImpl) p).updateCompletable(models);
                 // The completion value must be non-null, and file has already been dereferenced
                 // above, so this holds.
                 ObjectHelper.requireNonNull(file, "completionValue is null");
@@ -57,7 +57,7 @@ public final class DownloadedFileMapper<T, R> implements io.reactivex.functions.
             } else {
                 WallpaperDao p2 = this.viewModel.database.wallpaperDao();
                 WallpaperModel[] models = {this.model};
-                Completable completable = ((WallpaperDao_Impl) p2).insertCompletable(models);
+                Completable completable = ((WallpaperDaoImpl) p2).insertCompletable(models);
                 ObjectHelper.requireNonNull(file, "completionValue is null");
                 result = new CompletableToSingle<>(completable, null, file);
             }

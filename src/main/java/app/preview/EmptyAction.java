@@ -1,6 +1,6 @@
 package app.preview;
 
-public final class EmptyAction implements s.a.x.a {
+public final class EmptyAction implements io.reactivex.functions.Action {
     /**
      * Shared instance for callers that need an action doing nothing.
      */

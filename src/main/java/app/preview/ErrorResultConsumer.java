@@ -15,9 +15,9 @@ public final class ErrorResultConsumer<T> implements io.reactivex.functions.Cons
 
     @Override
     public void accept(Throwable it) {
-        o.s.t_2 liveData = this.viewModel.localVideoLiveData;
+        androidx.lifecycle.MutableLiveData liveData = this.viewModel.localVideoLiveData;
         Integer integer = this.position;
         // Errors post the same (position, null) pair as a null file does on the success path.
-        liveData.m(new Pair<>(integer, null));
+        liveData.postValue(new Pair<>(integer, null));
     }
 }

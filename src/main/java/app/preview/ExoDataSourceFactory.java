@@ -3,16 +3,16 @@ package app.preview;
 /**
  * Every a() call returns the same upstream instance, never a new one.
  */
-final public class ExoDataSourceFactory implements c.g.b.c.l1.i_2.a {
+final public class ExoDataSourceFactory implements com.google.android.exoplayer2.upstream.DataSource.Factory {
 
-    public final c.g.b.c.l1.f upstream;
+    public final com.google.android.exoplayer2.upstream.BaseDataSource upstream;
 
-    public ExoDataSourceFactory(c.g.b.c.l1.f upstream) {
+    public ExoDataSourceFactory(com.google.android.exoplayer2.upstream.BaseDataSource upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public c.g.b.c.l1.i_2 a() {
+    public com.google.android.exoplayer2.upstream.DataSource createDataSource() {
         return upstream;
     }
 }

@@ -7,8 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import app.analytics.AnalyticsHelper;
-import app.databinding.FragmentDetailBinding;
+import app.analytics.Analytics;
+import app.binding.DetailsBaseBinding;
+import com.dordario.girl.wallpapers.R;
+import io.reactivex.Single;
 
 /**
  * Toggles favorite on the wallpaper at the pager's current page and stores the change.
@@ -23,23 +25,23 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DetailViewModel model = (DetailViewModel) this.owner.getViewModel();
-        ViewPager viewPager = ((FragmentDetailBinding) this.owner.getBinding()).viewPager;
-        i.z.c.i_2.b(viewPager, "dataBinding.viewPager");
+        ViewPager viewPager = ((DetailsBaseBinding) this.owner.getBinding()).viewPager;
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewPager, "dataBinding.viewPager");
         int currentItem = viewPager.getCurrentItem();
-        final class FavoriteResultCallback extends i.z.c.j implements i.z.b.l_2<WallpaperModel, i.s_2> {
+        final class FavoriteResultCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<WallpaperModel, kotlin.Unit> {
             FavoriteResultCallback() {
                 super(1);
             }
 
             @Override
-            public Object e(Object obj) {
+            public kotlin.Unit invoke(WallpaperModel obj) {
                 WallpaperModel wallpaperModel = (WallpaperModel) obj;
                 if (wallpaperModel != null) {
                     DetailFragment.onFavoriteChanged(FavoriteClickListener.this.owner, wallpaperModel, true);
                 } else {
-                    FavoriteClickListener.this.owner.showToast("That bai");
+                    FavoriteClickListener.this.owner.showToastRes(R.string.favorite_failed);
                 }
-                return i.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         FavoriteResultCallback callback = new FavoriteResultCallback();
@@ -49,20 +51,20 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // value.
             model1.setFavorite(!model1.isFavorite());
             // Cancel a toggle that is still in flight.
-            s.a.v.c_2 pending = model.pendingDisposable;
+            io.reactivex.disposables.Disposable pending = model.pendingDisposable;
             if (pending != null) {
-                pending.l();
+                pending.dispose();
             }
-            s.a.v.c_2 disposable = s.a.p_2.i(model1).g(new FavoriteMapper<>(model)).e(s.a.u.a.a.a()).h(s.a.a0.a.c_4).c(FavoriteSubscribeConsumer.INSTANCE).b(FavoriteFinallyAction.INSTANCE)
-                    .f(new ApplyChoiceLambda2(callback, model1), new NoOpThrowableConsumer4<>(callback));
-            i.z.c.i_2.b(disposable, "Single.just(model).flatM\u2026voke(null)\n            })");
+            io.reactivex.disposables.Disposable disposable = Single.just(model1).flatMapCompletable(new FavoriteMapper<>(model)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(NoOpConsumer.instance).doFinally(EmptyAction.INSTANCE)
+                    .subscribe(new ModelCallbackRunnable(callback, model1), new NullCallbackConsumer<>(callback));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(disposable, "Single.just(model).flatM\u2026voke(null)\n            })");
             // Kept so the next click can cancel this toggle if it has not finished.
             model.pendingDisposable = disposable;
-            // Analytics and setFavoriteMapper run only when the toggle turned favorite on, not
+            // Analytics and saveHashTags run only when the toggle turned favorite on, not
             // when it was removed.
             if (model1.isFavorite()) {
-                model.setFavoriteMapper(model1);
-                AnalyticsHelper.INSTANCE.logEvent(AnalyticsHelper.tracker, AnalyticsHelper.Event.FavoriteWallpaper, model1.getId(),
+                model.saveHashTags(model1);
+                Analytics.Companion.logEvent$default(Analytics.Companion, Analytics.AnalyticsEvent.FavoriteWallpaper, model1.getId(),
                         model1.getName(), 0L, 8);
             }
         }

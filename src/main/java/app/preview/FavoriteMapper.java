@@ -3,9 +3,9 @@ package app.preview;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import data.local.db.dao.UpdateFavoriteTask;
+import app.data.db.impl.SetFavoriteCallable;
 import app.data.db.impl.WallpaperDao;
-import data.local.db.dao.WallpaperDao_Impl;
+import app.data.db.impl.WallpaperDaoImpl;
 import io.reactivex.Completable;
 
 /**
@@ -27,12 +27,12 @@ public final class FavoriteMapper<T, R> implements io.reactivex.functions.Functi
             WallpaperDao p = viewModel.database.wallpaperDao();
             String id = it.getId();
             boolean favorite = it.isFavorite();
-            WallpaperDao_Impl dao = (WallpaperDao_Impl) p;
-            h = Completable.d(new UpdateFavoriteTask(dao, favorite, id));
+            WallpaperDaoImpl dao = (WallpaperDaoImpl) p;
+            h = Completable.fromCallable(new SetFavoriteCallable(dao, favorite, id));
         } else {
             WallpaperDao p = viewModel.database.wallpaperDao();
             WallpaperModel[] models = {it};
-            h = ((WallpaperDao_Impl) p).insertCompletable(models);
+            h = ((WallpaperDaoImpl) p).insertCompletable(models);
         }
         return h;
     }

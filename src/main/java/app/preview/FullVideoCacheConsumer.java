@@ -20,7 +20,7 @@ public final class FullVideoCacheConsumer<T> implements io.reactivex.functions.C
 
     @Override
     public void accept(File file) {
-        o.s.t_2<Pair<Integer, WallpaperModel>> liveData;
+        androidx.lifecycle.MutableLiveData<Pair<Integer, WallpaperModel>> liveData;
         Pair<Integer, WallpaperModel> pair;
         // A null file or null path posts (position, null), so receivers must read a null model as
         // no full video.
@@ -33,6 +33,6 @@ public final class FullVideoCacheConsumer<T> implements io.reactivex.functions.C
             liveData = this.viewModel.localVideoLiveData;
             pair = new Pair<>(this.position, this.model);
         }
-        liveData.m(pair);
+        liveData.postValue(pair);
     }
 }

@@ -23,9 +23,9 @@ final public class ItemClickListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View view) {
-        i.z.b.p_2 onItemClick = adapter.onItemClick;
+        kotlin.jvm.functions.Function2 onItemClick = adapter.onItemClick;
         if (onItemClick != null) {
-            onItemClick.f(position, model);
+            onItemClick.invoke(position, model);
         }
     }
 }

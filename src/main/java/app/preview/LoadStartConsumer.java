@@ -4,7 +4,7 @@ import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
 import app.ui.viewmodel.BaseViewModel;
 
-public final class LoadStartConsumer<T> implements s.a.x.c_2 {
+public final class LoadStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final DetailViewModel viewModel;
 
     public LoadStartConsumer(DetailViewModel detailViewModel) {
@@ -16,10 +16,10 @@ public final class LoadStartConsumer<T> implements s.a.x.c_2 {
      * is unused.
      */
     @Override
-    public void e(Object obj) {
-        s.a.v.c_2 disposable = (s.a.v.c_2) obj;
+    public void accept(Object obj) {
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         DetailViewModel detailViewModel = this.viewModel;
         detailViewModel.startTime = System.currentTimeMillis();
-        BaseViewModel.showLoading$default(detailViewModel, false, true, 1, null);
+        BaseViewModel.postState$default(detailViewModel, false, true, 1, null);
     }
 }

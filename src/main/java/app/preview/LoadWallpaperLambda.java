@@ -6,7 +6,7 @@ import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 /**
  * Removes the downloaded copy of the wallpaper at the fragment's current position.
  */
-public final class LoadWallpaperLambda extends i.z.c.j implements i.z.b.a<i.s_2> {
+public final class LoadWallpaperLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DetailFragment owner;
 
     public LoadWallpaperLambda(DetailFragment fragment) {
@@ -15,8 +15,8 @@ public final class LoadWallpaperLambda extends i.z.c.j implements i.z.b.a<i.s_2>
     }
 
     @Override
-    public Object b() {
-        int position = this.owner.currentPosition;
+    public kotlin.Unit invoke() {
+        int position = this.owner.position;
         WallpaperModel model = ((DetailViewModel) this.owner.getViewModel()).videoController.getWallpaperOrNull(position);
         // No wallpaper at that position: nothing is started.
         if (model != null) {
@@ -24,10 +24,10 @@ public final class LoadWallpaperLambda extends i.z.c.j implements i.z.b.a<i.s_2>
             RefreshLambda refreshLambda = new RefreshLambda(this);
             // Chains the refresh consumer, reset action, success action and failure consumer, all
             // bound to this view model.
-            viewModel.disposables.b(s.a.p_2.i(model).g(new WallpaperFavoriteMapper<>(viewModel)).e(s.a.u.a.a.a())
-                    .c(new DetailRefreshConsumer<>(viewModel)).h(s.a.a0.a.c_4).b(new DetailStopAction(viewModel))
-                    .f(new RemoveWallpaperAction(viewModel, model, refreshLambda), new RemoveFailureConsumer<>(viewModel)));
+            viewModel.disposables.add(io.reactivex.Single.just(model).flatMapCompletable(new WallpaperFavoriteMapper<>(viewModel)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new DetailRefreshConsumer<>(viewModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doFinally(new DetailStopAction(viewModel))
+                    .subscribe(new RemoveWallpaperAction(viewModel, model, refreshLambda), new RemoveFailureConsumer<>(viewModel)));
         }
-        return i.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

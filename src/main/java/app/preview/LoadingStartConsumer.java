@@ -2,7 +2,7 @@ package app.preview;
 
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import app.base.state.loading.ProgressState;
+import app.ui.dialog2.ProgressDialogFragment.ConfigState;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -20,6 +20,6 @@ public final class LoadingStartConsumer<T> implements io.reactivex.functions.Con
     public void accept(Disposable disposable) {
         viewModel.startTime = System.currentTimeMillis();
         viewModel.loading = true;
-        viewModel.state.k(new ProgressState(true, false, true));
+        viewModel.state.setValue(new ConfigState(true, false, true));
     }
 }

@@ -3,14 +3,14 @@ package app.preview;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import app.data.local.database.dao.SetRewardAdShownTask;
+import app.data.db.impl.UpdateStringFlagAltCallable;
 import app.data.db.impl.WallpaperDao;
 import app.data.db.impl.WallpaperDaoImpl;
 
 /**
  * Marks the wallpaper at a given position as having shown its reward ad, in memory and in storage.
  */
-public final class MarkRewardedMapper<T, R> implements s.a.x.d {
+public final class MarkRewardedMapper<T, R> implements io.reactivex.functions.Function {
     public final DetailViewModel viewModel;
 
     public MarkRewardedMapper(DetailViewModel detailViewModel) {
@@ -18,7 +18,7 @@ public final class MarkRewardedMapper<T, R> implements s.a.x.d {
     }
 
     @Override
-    public Object e(Object object) {
+    public Object apply(Object object) {
         Integer num = (Integer) object;
         if (num != null) {
             WallpaperModel wallpaperOrNull = this.viewModel.videoController.getWallpaperOrNull(num);
@@ -31,19 +31,19 @@ public final class MarkRewardedMapper<T, R> implements s.a.x.d {
                 // Update the stored row if present, otherwise insert the wallpaper.
                 if (dao.getById(id2) != null) {
                     String id3 = wallpaperOrNull.getId();
-                    s.a.b update = s.a.b.d(new SetRewardAdShownTask(dao, true, id3));
+                    io.reactivex.Completable update = io.reactivex.Completable.fromCallable(new UpdateStringFlagAltCallable(dao, true, id3));
                     return update;
                 }
-                s.a.b insert = dao.insertCompletable(wallpaperOrNull);
+                io.reactivex.Completable insert = dao.insertCompletable(wallpaperOrNull);
                 return insert;
             }
             // No wallpaper at that position: nothing is written and a shared static task is
             // returned.
-            s.a.b empty = s.a.y.e.a.c_2.a;
+            io.reactivex.Completable empty = io.reactivex.Completable.complete();
             return empty;
         }
         // A null position never returns normally; the method ends in a throw.
-        i.z.c.i_2.g("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

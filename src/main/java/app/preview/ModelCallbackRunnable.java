@@ -5,18 +5,18 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 /**
  * When run, passes the model captured at construction to callback.
  */
-final public class ModelCallbackRunnable implements s.a.x.a {
+final public class ModelCallbackRunnable implements io.reactivex.functions.Action {
 
-    public final i.z.b.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final WallpaperModel model;
 
-    public ModelCallbackRunnable(i.z.b.l_2 callback, WallpaperModel model) {
+    public ModelCallbackRunnable(kotlin.jvm.functions.Function1 callback, WallpaperModel model) {
         this.callback = callback;
         this.model = model;
     }
 
     @Override
     public final void run() {
-        this.callback.e(model);
+        this.callback.invoke(model);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import app.data.db.impl.WallpaperDaoImpl;
 
-final public class ModelSaveFunction<T, R> implements s.a.x.d {
+final public class ModelSaveFunction<T, R> implements io.reactivex.functions.Function {
     public final DetailViewModel viewModel;
     public final WallpaperModel model;
 
@@ -17,10 +17,10 @@ final public class ModelSaveFunction<T, R> implements s.a.x.d {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object apply(Object obj) {
         WallpaperModel it = (WallpaperModel) obj;
         if (it == null) {
-            i.z.c.i_2.g("it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         final WallpaperModel wallpaperModel =

@@ -1,6 +1,6 @@
 package app.preview;
 
-public final class NoOpActionB implements s.a.x.a {
+public final class NoOpActionB implements io.reactivex.functions.Action {
 
     /**
      * A shared instance whose run does nothing, for places that need an action.

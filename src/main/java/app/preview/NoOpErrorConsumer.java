@@ -1,13 +1,13 @@
 package app.preview;
 
-public final class NoOpErrorConsumer<T> implements s.a.x.c_2 {
+public final class NoOpErrorConsumer<T> implements io.reactivex.functions.Consumer {
     /**
      * Shared stateless instance; the error passed in is dropped.
      */
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable error = (Throwable) obj;
     }
 }

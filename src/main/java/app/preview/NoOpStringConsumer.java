@@ -1,13 +1,13 @@
 package app.preview;
 
-public final class NoOpStringConsumer<T> implements s.a.x.c_2 {
+public final class NoOpStringConsumer<T> implements io.reactivex.functions.Consumer {
     /**
      * Shared stateless instance; the string passed in is ignored.
      */
     public static final NoOpStringConsumer INSTANCE = new NoOpStringConsumer<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         String str = (String) obj;
     }
 }

@@ -4,16 +4,16 @@ package app.preview;
  * Whatever e receives, callback is always called with null.
  */
 final public class NullCallbackConsumer<T>
-        implements s.a.x.c_2 {
+        implements io.reactivex.functions.Consumer {
 
-    public final i.z.b.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public NullCallbackConsumer(i.z.b.l_2 callback) {
+    public NullCallbackConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public void e(Object throwable) {
-        callback.e(null);
+    public void accept(Object throwable) {
+        callback.invoke(null);
     }
 }

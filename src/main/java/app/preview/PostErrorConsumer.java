@@ -2,7 +2,7 @@ package app.preview;
 
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class PostErrorConsumer<T> implements s.a.x.c_2 {
+public final class PostErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final DetailViewModel viewModel;
     public final int position;
 
@@ -16,8 +16,8 @@ public final class PostErrorConsumer<T> implements s.a.x.c_2 {
      * failed.
      */
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        this.viewModel.wallpaperLiveData.m(new i.k<>(Integer.valueOf(this.position), null));
+        this.viewModel.wallpaperLiveData.postValue(new kotlin.Pair<>(Integer.valueOf(this.position), null));
     }
 }

@@ -3,7 +3,7 @@ package app.preview;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class PostResultAction implements s.a.x.a {
+public final class PostResultAction implements io.reactivex.functions.Action {
     public final DetailViewModel viewModel;
     public final int position;
     public final WallpaperModel model;
@@ -20,6 +20,6 @@ public final class PostResultAction implements s.a.x.a {
      */
     @Override
     public final void run() {
-        this.viewModel.wallpaperLiveData.m(new i.k<>(Integer.valueOf(this.position), this.model));
+        this.viewModel.wallpaperLiveData.postValue(new kotlin.Pair<>(Integer.valueOf(this.position), this.model));
     }
 }

@@ -5,7 +5,7 @@ import com.dordario.girl.wallpapers.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class PreviewLayoutMapper extends Lambda implements Function1<Integer, Integer> {
+public final class PreviewLayoutMapper extends Lambda<Integer> implements Function1<Integer, Integer> {
     public static final PreviewLayoutMapper instance = new PreviewLayoutMapper();
 
     public PreviewLayoutMapper() {

@@ -35,6 +35,6 @@ public final class PreviewPager {
         Integer[] integers = {0, 1};
         or1.r(bindingAdapter.items, integers);
         // Notify the adapter's observers that its data changed.
-        bindingAdapter.a_5.b();
+        bindingAdapter.notifyDataSetChanged();
     }
 }

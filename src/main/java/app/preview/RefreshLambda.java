@@ -1,6 +1,6 @@
 package app.preview;
 
-public final class RefreshLambda extends i.z.c.j implements i.z.b.a<i.s_2> {
+public final class RefreshLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoadWallpaperLambda owner;
 
     public RefreshLambda(LoadWallpaperLambda loadWallpaperLambda) {
@@ -12,8 +12,8 @@ public final class RefreshLambda extends i.z.c.j implements i.z.b.a<i.s_2> {
      * Refreshes the fragment that owns the loading lambda.
      */
     @Override
-    public Object b() {
+    public kotlin.Unit invoke() {
         this.owner.owner.refresh();
-        return i.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
 import java.util.List;
 
-final public class RelatedDataConsumer<T> implements s.a.x.c_2 {
+final public class RelatedDataConsumer<T> implements io.reactivex.functions.Consumer {
     public final DetailViewModel viewModel;
 
     public RelatedDataConsumer(DetailViewModel viewModel) {
@@ -18,7 +18,7 @@ final public class RelatedDataConsumer<T> implements s.a.x.c_2 {
      * list is non-empty.
      */
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         ResponseModel data = (ResponseModel) obj;
         List<WallpaperModel> list = data.getData();
         // Drop the item that has the same id as the current model
@@ -27,10 +27,10 @@ final public class RelatedDataConsumer<T> implements s.a.x.c_2 {
             String id = wallpaper.getId();
             WallpaperModel hashTagModel = this.viewModel.hashTagModel;
             if (hashTagModel == null) {
-                i.z.c.i_2.h("hashTagModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("hashTagModel");
                 throw null;
             }
-            if (i.z.c.i_2.a(id, hashTagModel.getId())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(id, hashTagModel.getId())) {
                 list.remove(index);
                 // Breaking right after remove matters: continuing the for-each over the changed
                 // list would throw ConcurrentModificationException. Only the first matching id is
@@ -39,13 +39,13 @@ final public class RelatedDataConsumer<T> implements s.a.x.c_2 {
             }
             index++;
         }
-        this.viewModel.videoController.d(list);
+        this.viewModel.videoController.addItems(list);
         if (!list.isEmpty()) {
             // pageIndex advances only when the page brought items, and downloadingLiveData reports
             // whether any remain.
             this.viewModel.pageIndex++;
         }
         this.viewModel.isLoading = false;
-        this.viewModel.downloadingLiveData.m(!list.isEmpty());
+        this.viewModel.downloadingLiveData.postValue(!list.isEmpty());
     }
 }

@@ -3,7 +3,7 @@ package app.preview;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class RemoveFailureConsumer<T> implements s.a.x.c_2 {
+public final class RemoveFailureConsumer<T> implements io.reactivex.functions.Consumer {
     public final DetailViewModel viewModel;
 
     public RemoveFailureConsumer(DetailViewModel detailViewModel) {
@@ -14,7 +14,7 @@ public final class RemoveFailureConsumer<T> implements s.a.x.c_2 {
      * Any removal error only shows the failure message; the in-memory flags stay unchanged.
      */
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable error = (Throwable) obj;
         this.viewModel.publish(R.string.remove_wallpaper_fail);
     }

@@ -4,12 +4,12 @@ import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-public final class RemoveWallpaperAction implements s.a.x.a {
+public final class RemoveWallpaperAction implements io.reactivex.functions.Action {
     public final DetailViewModel viewModel;
     public final WallpaperModel model;
-    public final i.z.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public RemoveWallpaperAction(DetailViewModel detailViewModel, WallpaperModel wallpaperModel, i.z.b.a function0) {
+    public RemoveWallpaperAction(DetailViewModel detailViewModel, WallpaperModel wallpaperModel, kotlin.jvm.functions.Function0 function0) {
         this.viewModel = detailViewModel;
         this.model = wallpaperModel;
         this.callback = function0;
@@ -23,7 +23,7 @@ public final class RemoveWallpaperAction implements s.a.x.a {
     public final void run() {
         this.model.setHasDownloaded(false);
         this.model.setHasShownRewardAd(false);
-        this.callback.b();
+        this.callback.invoke();
         this.viewModel.publish(R.string.remove_wallpaper_successful);
     }
 }

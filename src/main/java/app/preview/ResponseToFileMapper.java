@@ -2,7 +2,7 @@ package app.preview;
 
 import java.io.File;
 
-import core.util.FileUtils;
+import app.storage.VideoFileStore;
 import okhttp3.ResponseBody;
 
 public final class ResponseToFileMapper<T, R> implements io.reactivex.functions.Function<ResponseBody, File> {
@@ -14,9 +14,8 @@ public final class ResponseToFileMapper<T, R> implements io.reactivex.functions.
 
     @Override
     public File apply(ResponseBody it) {
-        FileUtils fileUtils = FileUtils.INSTANCE;
+        VideoFileStore fileUtils = VideoFileStore.instance;
         // The cache file is chosen by name alone, so equal names write to the same file.
-        File h = fileUtils.getCacheFile(this.name);
-        return fileUtils.writeResponseToFile(it, h);
+        return fileUtils.saveResponseBody(it, this.name);
     }
 }

@@ -3,9 +3,9 @@ package app.preview;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import app.utils.FileUtils;
+import app.storage.VideoFileStore;
 
-public final class ResultMapper<T, R> implements s.a.x.d<T, R> {
+public final class ResultMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public final DetailViewModel viewModel;
     public final WallpaperModel model;
 
@@ -19,12 +19,12 @@ public final class ResultMapper<T, R> implements s.a.x.d<T, R> {
      * ends in a throw.
      */
     @Override
-    public Object e(Object obj) {
-        u.l0 body = (u.l0) obj;
+    public Object apply(Object obj) {
+        okhttp3.ResponseBody body = (okhttp3.ResponseBody) obj;
         if (body != null) {
-            return FileUtils.INSTANCE.saveResponseBody(body, this.viewModel.getTempVideoName(this.model));
+            return VideoFileStore.instance.saveResponseBody(body, this.viewModel.getTempVideoName(this.model));
         }
-        i.z.c.i_2.g("res");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "res");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 
 import c.a.a.a.ads.AdManager;
 
-public final class RewardAdLambda extends i.z.c.j implements i.z.b.a<i.s_2> {
+public final class RewardAdLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final WallpaperModel $model;
     public final DetailFragment owner;
 
@@ -19,12 +19,12 @@ public final class RewardAdLambda extends i.z.c.j implements i.z.b.a<i.s_2> {
      * yet; otherwise grants the reward at once.
      */
     @Override
-    public Object b() {
+    public kotlin.Unit invoke() {
         if (DetailFragment.isRewardAdRequired(this.owner) && !this.$model.getHasShownRewardAd()) {
-            AdManager.INSTANCE.showRewardAd(true, String.valueOf(this.owner.rewardAdTag));
+            AdManager.INSTANCE.showRewarded(this.owner.requireActivity(), String.valueOf(this.owner.requestCode));
         } else {
             DetailFragment.onRewardGranted(this.owner);
         }
-        return i.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

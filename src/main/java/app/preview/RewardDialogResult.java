@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the answer to the dialog explaining the reward ad.
  */
-public final class RewardDialogResult extends Lambda implements Function1<Boolean, Unit> {
+public final class RewardDialogResult extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final RewardAdPrompt prompt;
 
     public RewardDialogResult(RewardAdPrompt prompt) {

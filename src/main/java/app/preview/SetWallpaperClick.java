@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetWallpaperClick extends Lambda implements Function1<View, Unit> {
+public final class SetWallpaperClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final DetailFragment fragment;
 
     public SetWallpaperClick(DetailFragment fragment) {
@@ -36,7 +36,7 @@ public final class SetWallpaperClick extends Lambda implements Function1<View, U
                 } else {
                     // Images first ask which screen to set, and SetTargetSelected applies the
                     // choice.
-                    SetWallpaperDialog.Companion.show$default(SetWallpaperDialog.Companion, fragment.requireContext(), null, false, false, null, new SetTargetSelected(this), 30);
+                    SetWallpaperDialog.Companion.show(SetWallpaperDialog.Companion, fragment.getParentFragmentManager(), null, false, false, null, new SetTargetSelected(this), 30);
                 }
             } else {
                 // Wallpapers that are neither downloaded nor local only get a warning toast.

@@ -18,7 +18,7 @@ public final class SetWallpaperResultObserver<T> implements Observer<Boolean> {
         // True opens the success dialog, whose confirm runs ApplyWallpaperAction2. False shows a
         // failure toast.
         if (it.booleanValue()) {
-            SetWallpaperSuccessDialog.onConfirm.accept(fragment.requireContext(), new ApplyWallpaperAction2(this));
+            SetWallpaperSuccessDialog.Companion.show(fragment.getParentFragmentManager(), new ApplyWallpaperAction2(this));
         } else {
             this.fragment.showToast(R.string.setting_wallpaper_failed);
         }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShareButtonClick extends Lambda implements Function1<View, Unit> {
+public final class ShareButtonClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final DetailFragment fragment;
 
     public ShareButtonClick(DetailFragment fragment) {

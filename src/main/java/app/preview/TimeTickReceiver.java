@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.Calendar;
 import java.util.Collection;
 
-import app.preview.BaseViewHolder;
+import app.preview.WallpaperPreviewAdapter.BaseViewHolder;
 
 /**
  * Updates the clock of every attached preview holder each time the broadcast arrives, using the
@@ -24,19 +24,19 @@ public final class TimeTickReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Both arguments must be non-null; either one null ends in a throw.
         if (context == null) {
-            i.z.c.i_2.g("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (intent != null) {
             WallpaperPreviewAdapter wallpaperPreviewAdapter = this.host;
             Calendar calendar = wallpaperPreviewAdapter.calendar;
-            i.z.c.i_2.b(calendar, "mTime");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(calendar, "mTime");
             // The calendar is set once per broadcast, so every clock in this pass shows the same
             // time.
             calendar.setTimeInMillis(System.currentTimeMillis());
-            Collection<WallpaperPreviewAdapter.ItemHolder> values = wallpaperPreviewAdapter.attached.values();
-            i.z.c.i_2.b(values, "attached.values");
+            Collection<WallpaperPreviewAdapter.BaseViewHolder> values = wallpaperPreviewAdapter.active.values();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(values, "attached.values");
             // Only preview holders show a clock.
-            for (BaseViewHolder holder : i.v.g.F(values)) {
+            for (BaseViewHolder holder : kotlin.collections.CollectionsKt.toList(values)) {
                 // Other holder types become null here and are skipped below.
                 if (!(holder instanceof WallpaperPreviewAdapter.PreviewViewHolder)) {
                     holder = null;
@@ -44,12 +44,12 @@ public final class TimeTickReceiver extends BroadcastReceiver {
                 WallpaperPreviewAdapter.PreviewViewHolder previewViewHolder = (WallpaperPreviewAdapter.PreviewViewHolder) holder;
                 if (previewViewHolder != null) {
                     Calendar calendar2 = wallpaperPreviewAdapter.calendar;
-                    i.z.c.i_2.b(calendar2, "mTime");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(calendar2, "mTime");
                     previewViewHolder.updateClock(calendar2);
                 }
             }
         } else {
-            i.z.c.i_2.g("intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "intent");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class VisibilityToggle extends Lambda implements Function2<Integer, WallpaperModel, Unit> {
+public final class VisibilityToggle extends Lambda<Unit> implements Function2<Integer, WallpaperModel, Unit> {
     public final DetailFragment fragment;
 
     public VisibilityToggle(DetailFragment detailFragment) {

@@ -12,7 +12,22 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import c.a.a.a.ads.AdManager;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.dordario.girl.wallpapers.R;
@@ -34,7 +49,7 @@ import app.device.DeviceMetrics;
 public final class WallpaperPreviewAdapter
         extends ViewPoolPagerAdapter<WallpaperModel, WallpaperPreviewAdapter.BaseViewHolder> {
 
-    public final s.a.v.b disposables = new s.a.v.b();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public int nativeAdInterval;
 
@@ -48,7 +63,7 @@ public final class WallpaperPreviewAdapter
 
     public int loading;
 
-    public i.z.b.p_2<? super Integer, ? super WallpaperModel, ? extends s.a.v.c_2> itemClickListener;
+    public kotlin.jvm.functions.Function2<? super Integer, ? super WallpaperModel, ? extends io.reactivex.disposables.Disposable> itemClickListener;
 
     public boolean nativeAdsUnsupported;
 
@@ -56,18 +71,20 @@ public final class WallpaperPreviewAdapter
     public int currentPosition;
 
     public int page;
-    public c.g.b.c.w0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public final PlayerListener playerListener;
-    public c.g.b.c.k1.h playerView;
-    public c.e.a.i_2 glideRequests;
+    public PlayerView playerView;
+    public RequestManager glideRequests;
+    public RequestOptions requestOptions;
+    public kotlin.jvm.functions.Function2<? super Integer, ? super WallpaperModel, kotlin.Unit> onItemClick;
     public BroadcastReceiver networkReceiver;
 
     public Context context;
 
     public final Calendar calendar;
 
-    public WallpaperPreviewAdapter(i.z.b.p_2<? super Integer, ? super WallpaperModel,
-            ? extends s.a.v.c_2> itemClickListener) {
+    public WallpaperPreviewAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super WallpaperModel,
+            ? extends io.reactivex.disposables.Disposable> itemClickListener) {
         this.itemClickListener = itemClickListener;
         // This is the default interval. Remote config replaces it only with values above 1, which
         // keeps nativeAdInterval - 1 in getCount and toAdapterPosition from being zero.
@@ -75,8 +92,8 @@ public final class WallpaperPreviewAdapter
         viewTypeWallpaper = 1;
         viewTypeNativeAd = 2;
 
-        int editCardWidth = DeviceMetrics.getDisplayHeight();
-        int editCardHeight = DeviceMetrics.getDisplayWidth();
+        int editCardWidth = DeviceMetrics.instance.getDisplayHeight();
+        int editCardHeight = DeviceMetrics.instance.getDisplayWidth();
         cardWidth = editCardWidth;
         cardHeight = editCardHeight;
 
@@ -88,11 +105,12 @@ public final class WallpaperPreviewAdapter
         playingPosition = -1;
         calendar = Calendar.getInstance();
 
-        c.e.a.q.a options = ((c.e.a.q.h) new c.e.a.q.h()
-                .e(c.e.a.m.u.k.b)
-                .i(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .f();
-        i.z.c.i_2.b(options, "RequestOptions()\n       \u2026\n        .dontTransform()");
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .override(Target.SIZE_ORIGINAL)
+                .dontTransform();
+        // Kept for the page loads in instantiateItem (the first commit built these and dropped them).
+        requestOptions = options;
 
         int ln = (int) AdConfig.RemoteConfig.getNativeAdCountDetail();
         if (ln > 1) {
@@ -120,7 +138,7 @@ public final class WallpaperPreviewAdapter
      * which is the wallpaper count without ad pages.
      */
     public WallpaperModel getWallpaperOrNull(int pagePosition) {
-        if (nativeAdsUnsupported) return i.v.g.m(items, pagePosition);
+        if (nativeAdsUnsupported) return kotlin.collections.CollectionsKt.getOrNull(items, pagePosition);
         int actualPosition = pagePosition;
         if (getPageType(pagePosition) == viewTypeNativeAd) {
             return null;
@@ -128,7 +146,7 @@ public final class WallpaperPreviewAdapter
         if (!nativeAdsUnsupported) {
             actualPosition -= nativeAdsUnsupported ? 0 : pagePosition / nativeAdInterval;
         }
-        return actualPosition < super.getCount() ? i.v.g.m(items, actualPosition) : null;
+        return actualPosition < super.getCount() ? kotlin.collections.CollectionsKt.getOrNull(items, actualPosition) : null;
     }
 
     /**
@@ -140,12 +158,11 @@ public final class WallpaperPreviewAdapter
     }
 
     /**
-     * Player events for the current page. Only d, k and s do work; every other override passes its
-     * arguments unchanged to the shared handlers.
+     * Player events for the current page: first frame, error and state changes.
      */
-    final private class PlayerListener implements c.g.b.c.q0.a, c.g.b.c.n1.t_2 {
+    final private class PlayerListener implements Player.Listener {
         @Override
-        public void d() {
+        public void onRenderedFirstFrame() {
             final PreviewViewHolder holder = getHolder(currentPosition);
             if (holder != null && holder.binding.imageView.getAlpha() == 1.0F) {
                 holder.hideProgress();
@@ -158,18 +175,18 @@ public final class WallpaperPreviewAdapter
         }
 
         @Override
-        public void k(c.g.b.c.a0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             // A null error ends in a NullPointerException from throw null. Any real error stops
             // playback on the current page.
             if (error == null) {
-                i.z.c.i_2.g("error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "error");
                 throw null;
             }
             stopVideo(currentPosition);
         }
 
         @Override
-        public void s(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             String message;
             // Only states 2, 3 and 4 are handled. Any other state returns without further work.
             switch (playbackState) {
@@ -181,7 +198,7 @@ public final class WallpaperPreviewAdapter
                     // A View can have only one parent, and addView throws if playerView is still
                     // attached elsewhere. It is therefore detached from its old FrameLayout before
                     // it moves into this page's container.
-                    if (holder != null && !i.z.c.i_2.a(playerView.getParent(), holder.binding.videoContainer)) {
+                    if (holder != null && !kotlin.jvm.internal.Intrinsics.areEqual(playerView.getParent(), holder.binding.videoContainer)) {
                         ViewParent currentParent = playerView.getParent();
                         FrameLayout parentLayout = (
                                 currentParent instanceof FrameLayout ?
@@ -206,72 +223,6 @@ public final class WallpaperPreviewAdapter
             }
             message.toString();
         }
-
-        @Override
-        public void B(int width, int height) {
-            c.g.b.c.n1.s_2.a(this, width, height);
-        }
-
-        @Override
-        public void a() {
-            c.g.b.c.p0.h(this);
-        }
-
-        @Override
-        public void C(c.g.b.c.n0 defaultMediaMetadata) {
-            c.g.b.c.p0.c(this, defaultMediaMetadata);
-        }
-
-        @Override
-        public void c(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-            c.g.b.c.n1.s_2.b(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
-        }
-
-        @Override
-        public void e(int p0) {
-            c.g.b.c.p0.d(this, p0);
-        }
-
-        @Override
-        public void f(boolean p0) {
-            c.g.b.c.p0.b(this, p0);
-        }
-
-        @Override
-        public void g(int p0) {
-            c.g.b.c.p0.f(this, p0);
-        }
-
-        @Override
-        public void l(c.g.b.c.x0 p0, int p1) {
-            c.g.b.c.p0.j(this, p0, p1);
-        }
-
-        @Override
-        public void p(boolean p0) {
-            c.g.b.c.p0.i(this, p0);
-        }
-
-        @Override
-        @Deprecated
-        public void t(c.g.b.c.x0 p0, Object p1, int p2) {
-            c.g.b.c.p0.k(this, p0, p1, p2);
-        }
-
-        @Override
-        public void u(int p0) {
-            c.g.b.c.p0.g(this, p0);
-        }
-
-        @Override
-        public void z(c.g.b.c.h1.z p0, c.g.b.c.j1.h p1) {
-            c.g.b.c.p0.l(this, p0, p1);
-        }
-
-        @Override
-        public void D(boolean p0) {
-            c.g.b.c.p0.a(this, p0);
-        }
     }
 
     /**
@@ -293,32 +244,30 @@ public final class WallpaperPreviewAdapter
         try {
             Uri uri = Uri.parse(path);
             ExoDataSourceFactory exoDataSourceFactory = new ExoDataSourceFactory(
-                    isLocal ? new c.g.b.c.l1.g(context) : new c.g.b.c.l1.n_2()
+                    isLocal ? new ContentDataSource(context) : new FileDataSource()
             );
-            c.g.b.c.h1.s_2 videoSource = new c.g.b.c.h1.s_2(
-                    uri, exoDataSourceFactory, new c.g.b.c.e1.f(),
-                    c.g.b.c.d1.m.a, new c.g.b.c.l1.m(),
-                    null, 1048576, null
-            );
-            exoPlayer.d(videoSource);
+            ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                    exoDataSourceFactory, new DefaultExtractorsFactory()
+            ).createMediaSource(uri);
+            exoPlayer.setMediaSource(videoSource);
+            exoPlayer.prepare();
 
-            // Both registrations here are undone in initPlayer. Keep the add and remove calls
+            // The registration here is undone in initPlayer. Keep the add and remove calls
             // paired so one listener never receives events twice.
-            exoPlayer.f.add(playerListener);
-            exoPlayer.f0(playerListener);
-            exoPlayer.j0(true);
+            exoPlayer.addListener(playerListener);
+            exoPlayer.setPlayWhenReady(true);
         } catch (Exception ignored) {
         }
     }
 
     /**
-     * Builds playerView and its player once, when playerView is null and context is set. It then
-     * moves playback from the previously playing page to currentPosition.
+     * Builds playerView and its player once, when there is no player yet and context is set. It
+     * then moves playback from the previously playing page to currentPosition.
      */
     public final void initPlayer() {
-        if (exoPlayer == null) return;
-        if (playerView == null && context != null) {
-            playerView = new c.g.b.c.k1.h(context);
+        if (exoPlayer == null && context == null) return;
+        if (exoPlayer == null) {
+            playerView = new PlayerView(context);
             playerView.setUseController(false);
             playerView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -327,13 +276,9 @@ public final class WallpaperPreviewAdapter
             playerView.setResizeMode(3);
             Context context = this.context;
             if (context == null) {
-                i.z.c.i_2.h("context");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            c.g.b.c.z renderersFactory = new c.g.b.c.z(context);
-            c.g.b.c.j1.c_2 trackSelector = new c.g.b.c.j1.c_2(context);
-            c.g.b.c.x_2 loadControl = new c.g.b.c.x_2();
-            c.g.b.c.l1.l_2 bandwidthMeter = c.g.b.c.l1.l_2.j(context);
 
             // The player is bound to the calling thread's looper, or to the main looper when that
             // thread has none.
@@ -342,32 +287,23 @@ public final class WallpaperPreviewAdapter
                 looper = Looper.getMainLooper();
             }
 
-            c.g.b.c.m1.e clock = c.g.b.c.m1.e.a;
-
-            c.g.b.c.a1.a analyticsCollector = new c.g.b.c.a1.a(clock);
-            c.g.b.c.m1.e clock2 = c.g.b.c.m1.e.a;
-
             boolean useLazyPreparation = true;
-            c.b.a.h.d.k(useLazyPreparation);
-            c.g.b.c.w0 player = new c.g.b.c.w0(context, renderersFactory, trackSelector,
-                    loadControl, bandwidthMeter, analyticsCollector, clock2, looper);
-
-            i.z.c.i_2.b(player, "SimpleExoPlayer.Builder(context).build()");
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setLooper(looper)
+                    .setUseLazyPreparation(useLazyPreparation).build();
             exoPlayer = player;
 
             playerView.setPlayer(exoPlayer);
-            exoPlayer.m(0f);
-            exoPlayer.p0(2);
+            exoPlayer.setVolume(0f);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         }
 
-        // Nothing is switched when the current page is already the playing one and exoPlayer.a0()
-        // holds.
-        if (playingPosition == currentPosition && exoPlayer.a0()) return;
+        // Nothing is switched when the current page is already the playing one and
+        // getPlayWhenReady() holds.
+        if (playingPosition == currentPosition && exoPlayer.getPlayWhenReady()) return;
 
         // The listener is detached before switching. Its handlers act on currentPosition, so
         // events from the old source would otherwise fade or move views on the new page.
-        exoPlayer.f.remove(playerListener);
-        exoPlayer.h0(playerListener);
+        exoPlayer.removeListener(playerListener);
 
         // The old page's cover fades back to opaque first, and playVideo runs only when that fade
         // ends. Without an old holder, playVideo runs at once.
@@ -386,7 +322,7 @@ public final class WallpaperPreviewAdapter
                         }
                     })
                     .start();
-            exoPlayer.j0(false);
+            exoPlayer.setPlayWhenReady(false);
         } else {
             playVideo();
         }
@@ -405,12 +341,68 @@ public final class WallpaperPreviewAdapter
             holder.binding.imageView.setAlpha(1f);
             holder.hideProgress();
             if (position == currentPosition) {
-                exoPlayer.j0(false);
+                exoPlayer.setPlayWhenReady(false);
                 holder.binding.videoContainer.removeAllViews();
             }
         }
     }
 
+    /** Rebuilds every page from the current items. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** The page count, ad pages included. */
+    public final int getItemCount() {
+        return getCount();
+    }
+
+    /** Drops every subscription the adapter holds. */
+    public final void dispose() {
+        disposables.dispose();
+    }
+
+    /**
+     * Builds a page: a native ad at ad positions, otherwise the wallpaper's cover with its tap
+     * handler; a video page also starts its prefetch through itemClickListener.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
+        BaseViewHolder holder;
+        if (getPageType(position) == viewTypeNativeAd) {
+            NativeAdViewHolder adHolder = new NativeAdViewHolder((NativeAdDetailBinding) DataBindingUtil.inflate(inflater, R.layout.native_ad_unified_detail, container, false));
+            adHolder.disposable = AdManager.INSTANCE.loadNativeAds(AdManager.AdPlacement.DETAIL).subscribe(new NativeAdBinder(adHolder), NoOpErrorConsumer.INSTANCE);
+            holder = adHolder;
+        } else {
+            PreviewViewHolder page = new PreviewViewHolder((PagerItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_view_pager_details, container, false));
+            WallpaperModel model = getWallpaper(position);
+            glideRequests.load(model.toUrl(false, true, true, false)).apply(requestOptions).listener(new ProgressHideTask(model, page)).into(page.binding.imageView);
+            page.view.setOnClickListener(new ItemClickListener(this, position, model));
+            if (model.isVideo()) {
+                page.disposable = itemClickListener.invoke(position, model);
+            }
+            holder = page;
+        }
+        holder.index = position;
+        active.put(position, holder);
+        container.addView(holder.view);
+        return holder;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return obj instanceof PageHolder && ((PageHolder) obj).view == view;
+    }
+
+    /**
+     * Pages are built again on every change, so a page never shows the wallpaper that used to sit
+     * at its position.
+     */
+    @Override
+    public int getItemPosition(Object obj) {
+        return POSITION_NONE;
+    }
     /**
      * Adds one ad page per nativeAdInterval - 1 wallpapers. With 14 wallpapers and interval 8,
      * that is 14 + 14/7 = 16 pages, with ads at 7 and 15.
@@ -451,16 +443,16 @@ public final class WallpaperPreviewAdapter
      * nothing.
      */
     public static class BaseViewHolder extends ViewPoolPagerAdapter.PageHolder {
-        public s.a.v.c_2 disposable;
+        public io.reactivex.disposables.Disposable disposable;
 
         public BaseViewHolder(ViewDataBinding dataBinding) {
-            super(dataBinding.f_3);
+            super(dataBinding.getRoot());
         }
 
         public void dispose() {
-            s.a.v.c_2 testDisposable = this.disposable;
+            io.reactivex.disposables.Disposable testDisposable = this.disposable;
             if (testDisposable != null) {
-                testDisposable.l();
+                testDisposable.dispose();
             }
             this.disposable = null;
         }
@@ -497,9 +489,9 @@ public final class WallpaperPreviewAdapter
             // Despite its name, year holds the full-weekday date.
             final CharSequence year = DateFormat.format(dateTimePattern, calendar);
 
-            i.z.c.i_2.b(hour, "textHour");
-            i.z.c.i_2.b(date, "textDate");
-            i.z.c.i_2.b(year, "textYear");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(hour, "textHour");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(date, "textDate");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(year, "textYear");
 
             // Set the date and time on textView
             TextView hour_textView = view.findViewById(R.id.previewHour);

@@ -1,8 +1,9 @@
 package app.request;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
 
-public final class EmailKeyMapper<T, R> implements s.a.x.d {
+public final class EmailKeyMapper<T, R> implements io.reactivex.functions.Function {
 
     public final RequestViewModel viewModel;
 
@@ -11,12 +12,12 @@ public final class EmailKeyMapper<T, R> implements s.a.x.d {
      * sends nothing.
      */
     @Override
-    public Object e(Object value) {
+    public Object apply(Object value) {
         String email = (String) value;
         if (email != null) {
-            return this.viewModel.repository.sendRequest(email);
+            return this.viewModel.api.fetchRawString(email);
         }
-        i.z.c.i_2.g("it");
+        Intrinsics.throwNpe("it");
         throw null;
     }
 

@@ -1,9 +1,10 @@
 package app.request;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
 
-public final class EmailRequestConsumer<T> implements s.a.x.c_2 {
+public final class EmailRequestConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final RequestViewModel viewModel;
     public final String email;
@@ -13,14 +14,14 @@ public final class EmailRequestConsumer<T> implements s.a.x.c_2 {
      * message. A null email throws, and neither happens.
      */
     @Override
-    public void e(Object result) {
+    public void accept(Object result) {
         RequestViewModel requestViewModel = this.viewModel;
         String value = email;
         if (value != null) {
-            requestViewModel.settings.putString("email_request", value);
-            viewModel.showMessage(R.string.request_thank_you);
+            requestViewModel.settings.putValue("email_request", value);
+            viewModel.publish(R.string.request_thank_you);
         } else {
-            i.z.c.i_2.g("value");
+            Intrinsics.throwNpe("value");
             throw null;
         }
     }

@@ -1,12 +1,13 @@
 package app.request;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.network.NetworkChecker;
 
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.ErrorResponse;
 import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
 
-public final class EmailRequestErrorConsumer<T> implements s.a.x.c_2 {
+public final class EmailRequestErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final RequestViewModel viewModel;
     public final String email;
@@ -17,20 +18,20 @@ public final class EmailRequestErrorConsumer<T> implements s.a.x.c_2 {
      * dropped with nothing stored and nothing shown.
      */
     @Override
-    public void e(Object error) {
+    public void accept(Object error) {
         // Anything that is not a Throwable fails this cast.
         Throwable it = (Throwable) error;
-        i.z.c.i_2.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         ErrorResponse response = it instanceof ErrorResponse ? (ErrorResponse) it : null;
         // An error response carries its own online state; otherwise ask the device.
         if (response != null ? response.isOnline() : NetworkChecker.isNetworkConnected()) {
             RequestViewModel requestViewModel = this.viewModel;
             String value = this.email;
             if (value != null) {
-                requestViewModel.settings.putString("email_request", value);
-                this.viewModel.showMessage(R.string.request_thank_you);
+                requestViewModel.settings.putValue("email_request", value);
+                this.viewModel.publish(R.string.request_thank_you);
             } else {
-                i.z.c.i_2.g("value");
+                Intrinsics.throwNpe("value");
                 throw null;
             }
         }

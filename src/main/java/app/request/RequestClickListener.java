@@ -18,7 +18,7 @@ import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import s.a.p_2;
+import io.reactivex.Single;
 
 /**
  * One listener class serves two buttons, chosen by action: 0 submits the request and 1 runs
@@ -73,7 +73,7 @@ public final class RequestClickListener implements View.OnClickListener {
                 text = detailsEditText.getText();
             }
             String detailsText = String.valueOf(text);
-            s.a.v.b disposable = requestViewModel.compositeDisposable;
+            io.reactivex.disposables.CompositeDisposable disposable = requestViewModel.disposables;
             ApiConstants.ApiEndpoints apiEndpoints = ApiConstants.ApiEndpoints.INSTANCE;
             String emailValue = or1.E6(emailText);
             String subjectValue = or1.E6(subjectText);
@@ -84,7 +84,7 @@ public final class RequestClickListener implements View.OnClickListener {
             String format = String.format(apiEndpoints.requestFormat, Arrays.copyOf(new Object[]{subjectValue, detailsValue, emailValue, apiEndpoints.appId, apiEndpoints.getAppVersion(), AdConfig.DeviceIdProvider.getDeviceId(App.getInstance())}, 6));
             // The subscription joins the view model's composite disposable, which owns it from
             // here. Both result consumers receive the raw emailText, not its E6 form.
-            disposable.b(p_2.i(str + format).c(1L, TimeUnit.SECONDS).f(new EmailKeyMapper<>(requestViewModel)).e(new RequestRefreshConsumer<>(requestViewModel)).d(new RequestRunnable(requestViewModel)).p(s.a.a0.a.c_4).k(s.a.u.a.a.a()).n(new EmailRequestConsumer<>(requestViewModel, emailText), new EmailRequestErrorConsumer<>(requestViewModel, emailText)));
+            disposable.add(Single.just(str + format).delay(1L, TimeUnit.SECONDS).flatMap(new EmailKeyMapper<>(requestViewModel)).doOnSubscribe(new RequestRefreshConsumer<>(requestViewModel)).doFinally(new RequestRunnable(requestViewModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmailRequestConsumer<>(requestViewModel, emailText), new EmailRequestErrorConsumer<>(requestViewModel, emailText)));
             return;
         }
         // Existing errors are left in place, so a format error set by the watcher is not replaced
@@ -94,7 +94,7 @@ public final class RequestClickListener implements View.OnClickListener {
             EditText emailEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getEditText();
             if (or1.Y3(String.valueOf(emailEditText != null ? emailEditText.getText() : null))) {
                 TextInputLayout textInputLayout2 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout;
-                textInputLayout2.setError(((RequestFragment) owner).A(R.string.enter_email_error_message));
+                textInputLayout2.setError(((RequestFragment) owner).getString(R.string.enter_email_error_message));
             }
         }
         TextInputLayout textInputLayout3 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout;
@@ -103,7 +103,7 @@ public final class RequestClickListener implements View.OnClickListener {
             // text is still null here, because it is set only on the valid path.
             if (or1.Y3(String.valueOf(subjectEditText != null ? subjectEditText.getText() : text))) {
                 TextInputLayout textInputLayout4 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout;
-                textInputLayout4.setError(((RequestFragment) owner).A(R.string.enter_subject_error_message));
+                textInputLayout4.setError(((RequestFragment) owner).getString(R.string.enter_subject_error_message));
             }
         }
     }

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class RequestFragment extends RequestBaseFragment {
+public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, RequestViewModel> {
 
     /**
      * Runs 800 ms after the view is ready. The keyboard is shown only when the activity implements
@@ -38,7 +38,7 @@ public final class RequestFragment extends RequestBaseFragment {
      */
     public static final void initDelayed(RequestFragment fragment) {
         ConnectivityHost keyboardHost;
-        FragmentActivity activity = fragment.k();
+        FragmentActivity activity = fragment.getActivity();
         if (!(activity instanceof ConnectivityHost)) {
             activity = null;
         }
@@ -46,7 +46,7 @@ public final class RequestFragment extends RequestBaseFragment {
         if (keyboardHost != null) {
             keyboardHost.showKeyboard(null);
         }
-        Analytics.Companion.logScreenView(fragment.k(), "RequestFragment");
+        Analytics.Companion.trackScreen(fragment.getActivity(), "RequestFragment");
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RequestFragment extends RequestBaseFragment {
         // The app bar is made tall enough to include the status bar. For example, a 56 px header
         // plus a 24 px status bar gives 80 px. The height is written into the existing params
         // object.
-        params.height = x().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
+        params.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
         or1.x4(new EditText[]{((FeedbackBinding) getBinding()).emailLayout.getEditText(), ((FeedbackBinding) getBinding()).subjectLayout.getEditText(), ((FeedbackBinding) getBinding()).detailedInfoLayout.getEditText()});
         ((FeedbackBinding) getBinding()).submitButton.setOnClickListener(new RequestClickListener(0, this));
         ((FeedbackBinding) getBinding()).backButton.setOnClickListener(new RequestClickListener(1, this));
@@ -78,7 +78,7 @@ public final class RequestFragment extends RequestBaseFragment {
                     public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                         TextInputLayout textInputLayout = ((FeedbackBinding) getBinding()).emailLayout;
                         // A non-blank value that is not an e-mail address is flagged.
-                        textInputLayout.setError(!or1.Y3(String.valueOf(charSequence)) && (or1.Y3(String.valueOf(charSequence)) || !Patterns.EMAIL_ADDRESS.matcher(charSequence).matches()) ? RequestFragment.this.A(R.string.enter_email_error_message) : null);
+                        textInputLayout.setError(!or1.Y3(String.valueOf(charSequence)) && (or1.Y3(String.valueOf(charSequence)) || !Patterns.EMAIL_ADDRESS.matcher(charSequence).matches()) ? RequestFragment.this.getString(R.string.enter_email_error_message) : null);
                     }
                 });
             }
@@ -98,14 +98,14 @@ public final class RequestFragment extends RequestBaseFragment {
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                         TextInputLayout textInputLayout = ((FeedbackBinding) getBinding()).subjectLayout;
-                        textInputLayout.setError(or1.Y3(String.valueOf(charSequence)) ? RequestFragment.this.A(R.string.enter_subject_error_message) : null);
+                        textInputLayout.setError(or1.Y3(String.valueOf(charSequence)) ? RequestFragment.this.getString(R.string.enter_subject_error_message) : null);
                     }
                 });
             }
         }
         // A missing saved value counts as empty. With no saved e-mail, focus goes to the e-mail
         // field. Otherwise that field is prefilled and focus moves to the subject.
-        CharSequence text = ((RequestViewModel) getViewModel()).preferences.getString("email_request");
+        CharSequence text = ((RequestViewModel) getViewModel()).settings.getValue("email_request");
         if (text == null) {
             text = "";
         }
@@ -136,7 +136,7 @@ public final class RequestFragment extends RequestBaseFragment {
     }
 
     // Bound reference to initDelayed, run once the view has settled.
-    final class InitDelayedAction extends FunctionReference implements Function0<Unit> {
+    final class InitDelayedAction extends FunctionReference implements Function0 {
 
         @Override
         public Unit invoke() {
@@ -182,7 +182,7 @@ public final class RequestFragment extends RequestBaseFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

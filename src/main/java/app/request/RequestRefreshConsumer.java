@@ -4,7 +4,7 @@ import app.ui.viewmodel.BaseViewModel;
 
 import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
 
-public final class RequestRefreshConsumer<T> implements s.a.x.c_2 {
+public final class RequestRefreshConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final RequestViewModel viewModel;
 
@@ -14,7 +14,7 @@ public final class RequestRefreshConsumer<T> implements s.a.x.c_2 {
      * only true is applied.
      */
     @Override
-    public void e(Object disposable) {
+    public void accept(Object disposable) {
         BaseViewModel.postState$default(this.viewModel, false, true, 1, null);
     }
 

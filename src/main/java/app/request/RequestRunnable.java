@@ -2,7 +2,7 @@ package app.request;
 
 import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
 
-public final class RequestRunnable implements s.a.x.a {
+public final class RequestRunnable implements io.reactivex.functions.Action {
 
     public final RequestViewModel viewModel;
 

@@ -5,24 +5,24 @@ import app.data.prefs.AppSettings;
 
 import com.dordario.girl.wallpapers.ui.request.RequestViewModel;
 
-import o.s.c0;
-import o.s.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Each call builds a new RequestViewModel and ignores the handle. The field names do not match
  * their types. Argument order is WallpaperApi then AppSettings.
  */
-public final class RequestViewModelFactory implements o.p.a.b {
-    public final t.a.a<WallpaperApi> repositoryProvider;
-    public final t.a.a<AppSettings> apiProvider;
+public final class RequestViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<WallpaperApi> repositoryProvider;
+    public final javax.inject.Provider<AppSettings> apiProvider;
 
-    public RequestViewModelFactory(t.a.a<WallpaperApi> repositoryProvider, t.a.a<AppSettings> apiProvider) {
+    public RequestViewModelFactory(javax.inject.Provider<WallpaperApi> repositoryProvider, javax.inject.Provider<AppSettings> apiProvider) {
         this.repositoryProvider = repositoryProvider;
         this.apiProvider = apiProvider;
     }
 
     @Override
-    public c0 a(z handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new RequestViewModel(repositoryProvider.get(), apiProvider.get());
     }
 }

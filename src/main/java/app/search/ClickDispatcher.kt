@@ -19,7 +19,7 @@ class ClickDispatcher(private val action: Int, private val model: Any) : View.On
             1 -> {
                 val value = model as SearchFragment
                 // Along with the jump to the top, the button fades out and the header expands.
-                value.dataBinding.recyclerView.m0(0)
+                value.dataBinding.recyclerView.scrollToPosition(0)
                 SearchFragment.animateGoToTopButton(value, false)
                 value.dataBinding.appBarLayout.setExpanded(true)
             }

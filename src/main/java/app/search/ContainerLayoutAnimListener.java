@@ -1,5 +1,6 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ public final class ContainerLayoutAnimListener implements Animator.AnimatorListe
 
     public void onAnimationCancel(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }
@@ -27,24 +28,24 @@ public final class ContainerLayoutAnimListener implements Animator.AnimatorListe
             layoutParams.height = -1;
             SearchFragmentBinding binding = (SearchFragmentBinding) fragment.getBinding();
             FrameLayout containerFlowLayout = binding.containerFlowLayout;
-            i.z.c.i_2.b(containerFlowLayout, "dataBinding.containerFlowLayout");
+            Intrinsics.checkExpressionValueIsNotNull(containerFlowLayout, "dataBinding.containerFlowLayout");
             containerFlowLayout.setLayoutParams(layoutParams);
         } else {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }
 
     public void onAnimationRepeat(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }
 
     public void onAnimationStart(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }

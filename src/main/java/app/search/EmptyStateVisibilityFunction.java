@@ -1,5 +1,6 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,9 +9,9 @@ import app.binding.SearchFragmentBinding;
 
 import c.g.b.e.e.a.or1;
 
-import i.s_2;
+import kotlin.Unit;
 
-public final class EmptyStateVisibilityFunction extends i.z.c.j implements i.z.b.l_2<Integer, s_2> {
+public final class EmptyStateVisibilityFunction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Integer, Unit> {
         public final SearchFragment fragment;
 
         /**
@@ -18,14 +19,14 @@ public final class EmptyStateVisibilityFunction extends i.z.c.j implements i.z.b
          * false. For example, 3 hides it, and 0 defers to P3.
          */
         @Override
-        public Object e(Object value) {
+        public Unit invoke(Integer value) {
             int position = ((Number) value).intValue();
             TextView warningView = ((SearchFragmentBinding) fragment.getBinding()).textWarning;
-            i.z.c.i_2.b(warningView, "dataBinding.textWarning");
+            Intrinsics.checkExpressionValueIsNotNull(warningView, "dataBinding.textWarning");
             boolean hidden;
             if (position <= 0) {
                 RecyclerView recyclerView = ((SearchFragmentBinding) fragment.getBinding()).recyclerView;
-                i.z.c.i_2.b(recyclerView, "dataBinding.recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dataBinding.recyclerView");
                 if (!or1.P3(recyclerView)) {
                     hidden = false;
                 } else {
@@ -36,7 +37,7 @@ public final class EmptyStateVisibilityFunction extends i.z.c.j implements i.z.b
             }
 
             or1.R5(warningView, hidden);
-            return s_2.a;
+            return Unit.INSTANCE;
         }
 
         public EmptyStateVisibilityFunction(SearchFragment searchFragment) {

@@ -1,5 +1,6 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 
 import app.binding.SearchFragmentBinding;
@@ -13,7 +14,7 @@ public final class GoToTopAnimListener implements Animator.AnimatorListener {
 
     public void onAnimationCancel(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }
@@ -26,24 +27,24 @@ public final class GoToTopAnimListener implements Animator.AnimatorListener {
         if (animator != null) {
             SearchFragmentBinding binding = (SearchFragmentBinding) fragment.getBinding();
             ShapeableImageView goToTop = binding.goToTop;
-            i.z.c.i_2.b(goToTop, "dataBinding.goToTop");
+            Intrinsics.checkExpressionValueIsNotNull(goToTop, "dataBinding.goToTop");
             or1.U5(goToTop, true);
         } else {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }
 
     public void onAnimationRepeat(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }
 
     public void onAnimationStart(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.throwNpe("animator");
             throw null;
         }
     }

@@ -31,7 +31,7 @@ public final class HashTagClickListener implements View.OnClickListener {
         ((SearchFragmentBinding) fragment.getBinding()).searchView.setCurrentHashTags(keyword);
         fragment.runSearch(keyword, tags.isTopDown());
         ((SearchViewModel) fragment.getViewModel()).saveHistory(keyword, ((SearchFragmentBinding) fragment.getBinding()).searchView.getText());
-        Analytics.Companion.logEvent$default(Analytics.companion, Analytics.AnalyticsEvent.TopTrendSearch, String.valueOf(tags.getId()), tags.toString(), 0L, 8);
+        Analytics.Companion.logEvent$default(Analytics.Companion, Analytics.AnalyticsEvent.TopTrendSearch, String.valueOf(tags.getId()), tags.toString(), 0L, 8);
     }
 
     public HashTagClickListener(SearchFragment searchFragment, HashTags hashTags) {

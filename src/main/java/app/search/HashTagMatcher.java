@@ -1,8 +1,9 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.dordario.girl.wallpapers.data.model.HashTags;
 
-public final class HashTagMatcher extends i.z.c.j implements i.z.b.l_2<HashTags, Boolean> {
+public final class HashTagMatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final String keyword;
 
         /**
@@ -10,14 +11,14 @@ public final class HashTagMatcher extends i.z.c.j implements i.z.b.l_2<HashTags,
          * keyword are compared with the flag false.
          */
         @Override
-        public Object e(Object value) {
+        public Object invoke(Object value) {
             HashTags tags = (HashTags) value;
             if (tags == null) {
-                i.z.c.i_2.g("it");
+                Intrinsics.throwNpe("it");
                 throw null;
             }
             String hashtag = tags.getHashtag();
-            return hashtag != null ? i.e0.h.d(hashtag, keyword, false, 2) : false;
+            return hashtag != null ? kotlin.text.StringsKt.contains(hashtag, keyword, false) : false;
         }
 
         public HashTagMatcher(String keywordText) {

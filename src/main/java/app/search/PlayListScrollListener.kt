@@ -2,6 +2,11 @@ package app.search
 
 import androidx.recyclerview.widget.RecyclerView
 import c.g.b.e.e.a.or1
+import app.main.viewmodel.rx.WallpaperAdapter
+
+// The adapter's names for these: every page loaded, and the items that fit on one screen.
+private val WallpaperAdapter.allLoaded get() = isEndReached
+private val WallpaperAdapter.visibleItemCount get() = pageSize
 
 /**
  * Shows or hides the go-to-top button, and fades the playlist button out while scrolling down and

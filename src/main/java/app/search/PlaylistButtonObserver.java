@@ -1,5 +1,6 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,9 +14,9 @@ import com.dordario.girl.wallpapers.ui.search.SearchViewModel;
 
 import java.util.List;
 
-import o.s.u_2;
+import androidx.lifecycle.Observer;
 
-public final class PlaylistButtonObserver<T> implements u_2 {
+public final class PlaylistButtonObserver<T> implements Observer {
     public final SearchFragment fragment;
 
     /**
@@ -24,22 +25,22 @@ public final class PlaylistButtonObserver<T> implements u_2 {
      * 3 show it. pendingRestore is cleared on every emission.
      */
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         Boolean it = (Boolean) value;
         ShapeableImageView playListButton = ((SearchFragmentBinding) fragment.getBinding()).playListButton;
-        i.z.c.i_2.b(playListButton, "dataBinding.playListButton");
-        i.z.c.i_2.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(playListButton, "dataBinding.playListButton");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         or1.R5(playListButton, it);
         SearchFragment searchFragment = fragment;
         boolean hideCount = false;
         searchFragment.pendingRestore = false;
         ImageView buttonView = ((SearchFragmentBinding) searchFragment.getBinding()).playListButton;
-        i.z.c.i_2.b(buttonView, "dataBinding.playListButton");
+        Intrinsics.checkExpressionValueIsNotNull(buttonView, "dataBinding.playListButton");
         buttonView.setAlpha(it ? 0.0F : 1.0F);
         TextView countView = ((SearchFragmentBinding) fragment.getBinding()).countPlayListTv;
-        i.z.c.i_2.b(countView, "dataBinding.countPlayListTv");
+        Intrinsics.checkExpressionValueIsNotNull(countView, "dataBinding.countPlayListTv");
         if (!it) {
-            List<WallpaperModel> wallpapers = (List) ((SearchViewModel) fragment.getViewModel()).getWallpapers().d();
+            List<WallpaperModel> wallpapers = (List) ((SearchViewModel) fragment.getViewModel()).getWallpapers().getValue();
             if ((wallpapers != null ? wallpapers.size() : 0) <= 0) {
                 hideCount = true;
             }
@@ -48,7 +49,7 @@ public final class PlaylistButtonObserver<T> implements u_2 {
         }
         or1.R5(countView, hideCount);
         TextView countLabel = ((SearchFragmentBinding) fragment.getBinding()).countPlayListTv;
-        i.z.c.i_2.b(countLabel, "dataBinding.countPlayListTv");
+        Intrinsics.checkExpressionValueIsNotNull(countLabel, "dataBinding.countPlayListTv");
         countLabel.setAlpha(it ? 0.0F : 1.0F);
     }
 

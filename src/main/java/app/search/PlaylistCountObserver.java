@@ -1,5 +1,6 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import app.binding.SearchFragmentBinding;
@@ -8,9 +9,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.List;
 
-import o.s.u_2;
+import androidx.lifecycle.Observer;
 
-public final class PlaylistCountObserver<T> implements u_2 {
+public final class PlaylistCountObserver<T> implements Observer {
     public final SearchFragment fragment;
 
     /**
@@ -18,14 +19,14 @@ public final class PlaylistCountObserver<T> implements u_2 {
      * view lookup goes through the current binding.
      */
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         List it = (List) value;
         SearchFragment searchFragment = fragment;
         TextView countView = ((SearchFragmentBinding) searchFragment.getBinding()).countPlayListTv;
-        i.z.c.i_2.b(countView, "dataBinding.countPlayListTv");
+        Intrinsics.checkExpressionValueIsNotNull(countView, "dataBinding.countPlayListTv");
         ShapeableImageView playListButton = ((SearchFragmentBinding) fragment.getBinding()).playListButton;
-        i.z.c.i_2.b(playListButton, "dataBinding.playListButton");
-        i.z.c.i_2.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(playListButton, "dataBinding.playListButton");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         searchFragment.updateCounts(countView, playListButton, it);
     }
 

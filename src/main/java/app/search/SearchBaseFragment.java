@@ -13,19 +13,19 @@ import app.ui.viewmodel.BaseViewModel;
 
 import c.g.b.e.e.a.or1;
 
-import o.s.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the search screen. The cast in injectIfNeeded only works when the concrete class is
  * SearchFragment.
  */
-public abstract class SearchBaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements q.a.b.b<Object> {
+public abstract class SearchBaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile q.a.a.b.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public Context o() {
+    public Context getContext() {
         return componentContext;
     }
 
@@ -35,8 +35,8 @@ public abstract class SearchBaseFragment<T extends ViewDataBinding, V extends Ba
      */
     public final void injectIfNeeded() {
         if (componentContext == null) {
-            componentContext = new q.a.a.b.c.g(super.o(), this);
-            SearchFragmentInjector searchFragmentInjector = ((SearchFragmentInjector) d());
+            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            SearchFragmentInjector searchFragmentInjector = ((SearchFragmentInjector) generatedComponent());
             searchFragmentInjector.inject((SearchFragment) this);
         }
     }
@@ -46,42 +46,42 @@ public abstract class SearchBaseFragment<T extends ViewDataBinding, V extends Ba
      * at once.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new q.a.a.b.c.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
     @Override
-    public void M(Activity activity) {
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Passes trivially on the first attach because componentContext is null. Later attaches
         // must match the original activity.
-        boolean sameContext = componentContext == null || q.a.a.b.c.e.b(componentContext) == activity;
+        boolean sameContext = componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity;
         or1.e0(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = u();
-        return LayoutInflater.from(new q.a.a.b.c.g(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public e0.b h() {
-        e0.b defaultFactory = or1.m2(this);
-        return defaultFactory != null ? defaultFactory : super.h();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = or1.m2(this);
+        return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
     }
 }

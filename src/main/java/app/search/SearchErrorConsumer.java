@@ -2,7 +2,7 @@ package app.search;
 
 import com.dordario.girl.wallpapers.ui.search.SearchViewModel;
 
-public final class SearchErrorConsumer<T> implements s.a.x.c_2 {
+public final class SearchErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
 
     public final SearchViewModel viewModel;
@@ -12,8 +12,8 @@ public final class SearchErrorConsumer<T> implements s.a.x.c_2 {
      * uses when there are no keywords.
      */
     @Override
-    public void e(Object error) {
-        this.viewModel.hashTagsData.k(i.v.m.f);
+    public void accept(Object error) {
+        this.viewModel.getHashTagList().setValue(kotlin.collections.CollectionsKt.emptyList());
     }
 
     public SearchErrorConsumer(final SearchViewModel searchViewModel) {

@@ -14,23 +14,34 @@ import com.dordario.girl.wallpapers.ui.custom.CustomGridLayoutManager
 import com.dordario.girl.wallpapers.ui.search.SearchViewModel
 import app.analytics.Analytics
 import app.config.AppConfig
-import app.config.api.ApiPaths
-import app.data.local.history.DeleteHistoryAction
-import app.data.local.history.SearchHistoryDaoImpl
-import app.databinding.FragmentSearchBinding
+import app.config.AdConfig
+import app.config.ApiConstants.ApiEndpoints as ApiPaths
+import app.database.dao.DeleteHistoryCallable
+import app.database.dao.SearchHistoryDao as SearchHistoryDaoImpl
+import app.binding.SearchFragmentBinding as FragmentSearchBinding
+import com.bumptech.glide.Glide
+import unnamed.HashTagsConsumer
 import app.device.DeviceMetrics
 import app.ui.widget.SpacingItemDecoration
 
 class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel>() {
 
-    private var hashTag: String? = null
+    val dataBinding: FragmentSearchBinding get() = binding
+    val attachedContext get() = componentContext
+    // The name PlayListScrollListener uses for pendingRestore.
+    var mPendingRestorePlayList: Boolean
+        get() = pendingRestore
+        set(value) { pendingRestore = value }
+    @JvmField var hashTag: String? = null
     private var query: String? = null
-    private var pendingRestore = false
+    @JvmField var pendingRestore = false
     private var goToTopAnimator: AnimatorSet? = null
 
     private var hasSearched = false
 
     companion object {
+        @JvmStatic fun hideProgress(fragment: SearchFragment) = fragment.resetProgressBar()
+
         /**
          * Visible plays a 300 ms pulse (alpha 0.3 to 1, scale 1, 0.9, 1.4, 1) and runs only when
          * or1.P3 holds and the tag is not true. Hidden fades alpha 1 to 0 over 300 ms.
@@ -75,7 +86,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     override fun onViewReady(view: View) {
         // Key "1" holds the hash tag and "2" the query. A null bundle leaves both fields as they
         // were.
-        val bundle = k_2
+        val bundle = arguments
         if (bundle != null) {
             hashTag = bundle.getString("1")
             query = bundle.getString("2")
@@ -87,11 +98,11 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         // the pulse reads them as pivots.
         dataBinding.goToTop.visibility = 4
 
-        val overlayHeight = DeviceMetrics.getStatusBarHeight()
+        val overlayHeight = DeviceMetrics.getStatusBarSize2()
         // For example, a 24 px status bar plus a 56 px header gives 80.
-        val headerHeight = overlayHeight + x().getDimensionPixelOffset(R.dimen.height_header)
+        val headerHeight = overlayHeight + resources.getDimensionPixelOffset(R.dimen.height_header)
 
-        val params = dataBinding.progressBar.layoutParams as CoordinatorLayout.f
+        val params = dataBinding.progressBar.layoutParams as CoordinatorLayout.LayoutParams
         params.topMargin = headerHeight + or1.t1(50.0f)
 
         setupCollapsingHeader(dataBinding.appBarLayout)
@@ -104,25 +115,25 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         val spacingDecoration = SpacingItemDecoration(or1.t1(4.0f))
         // The adapter copies the decoration's spacing so item sizes match the gaps drawn between
         // them.
-        viewModel.adapter.itemSpacing = spacingDecoration.spacing
-        dataBinding.recyclerView.g(spacingDecoration)
+        viewModel.adapter.padding = spacingDecoration.spacing
+        dataBinding.recyclerView.addItemDecoration(spacingDecoration)
 
-        viewModel.adapter.onItemClickListener = SearchItemClickListener(this)
+        viewModel.adapter.onItemClickListener = WallpaperClickHandler(this)
 
         val adapter = viewModel.adapter
-        val requestManager = c.e.a.b.c(attachedContext).g(this)
+        val requestManager = Glide.with(this)
         adapter.requestManager = requestManager
 
         dataBinding.recyclerView.adapter = viewModel.adapter
 
-        dataBinding.recyclerView.h(ResultsScrollListener(this))
+        dataBinding.recyclerView.addOnScrollListener(PlayListScrollListener(this))
 
-        viewModel.adapter.onItemActionListener = ItemActionListener(this)
+        viewModel.adapter.onDataChangedCallback = EmptyStateVisibilityFunction(this)
 
-        viewModel.trendingTags.g(C(), TagListObserver(0, this))
-        viewModel.historyTags.g(C(), TagListObserver(1, this))
-        viewModel.results.g(C(), ResultsObserver(this))
-        viewModel.loadingState.g(C(), LoadingObserver(this))
+        viewModel.hashTagList.observe(viewLifecycleOwner, HashTagsConsumer<Any>(0, this))
+        viewModel.suggestions.observe(viewLifecycleOwner, HashTagsConsumer<Any>(1, this))
+        viewModel.searchHistory.observe(viewLifecycleOwner, SearchResultObserver<Any>(this))
+        viewModel.isFetchingData.observe(viewLifecycleOwner, PlaylistButtonObserver<Any>(this))
 
         applyInitialQuery(hashTag, query)
 
@@ -139,24 +150,23 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
                 val repo = repository
                 val config = ApiPaths
                 // Throws if no gender is stored. Both the trending and popular requests need it.
-                val genderType = repo.load(config.buildPath(config.trendingTagsPath, userPreferences.getGender()!!))
+                val genderType = repo.fetchHashTags(config.buildPath(config.trendingTagsPath, userPreferences.getGender()!!))
                 val repo2 = repository
                 val config2 = ApiPaths
-                val genderType2 = repo2.load(config2.buildPath(config2.popularTagsPath, userPreferences.getGender()!!))
+                val genderType2 = repo2.fetchHashTags(config2.buildPath(config2.popularTagsPath, userPreferences.getGender()!!))
                 // The two loads are combined by TrendingMergeFunction. Success goes to
                 // SearchResultsConsumer and failure to SearchErrorConsumer.
-                s.a.p_2.r(genderType, genderType2, TrendingMergeFunction(this))
-                    .p(s.a.a0.a.c_4)
-                    .k(s.a.u.a.a.a())
-                    .n(
-                        SearchResultsConsumer(this),
-                        SearchErrorConsumer(this)
+                io.reactivex.Single.zip(genderType, genderType2, TrendingMergeFunction<Any, Any, Any>(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
+                        SearchResultsConsumer<Any>(this),
+                        SearchErrorConsumer<Any>(this)
                     )
             }
-            viewModel.compositeDisposable.b(disposable)
+            viewModel.disposables.add(disposable)
 
-            setupListeners()
-            Analytics.instance.logScreenView(k(), "SearchFragment")
+            Analytics.trackScreen(activity, "SearchFragment")
         }, 800L)
     }
 
@@ -168,8 +178,8 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         // Before the view is ready, the values are kept for a later call.
         if (isReady()) {
             if (!hashTag.isNullOrEmpty()) {
-                dataBinding.searchView.setText(query2)
-                dataBinding.searchView.setCurrentHashTags(hashTag)
+                dataBinding.searchView.text = query2
+                dataBinding.searchView.currentHashTags = hashTag
                 setKeyboardVisible(false)
                 // The search runs on the hash tag. The cleaned query is only shown and stored with
                 // it in history.
@@ -190,21 +200,20 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
      * checkConnection clears hasSearched.
      */
     fun runSearch(query: String, showFilters: Boolean) {
-        val isCouple = query == AppConfig.settings.getHashTagCouple()
+        val isCouple = query == AdConfig.remoteConfig.hashTagCouple
         if (isCouple) {
-            val analytics = Analytics.instance
-            val event = Analytics.Event.CoupleWallpapers
-            analytics.logEvent(event)
+            val event = Analytics.AnalyticsEvent.CoupleWallpapers
+            Analytics.logEvent(event)
         }
 
         viewModel.search(query, true, showFilters, isCouple)
 
         if (!hasSearched) {
             hasSearched = true
-            // Observer added only when playlistCount.f() is false, so repeated searches do not
+            // Observer added only when wallpapers has no observers, so repeated searches do not
             // stack observers.
-            if (!viewModel.playlistCount.f()) {
-                viewModel.playlistCount.g(C(), PlaylistCountObserver(this))
+            if (!viewModel.wallpapers.hasObservers()) {
+                viewModel.wallpapers.observe(viewLifecycleOwner, PlaylistCountObserver<Any>(this))
             }
 
             resetProgressBar()
@@ -213,16 +222,16 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     }
 
     fun setAppBarScrollable(scrollable: Boolean) {
-        val params = dataBinding.collapsingToolbarLayout.layoutParams as AppBarLayout.b
+        val params = dataBinding.collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
         if (!scrollable) {
             // Expand only when the value is changing from nonzero, so the header is not left
             // collapsed once locked.
-            if (params.a != 0) {
+            if (params.scrollFlags != 0) {
                 dataBinding.appBarLayout.setExpanded(true)
             }
-            params.a = 0
+            params.scrollFlags = 0
         } else {
-            params.a = 7
+            params.scrollFlags = 7
         }
         // Reassigning the params makes the changed value take effect.
         dataBinding.collapsingToolbarLayout.layoutParams = params
@@ -244,10 +253,10 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
             or1.U5(dataBinding.goToTop, true)
 
             // Closing results also clears the query, adapter items and search text.
-            viewModel.searchQuery = ""
-            viewModel.adapter.clear()
+            viewModel.query = ""
+            viewModel.adapter.resetState()
 
-            dataBinding.searchView.setText("")
+            dataBinding.searchView.text = ""
             dataBinding.searchView.setShowKeyboard(false)
             dataBinding.searchView.clearInputFocus()
         }
@@ -259,7 +268,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         }
     }
 
-    private val fadeInPlayListRunnable = Runnable {
+    val fadeInPlayListRunnable = Runnable {
         // Runs only while the button is fully transparent, so a visible button is never faded
         // again.
         if (dataBinding.playListButton.alpha != 0f) return@Runnable
@@ -279,6 +288,10 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
             }.start()
     }
 
+    private fun runDelayed(action: () -> Unit, delay: Long) = postActionDelayed(action, delay)
+
+    private fun cancelDelayed(runnable: Runnable) = removeCallbacks(runnable)
+
     fun resetProgressBar() {
         dataBinding.progressBar.isIndeterminate = false
         dataBinding.progressBar.indeterminateDrawable = null
@@ -290,23 +303,23 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         dataBinding.goToTop.setOnClickListener(ClickDispatcher(1, this))
         dataBinding.containerFlowLayout.setOnClickListener(ClickDispatcher(2, this))
 
-        dataBinding.searchView.setOnSearch { query ->
+        dataBinding.searchView.onSearch = { query ->
             runSearch(query, false)
             viewModel.addToHistory(query, dataBinding.searchView.text)
         }
 
-        dataBinding.searchView.setOnItemIndicatorClick { hashTag ->
+        dataBinding.searchView.onItemIndicatorClick = { hashTag ->
             if (hashTag is SearchHistoryModel) {
                 val vm = viewModel
                 val disposables = vm.compositeDisposable
                 // Throws ClassCastException if the DAO has another type.
                 val dao = vm.database.searchHistoryDao() as SearchHistoryDaoImpl
-                val completable = s.a.b.d(DeleteHistoryAction(dao, hashTag))
-                    .h(s.a.a0.a.c_4)
-                    .e(s.a.u.a.a.a())
-                val observer = s.a.y.d.e()
-                completable.a(observer)
-                disposables.b(observer)
+                val completable = io.reactivex.Completable.fromCallable(DeleteHistoryCallable(dao, hashTag))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                val observer = io.reactivex.internal.observers.EmptyCompletableObserver()
+                completable.subscribe(observer)
+                disposables.add(observer)
             } else {
                 // A null tag name selects the empty string.
                 viewModel.selectTag(hashTag?.name ?: "")
@@ -315,8 +328,8 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
 
         dataBinding.playListButton.setOnClickListener(ClickDispatcher(3, this))
 
-        dataBinding.recyclerView.h(object : RecyclerView.r_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     setKeyboardVisible(false)
                 }
@@ -345,21 +358,20 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     override fun onReleaseResources() {
     }
 
-    override fun j0() {
-        I = true
-        e0_2 = false
+    override fun onStop() {
+        super.onStop()
     }
 
-    override fun U() {
-        I = true
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun V() {
-        super.V()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun i0() {
-        I = true
+    override fun onStart() {
+        super.onStart()
         updatePlaylistBadge(dataBinding.countPlayListTv, dataBinding.playListButton)
     }
 }

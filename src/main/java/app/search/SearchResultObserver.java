@@ -1,14 +1,15 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.SearchFragmentBinding;
 
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
 import java.util.List;
 
-import o.s.u_2;
+import androidx.lifecycle.Observer;
 
-public final class SearchResultObserver<T> implements u_2 {
+public final class SearchResultObserver<T> implements Observer {
     public final SearchFragment fragment;
 
     /**
@@ -16,13 +17,13 @@ public final class SearchResultObserver<T> implements u_2 {
      * shown when the field is later cleared.
      */
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         List it = (List) value;
         String text = ((SearchFragmentBinding) fragment.getBinding()).searchView.getText();
         // Suggestions are shown only while the search field is empty or blank.
-        if (text == null || i.e0.h.n(text)) {
+        if (text == null || kotlin.text.StringsKt.isBlank(text)) {
             SearchView searchView = ((SearchFragmentBinding) fragment.getBinding()).searchView;
-            i.z.c.i_2.b(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             searchView.updateSuggestions(it);
         }
     }

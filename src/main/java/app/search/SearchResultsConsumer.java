@@ -4,7 +4,7 @@ import com.dordario.girl.wallpapers.ui.search.SearchViewModel;
 
 import java.util.List;
 
-public final class SearchResultsConsumer<T> implements s.a.x.c_2 {
+public final class SearchResultsConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final SearchViewModel viewModel;
 
@@ -12,9 +12,9 @@ public final class SearchResultsConsumer<T> implements s.a.x.c_2 {
      * Passes the merged list to hashTagsData unchanged.
      */
     @Override
-    public void e(Object value) {
+    public void accept(Object value) {
         List list = (List) value;
-        this.viewModel.hashTagsData.k(list);
+        this.viewModel.getHashTagList().setValue(list);
     }
 
     public SearchResultsConsumer(final SearchViewModel searchViewModel) {

@@ -6,26 +6,26 @@ import app.data.prefs.AppSettings;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 import com.dordario.girl.wallpapers.ui.search.SearchViewModel;
 
-import o.s.c0;
-import o.s.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Each call builds a new SearchViewModel and ignores the handle. Argument order is WallpaperApi,
  * AppSettings, AppDatabase, whatever the field names suggest.
  */
-public final class SearchViewModelFactory implements o.p.a.b {
-    public final t.a.a<WallpaperApi> repositoryProvider;
-    public final t.a.a<AppSettings> apiProvider;
-    public final t.a.a<AppDatabase> databaseProvider;
+public final class SearchViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<WallpaperApi> repositoryProvider;
+    public final javax.inject.Provider<AppSettings> apiProvider;
+    public final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public SearchViewModelFactory(t.a.a<WallpaperApi> repositoryProvider, t.a.a<AppSettings> apiProvider, t.a.a<AppDatabase> databaseProvider) {
+    public SearchViewModelFactory(javax.inject.Provider<WallpaperApi> repositoryProvider, javax.inject.Provider<AppSettings> apiProvider, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.repositoryProvider = repositoryProvider;
         this.apiProvider = apiProvider;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
-    public c0 a(z handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new SearchViewModel(repositoryProvider.get(), apiProvider.get(), databaseProvider.get());
     }
 }

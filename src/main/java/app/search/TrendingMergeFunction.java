@@ -1,5 +1,6 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.config.AdConfig;
 
 import com.dordario.girl.wallpapers.App;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TrendingMergeFunction<T1, T2, R> implements s.a.x.b {
+public final class TrendingMergeFunction<T1, T2, R2> implements io.reactivex.functions.BiFunction {
     public final SearchViewModel viewModel;
 
     /**
@@ -20,31 +21,31 @@ public final class TrendingMergeFunction<T1, T2, R> implements s.a.x.b {
      * keyword in keyword order. Both null inputs throw.
      */
     @Override
-    public Object e(Object first, Object second) {
+    public Object apply(Object first, Object second) {
         ResponseModel t1 = (ResponseModel) first;
         ResponseModel t2 = (ResponseModel) second;
         if (t1 == null) {
-            i.z.c.i_2.g("t1");
+            Intrinsics.throwNpe("t1");
             throw null;
         }
         if (t2 == null) {
-            i.z.c.i_2.g("t2");
+            Intrinsics.throwNpe("t2");
             throw null;
         }
         List hashTagsTopDown = t1.getData();
         List tags = t2.getData();
         // Every t1 tag is copied here before matching removes any, so hashTagList keeps tags later
         // moved into the result.
-        viewModel.hashTagList.addAll(hashTagsTopDown);
-        HashTags firstTag = (HashTags) i.v.g.l(tags);
+        viewModel.getHashTags().addAll(hashTagsTopDown);
+        HashTags firstTag = (HashTags) kotlin.collections.CollectionsKt.firstOrNull(tags);
         String keywordList;
         List keywords;
         // Keywords come from the first t2 tag's keyword string with "," as the separator. With no
         // such tag or string, the fallback list applies.
         if (firstTag != null && (keywordList = firstTag.getKeyword()) != null) {
-            keywords = i.e0.h.x(keywordList, new String[]{","}, false, 0, 6);
+            keywords = kotlin.text.StringsKt.split(keywordList, new String[]{","}, false, 0);
         } else {
-            keywords = i.v.m.f;
+            keywords = kotlin.collections.CollectionsKt.emptyList();
         }
 
         ArrayList result = new ArrayList<>();
@@ -60,7 +61,7 @@ public final class TrendingMergeFunction<T1, T2, R> implements s.a.x.b {
         for (String keyword : (List<String>) keywords) {
             HashTagMatcher matcher = new HashTagMatcher(keyword);
             if (hashTagsTopDown == null) {
-                i.z.c.i_2.g("$this$removeFirst");
+                Intrinsics.throwNpe("$this$removeFirst");
                 throw null;
             }
             // Removing the match from t1's list means no tag can be picked for two keywords.
@@ -72,7 +73,7 @@ public final class TrendingMergeFunction<T1, T2, R> implements s.a.x.b {
                     break;
                 }
                 match = iterator.next();
-                if ((Boolean) matcher.e(match)) {
+                if ((Boolean) matcher.invoke(match)) {
                     iterator.remove();
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.search;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.preview.DetailFragment;
@@ -10,11 +11,11 @@ import c.g.b.e.e.a.or1;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.search.SearchViewModel;
 
-import i.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-public final class WallpaperClickHandler extends i.z.c.j implements i.z.b.q_2<View, Integer, WallpaperModel, s_2> {
+public final class WallpaperClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function3<View, Integer, WallpaperModel, Unit> {
         public final SearchFragment fragment;
 
         /**
@@ -23,21 +24,21 @@ public final class WallpaperClickHandler extends i.z.c.j implements i.z.b.q_2<Vi
          * view.
          */
         @Override
-        public Object d(Object viewArg, Object positionArg, Object dataArg) {
+        public Unit invoke(View viewArg, Integer positionArg, WallpaperModel dataArg) {
             View view = (View) viewArg;
             int position = ((Number) positionArg).intValue();
             if ((WallpaperModel) dataArg == null) {
-                i.z.c.i_2.g("data");
+                Intrinsics.throwNpe("data");
                 throw null;
             }
-            int index = ((SearchViewModel) fragment.getViewModel()).adapter.getDataPosition(position);
-            List<WallpaperModel> items = ((SearchViewModel) fragment.getViewModel()).adapter.currentList;
+            int index = ((SearchViewModel) fragment.getViewModel()).getAdapter().toDataPosition(position);
+            List<WallpaperModel> items = ((SearchViewModel) fragment.getViewModel()).getAdapter().items;
             if (index >= 0 && !items.isEmpty()) {
                 fragment.setKeyboardVisible(false);
-                DetailFragment detailFragment = DetailFragment.companion.newInstance(ListSource.SEARCH, items, index, view);
+                DetailFragment detailFragment = DetailFragment.Companion.newInstance(ListSource.SEARCH, items, index, view);
                 or1.o5(fragment, detailFragment, null, "DetailFragment_SearchFragment", false, 0, true, 18);
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         }
 
         public WallpaperClickHandler(SearchFragment searchFragment) {

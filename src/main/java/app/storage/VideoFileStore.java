@@ -15,12 +15,12 @@ import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.App;
 
-import i.e0.h;
-import i.f;
-import i.n_2;
-import i.y.g;
-import i.z.c.i_2;
-import i.z.c.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import u.l0;
+import okhttp3.ResponseBody;
 
 public final class VideoFileStore {
     public static final VideoFileStore instance = new VideoFileStore();
@@ -46,21 +46,21 @@ public final class VideoFileStore {
      * Each directory below is resolved through a DirectoryKind. Kinds that create a folder do so
      * inside b().
      */
-    public static final f cacheRoot = new n_2<>(DirectoryKind.cache, null, 2);
+    public static final Lazy cacheRoot = LazyKt.lazy(DirectoryKind.cache);
 
-    public static final f wallpaperDir = new n_2<>(DirectoryKind.wallpaperFiles, null, 2);
+    public static final Lazy wallpaperDir = LazyKt.lazy(DirectoryKind.wallpaperFiles);
 
-    public static final f appCacheDir = new n_2<>(DirectoryKind.appCache, null, 2);
+    public static final Lazy appCacheDir = LazyKt.lazy(DirectoryKind.appCache);
 
-    public static final f playlistDir = new n_2<>(DirectoryKind.playlist, null, 2);
+    public static final Lazy playlistDir = LazyKt.lazy(DirectoryKind.playlist);
 
-    public static final f videoDir = new n_2<>(DirectoryKind.video, null, 2);
+    public static final Lazy videoDir = LazyKt.lazy(DirectoryKind.video);
 
     /**
      * Maps index 0–5 to one app directory. File.mkdir creates a single level, so nested kinds
      * first get their parent through another kind, which creates that parent.
      */
-    public static final class DirectoryKind extends j implements i.z.b.a<File> {
+    public static final class DirectoryKind extends Lambda<File> implements Function0<File> {
         public static final DirectoryKind appCache;
         public static final DirectoryKind cache;
         public static final DirectoryKind exoPlayerCache;
@@ -90,7 +90,7 @@ public final class VideoFileStore {
         }
 
         @Override
-        public final File b() {
+        public final File invoke() {
             switch (this.index) {
                 case 0:
                     // appCache sits inside the platform cache directory (kind 1), so the system
@@ -142,7 +142,7 @@ public final class VideoFileStore {
         String displayName;
         if (url != null) {
             StringBuilder builder = c.c.a.a.a.w("ahaa_");
-            String name = url.substring(h.p(url, "/", 0, false, 6) + 1);
+            String name = url.substring(url.lastIndexOf("/") + 1);
             displayName = builder.append(name).toString();
             if (displayName == null) {
                 displayName = c.c.a.a.a.w("ahaa_").append(or1.o4(file)).toString();
@@ -152,7 +152,7 @@ public final class VideoFileStore {
         }
         // This flag picks both the MIME type and the MediaStore collection. Any name it does not
         // match is stored as image/jpeg.
-        boolean isVideo = h.d(displayName, ".mp4", false, 2);
+        boolean isVideo = displayName.contains(".mp4");
         ContentValues contentValues = new ContentValues();
         contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("_display_name", displayName);
@@ -165,7 +165,7 @@ public final class VideoFileStore {
             File file2 = new File(externalStoragePublicDirectory, displayName);
             file2.setReadable(true);
             file2.setWritable(true);
-            g.a(file, file2, true, bufferSize);
+            FilesKt.copyTo(file, file2, true, bufferSize);
             contentValues.put("_data", file2.getPath());
             contentResolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             return file2;
@@ -224,7 +224,7 @@ public final class VideoFileStore {
                 ParcelFileDescriptor exifDescriptor = App.getContext().getContentResolver().openFileDescriptor(insert, "rw");
                 if (exifDescriptor != null) {
                     try {
-                        i_2.b(exifDescriptor, "p");
+                        Intrinsics.checkNotNullExpressionValue(exifDescriptor, "p");
                         ExifInterface exifInterface = new ExifInterface(exifDescriptor.getFileDescriptor());
                         // EXIF date-time layout is 19 characters. Locale.US keeps the digits ASCII
                         // on every device locale.
@@ -261,7 +261,7 @@ public final class VideoFileStore {
      */
     public final File copyFromUri(String uriString) {
         if (uriString == null) {
-            i_2.g("uriString");
+            Intrinsics.checkNotNullParameter(null, "uriString");
             throw null;
         }
         try {
@@ -288,7 +288,7 @@ public final class VideoFileStore {
             }
             try {
                 try {
-                    i_2.b(openInputStream, "input");
+                    Intrinsics.checkNotNullExpressionValue(openInputStream, "input");
                     or1.x0(openInputStream, fileOutputStream, bufferSize);
                 } catch (Throwable th) {
                     try {
@@ -313,10 +313,10 @@ public final class VideoFileStore {
     }
 
     public final String getFileNameFromUrl(String str) {
-        int start = h.p(str, "/", 0, false, 6) + 1;
-        int length = h.d(str, "?", false, 2) ? h.p(str, "?", start, false, 4) : str.length();
+        int start = str.lastIndexOf("/") + 1;
+        int length = str.contains("?") ? str.indexOf("?", start) : str.length();
         String substring = str.substring(start, length);
-        i_2.b(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         return substring;
     }
 
@@ -326,7 +326,7 @@ public final class VideoFileStore {
      */
     public final File getAppCacheFile(String str) {
         if (str == null) {
-            i_2.g("fileName");
+            Intrinsics.checkNotNullParameter(null, "fileName");
             throw null;
         } else if (!getAppCacheDir().exists()) {
             getAppCacheDir().mkdir();
@@ -344,20 +344,20 @@ public final class VideoFileStore {
     public final File getFileForUrl(String str) {
         if (str != null) {
             StringBuilder builder = c.c.a.a.a.w("ahaa_");
-            String name = str.substring(h.p(str, "/", 0, false, 6) + 1);
+            String name = str.substring(str.lastIndexOf("/") + 1);
             return getAppCacheFile(builder.append(name).toString());
         }
-        i_2.g("url");
+        Intrinsics.checkNotNullParameter(null, "url");
         throw null;
     }
 
     public final String buildFileName(String str) {
         if (str != null) {
             StringBuilder builder = c.c.a.a.a.w("ahaa_");
-            String name = str.substring(h.p(str, "/", 0, false, 6) + 1);
+            String name = str.substring(str.lastIndexOf("/") + 1);
             return builder.append(name).toString();
         }
-        i_2.g("url");
+        Intrinsics.checkNotNullParameter(null, "url");
         throw null;
     }
 
@@ -366,7 +366,7 @@ public final class VideoFileStore {
      */
     public final File getPlaylistFile(String url) {
         if (url == null) {
-            i_2.g("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw null;
         }
         return new File((File) playlistDir.getValue(), buildFileName(url));
@@ -434,9 +434,9 @@ public final class VideoFileStore {
      * Writes body into the app cache under fileName. A failure while writing deletes the partial
      * file. The File is returned either way, so callers must check exists().
      */
-    public final File saveResponseBody(l0 body, String fileName) {
+    public final File saveResponseBody(ResponseBody body, String fileName) {
         if (fileName == null) {
-            i_2.g("fileName");
+            Intrinsics.checkNotNullParameter(null, "fileName");
             throw null;
         }
         File file = getAppCacheFile(fileName);
@@ -450,7 +450,7 @@ public final class VideoFileStore {
                     file.delete();
                 }
                 byte[] buffer = new byte[bufferSize];
-                inputStream = body.h().F0();
+                inputStream = body.byteStream();
                 outputStream = new FileOutputStream(file);
                 while (true) {
                     int read = inputStream.read(buffer);
@@ -484,7 +484,7 @@ public final class VideoFileStore {
         File target = getPlaylistFile(url);
         target.setReadable(true);
         target.setWritable(true);
-        g.a(file, target, true, bufferSize);
+        FilesKt.copyTo(file, target, true, bufferSize);
         return target;
     }
 

@@ -11,7 +11,6 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 
 import c.a.a.a.wallpaper.WallpaperSetter;
 
-import i.e0.h;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -55,7 +54,7 @@ public final class WallpaperLoader<V> implements Callable {
                     boolean isVideo = query.getInt(typeColumn) == 3;
                     // Video rows always count as video. Image rows can still be flagged by the
                     // name check.
-                    wallpaperModel.setVideoInternal(isVideo || (!isVideo && h.e(wallpaperModel.getName(), ".mp4", true)));
+                    wallpaperModel.setVideoInternal(isVideo || (!isVideo && kotlin.text.StringsKt.endsWith(wallpaperModel.getName(), ".mp4", true)));
                     wallpaperModel.setId(String.valueOf(id));
                     // The id belongs to the Files table. It is appended to the collection matching
                     // its type so the URI resolves.

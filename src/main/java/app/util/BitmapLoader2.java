@@ -10,7 +10,7 @@ import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.App;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
@@ -107,7 +107,7 @@ public final class BitmapLoader2 {
     }
 
     if (filePath == null) {
-      i_2.g("filePath");
+      Intrinsics.checkNotNullParameter(null, "filePath");
       throw null;
     }
 
@@ -136,7 +136,7 @@ public final class BitmapLoader2 {
 
     options.inJustDecodeBounds = false;
     Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-    i_2.b(bitmap, "BitmapFactory.decodeFile(filePath, this)");
+    Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeFile(filePath, this)");
     return bitmap;
   }
 }

@@ -1,16 +1,16 @@
 package app.wallpaper;
 
-import c.g.b.c.l1.i_2;
-import c.g.b.c.l1.n_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 /**
  * Stateless. The shared instance returns a new n_2 on every call.
  */
-public final class DefaultExtractorsFactory implements i_2.a {
+public final class DefaultExtractorsFactory implements DataSource.Factory {
     public static final DefaultExtractorsFactory INSTANCE = new DefaultExtractorsFactory();
 
     @Override
-    public i_2 a() {
-        return new n_2();
+    public DataSource createDataSource() {
+        return new FileDataSource();
     }
 }

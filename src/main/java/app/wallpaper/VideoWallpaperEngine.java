@@ -6,24 +6,18 @@ import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
 import app.data.prefs.AppSettings;
-import app.device.VideoFileStore;
 import app.preview.DetailFragment;
 
-import c.g.b.c.d1.m;
-import c.g.b.c.d1.o_2;
-import c.g.b.c.e1.f;
-import c.g.b.c.h1.s_2;
-import c.g.b.c.l1.l_2;
-import c.g.b.c.m1.e;
-import c.g.b.c.w0;
-import c.g.b.c.x_2;
-import c.g.b.c.z;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 
-import i.k;
-import i.z.c.i_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -32,7 +26,7 @@ import java.io.File;
  */
 public final class VideoWallpaperEngine extends WallpaperEngineBase {
 
-    public final w0 player;
+    public final SimpleExoPlayer player;
     public String lastVideoPath;
 
     public float playbackSpeed;
@@ -45,19 +39,13 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
         super(context, storage);
 
         // Same setup as SimpleExoPlayer.Builder(context).build()
-        z renderersFactory = new z(context);
-        c.g.b.c.j1.c_2 trackSelector = new c.g.b.c.j1.c_2(context);
-        x_2 loadControl = new x_2();
-        l_2 bandwidthMeter = l_2.j(context);
         Looper myLooper = Looper.myLooper();
         // The player is bound to the calling thread's looper, or to the main looper when that
         // thread has none.
         Looper looper = myLooper == null ? Looper.getMainLooper() : myLooper;
-        c.g.b.c.a1.a analyticsCollector = new c.g.b.c.a1.a(e.a);
-        e clock = e.a;
-        c.b.a.h.d.k(true);
-        player = new w0(context, renderersFactory, trackSelector, loadControl, bandwidthMeter, analyticsCollector,
-                clock, looper);
+        player = new SimpleExoPlayer.Builder(context).setLooper(looper).build();
+        // volume stays 0: the live wallpaper plays muted.
+        player.setVolume(volume);
 
     }
 
@@ -71,8 +59,8 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
         DetailFragment.Companion companion = DetailFragment.Companion;
 
         String fullVideoPath = null;
-        k pair = DetailFragment.previewWallpaper;
-        WallpaperModel wallpaper = (pair != null) ? (WallpaperModel) pair.g : null;
+        Pair pair = DetailFragment.pendingWallpaper;
+        WallpaperModel wallpaper = (pair != null) ? (WallpaperModel) pair.getSecond() : null;
 
         // A null or cleared reference is treated as not a preview.
         WallpaperService.Engine engine = (engineRef != null) ? engineRef.get() : null;
@@ -101,13 +89,14 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
             uri = Uri.fromFile(file);
             if (uri != null) checkSum = or1.o4(file);
         } else {
-            uri = Uri.parse(fullVideoPath);
-            if (uri != null) checkSum = VideoFileStore.FileUtils.getPath(uri);
+            // No saved path gives no uri, so nothing plays.
+            uri = fullVideoPath != null ? Uri.parse(fullVideoPath) : null;
+            if (uri != null) checkSum = uri.toString();
         }
         // Same video as before: only resume it unless it is ready and playing (3 = ready state)
-        if (lastVideoPath != null && i_2.a(lastVideoPath, checkSum)) {
-            if (uri != null && !(player.V() == 3 && player.a0())) {
-                player.j0(true);
+        if (lastVideoPath != null && Intrinsics.areEqual(lastVideoPath, checkSum)) {
+            if (uri != null && !(player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady())) {
+                player.setPlayWhenReady(true);
             }
             // Null tells startVideoPlayback not to build a new media source.
             uri = null;
@@ -132,27 +121,21 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
 
                 if (streamFileUri != null) {
 
-                    player.n(true);
-                    c.g.b.c.l1.i_2.a dataSourceFactory =
+                    player.stop(true);
+                    DataSource.Factory dataSourceFactory =
                             streamFileUri.toString().startsWith("content://")
                                     ? new ContentUriSourceFactory(streamFileUri) : DefaultExtractorsFactory.INSTANCE;
 
-                    f extractorsFactory = new f();
-                    m<o_2> drmSessionManager = m.a;
-                    c.g.b.c.l1.m loadErrorHandlingPolicy = new c.g.b.c.l1.m();
-
                     // 1024 * 1024 = 1048576 bytes.
                     int continueLoadingCheckIntervalBytes = 1024 * 1024;
-
-
-                    Object tag = null;
-                    s_2 mediaSource =
-                            new s_2(streamFileUri, dataSourceFactory, extractorsFactory,
-                                    drmSessionManager, loadErrorHandlingPolicy, null, continueLoadingCheckIntervalBytes, tag);
-
-                    player.d(mediaSource);
-                    player.j0(true);
-                    player.p0(1);
+                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                            new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory())
+                            .setContinueLoadingCheckIntervalBytes(continueLoadingCheckIntervalBytes)
+                            .createMediaSource(streamFileUri);
+                    player.setMediaSource(mediaSource);
+                    player.prepare();
+                    player.setPlayWhenReady(true);
+                    player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
                 }
             } catch (Exception e) {

@@ -1,8 +1,8 @@
 package app.hilt
 
 import android.view.View
-import androidx.fragment.app.createViewModelLazy
-import app.binding.FragmentSplashBinding
+import androidx.lifecycle.ViewModelProvider
+import app.binding.SplashFragmentBinding
 import com.dordario.girl.wallpapers.R
 import com.dordario.girl.wallpapers.ui.main.MainActivity
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
@@ -13,20 +13,25 @@ class SplashFragment : HiltBaseFragment() {
         /**
          * Shared by all instances. Each onViewReady resets it and onPause sets it.
          */
-        private var isPaused = false
+        @JvmField
+        var isPaused = false
+
+        /** True once a splash has paused (the old name of [isPaused]). */
+        val isFinished get() = isPaused
     }
 
-    override var layoutRes: Int = R.layout.fragment_splash
+    override fun getLayoutId(): Int = R.layout.fragment_splash
 
-    private val mainViewModel: MainFragmentViewModel by createViewModelLazy(
-        MainFragmentViewModel::class,
-        SplashViewModelStoreSupplier(this),
-        SplashViewModelFactorySupplier(this)
-    )
+    private val mainViewModel: MainFragmentViewModel by lazy { ViewModelProvider(
+        SplashViewModelStoreSupplier(this)(),
+        SplashViewModelFactorySupplier(this)()
+    ).get(MainFragmentViewModel::class.java) }
+    private var startTime = 0L
 
     override fun onViewReady(view: View) {
         isPaused = false
-        val binding = FragmentSplashBinding.bind(view)
+        startTime = System.currentTimeMillis()
+        val binding = SplashFragmentBinding.bind(view)
 
         // Every load result tries to navigate, but nothing happens while data is still loading or
         // after a pause.
@@ -44,10 +49,8 @@ class SplashFragment : HiltBaseFragment() {
                     // Pending callbacks are cleared before the pop is posted.
                     handler.removeCallbacksAndMessages(null)
                     // Shorter delay once more than two seconds have elapsed
-                    val delayTime = if (System.currentTimeMillis() - 0L > 2000) 1000L else 2000L
-                    postActionDelayed({
-                        popFragment()
-                    }, delayTime)
+                    val delayTime = if (System.currentTimeMillis() - startTime > 2000) 1000L else 2000L
+                    postActionDelayed(PopFragmentAction(this), delayTime)
                 }
             }
         }

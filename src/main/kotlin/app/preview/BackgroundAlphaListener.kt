@@ -6,6 +6,6 @@ class BackgroundAlphaListener(private val owner: DetailFragment) : ValueAnimator
     override fun onAnimationUpdate(it: ValueAnimator) {
         // The animator must yield Float values, or this cast throws.
         val alpha = it.animatedValue as Float
-        owner.dataBinding.backgroundView.alpha = alpha
+        owner.binding.backgroundView.alpha = alpha
     }
 }

@@ -18,16 +18,16 @@ class NativeAdBinder(private val holder: WallpaperPreviewAdapter.BaseViewHolder)
         val nativeAd: UnifiedNativeAd = res
         val ad: WallpaperPreviewAdapter.NativeAdViewHolder = holder as WallpaperPreviewAdapter.NativeAdViewHolder
         ad.nativeAd = nativeAd
-        with(ad.dataBinding) {
+        with(ad.binding) {
             // Every asset view is assigned before setNativeAd, which runs last.
             val adView: UnifiedNativeAdView = nativeAdView
-            adView.mediaView = adMedia
-            adView.headlineView = adHeadline
-            adView.callToActionView = adCallToAction
-            adView.iconView = adIcon
+            adView.mediaView = mediaView
+            adView.headlineView = headline
+            adView.callToActionView = callToAction
+            adView.iconView = appIcon
             (adView.headlineView as TextView).text = nativeAd.headline
-            adView.starRatingView = adStars
-            adView.advertiserView = adAdvertiser
+            adView.starRatingView = starsRating
+            adView.advertiserView = advertiserText
             // Each optional asset is hidden when absent and made visible when filled, so a reused
             // view never shows a stale one.
             if (nativeAd.callToAction == null) {

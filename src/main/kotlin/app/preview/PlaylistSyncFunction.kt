@@ -1,7 +1,8 @@
 package app.preview
 
-import app.device.storage.VideoFileStore
-import app.util.BitmapLoader
+import app.storage.VideoFileStore
+import com.bumptech.glide.Glide
+import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel
 import io.reactivex.Completable
@@ -16,14 +17,14 @@ class PlaylistSyncFunction(private val viewModel: DetailViewModel) : Function<Wa
         return viewModel.getWallpaperById(wallpaper.id)?.let { item: WallpaperModel ->
             val url: String = item.toUrl(false, false)
             if (wallpaper.isPlaylist) {
-                val file: File? = BitmapLoader.downloadFile(url).get()
+                val file: File? = Glide.with(App.instance).downloadOnly().load(url).submit().get()
                 // Skips saving and the database update, but still reports success downstream.
                 if (file == null || !file.exists()) return@let Completable.complete()
-                VideoFileStore.FileUtils.saveForPlaylist(file, url)
+                VideoFileStore.instance.copyToPlaylist(file, url)
                 return@let viewModel.database.wallpaperDao().updateCompletable(item)
             } else {
                 // When playlist mode is off, the cached file for this URL is deleted.
-                VideoFileStore.FileUtils.fileFor(url).delete()
+                VideoFileStore.instance.getPlaylistFile(url).delete()
                 return@let Completable.complete()
             }
         } ?: Completable.complete()

@@ -15,14 +15,14 @@ class VideoUrlFallbackFunction(
      */
     override fun apply(o: WallpaperModel): Single<*> {
         val originalUrl = wallpaper.toUrl(false, true, true)
-        val localStorage = viewModel.storage.videoStorageOverride()
+        val localStorage = viewModel.storage.bestStorageDownload
         val fallbackUrl = if (localStorage != null) {
             // With no override, both requests use the same URL.
             originalUrl.replace(AdConfig.config.videoStorage, localStorage, false)
         } else originalUrl
         
-        val primaryCall = viewModel.apiClient.request(originalUrl)
-        val fallbackCall = viewModel.apiClient.request(fallbackUrl)
+        val primaryCall = viewModel.apiClient.fetchRawResponse(originalUrl)
+        val fallbackCall = viewModel.apiClient.fetchRawResponse(fallbackUrl)
         
         // Any error from the primary request switches to the fallback.
         return primaryCall.onErrorResumeNext(fallbackCall)

@@ -1,7 +1,8 @@
 package app.preview
 
-import app.device.storage.VideoFileStore
-import app.util.BitmapLoader
+import app.storage.VideoFileStore
+import com.bumptech.glide.Glide
+import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel
 import io.reactivex.Completable
@@ -12,14 +13,14 @@ import kotlin.math.absoluteValue
 class WallpaperDownloadFunction(private val viewModel: DetailViewModel, private val actionType: Int) : Function<WallpaperModel, Completable> {
     override fun apply(wallpaper: WallpaperModel): Completable {
         val url: String = wallpaper.toUrl(false, false)
-        val file: File = BitmapLoader.downloadFile(url).get()
+        val file: File = Glide.with(App.instance).downloadOnly().load(url).submit().get()
         // The cache path is recorded for every action type, not only 101 and 103.
         wallpaper.pathCacheFull = file.path
         // 101 marks a download, 103 a share
         when (actionType.absoluteValue) {
             101 -> {
                 wallpaper.hasDownloaded = true
-                VideoFileStore.FileUtils.saveDownload(file, url)
+                VideoFileStore.instance.saveToDownloads(file, url)
             }
             103 -> {
                 wallpaper.hasShared = true

@@ -18,7 +18,7 @@ import java.lang.reflect.ParameterizedType
  * @param T - A [ViewDataBinding] implementation
  * @param V - A [BaseViewModel] implementation
  */
-abstract class DataBindingActivity<out T: ViewDataBinding, V: BaseViewModel> :
+abstract class DataBindingActivity<T: ViewDataBinding, V: BaseViewModel> :
         ConnectivityHost() {
 
     // region Properties
@@ -30,7 +30,7 @@ abstract class DataBindingActivity<out T: ViewDataBinding, V: BaseViewModel> :
     /**
      * The view model of the class given as [V]
      */
-    protected lateinit var viewModel: V
+    lateinit var viewModel: V
         private set
     // endregion
 
@@ -40,9 +40,9 @@ abstract class DataBindingActivity<out T: ViewDataBinding, V: BaseViewModel> :
         super.onCreate(savedInstanceState)
 
         try {
-            // getBinding returns null when no binding is attached to rootView; the !! turns that
-            // into an exception handled below.
-            binding = DataBindingUtil.getBinding(rootView)!!
+            // bind makes rootView's binding from its layout tag (or returns the one made before); a
+            // view that is not a binding layout throws into the handler below.
+            binding = DataBindingUtil.bind(rootView)!!
             binding.lifecycleOwner = this
             // Reads the second type argument (V) from the direct superclass, so a subclass must
             // extend this class directly with concrete type arguments or the cast fails.
@@ -50,7 +50,7 @@ abstract class DataBindingActivity<out T: ViewDataBinding, V: BaseViewModel> :
                     .genericSuperclass as ParameterizedType)
                     .actualTypeArguments[1] as Class<V>]
         } catch (e: Exception) {
-            Analytics.logEvent(Analytics.Event.FailViewModelFromActivity)
+            Analytics.logEvent(Analytics.AnalyticsEvent.FailViewModelFromActivity)
             finish()
             // Returns before the observers are registered, because viewModel is unset on this
             // path.

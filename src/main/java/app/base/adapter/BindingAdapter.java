@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.s_2;
-import i.z.b.l_2;
-import i.z.b.p_2;
-import i.z.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.l.f;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Uses each view type directly as the layout resource to inflate, with a data binding per row.
@@ -25,24 +25,24 @@ public class BindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.A
 
 	public boolean clickable;
 
-	public l_2 <? super Integer, Integer> viewTypeProvider;
+	public Function1 <? super Integer, Integer> viewTypeProvider;
 
-	public p_2 <? super V, ? super D, s_2> onBindListener;
+	public Function2 <? super V, ? super D, Unit> onBindListener;
 
-	public p_2 <? super Integer, ? super D, s_2> onItemClickListener;
+	public Function2 <? super Integer, ? super D, Unit> onItemClickListener;
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		if (parent == null)
 		{
-			i_2.g("parent");
+			Intrinsics.checkNotNullParameter(null, "parent");
 			throw null;
 		}
 		// viewType is passed as the layout id, so getItemViewType and viewTypeProvider must return
 		// layout resources.
-		ViewDataBinding binding = f.c(LayoutInflater.from(parent.getContext()), viewType, parent, false, f.b);
-		i_2.b(binding, "DataBindingUtil.inflate(\u2026 viewType, parent, false)");
+		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026 viewType, parent, false)");
 		return new BindingHolder<>(binding);
 	}
 
@@ -52,7 +52,7 @@ public class BindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.A
 		BindingHolder<D, V> bindingHolder = (BindingHolder<D, V>) holder;
 		if (bindingHolder == null)
 		{
-			i_2.g("holder");
+			Intrinsics.checkNotNullParameter(null, "holder");
 			throw null;
 		}
 		// Null items are rejected by bind.
@@ -60,10 +60,10 @@ public class BindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.A
 		// The holder's own bind runs before onBindListener, so the listener can override what bind
 		// set.
 		bindingHolder.bind(item);
-		p_2 <? super V, ? super D, s_2> listener = onBindListener;
+		Function2 <? super V, ? super D, Unit> listener = onBindListener;
 		if (listener != null)
 		{
-			s_2 result = (s_2) listener.f(bindingHolder.binding, item);
+			Unit result = (Unit) listener.invoke(bindingHolder.binding, item);
 		}
 		// A holder bound while not clickable keeps any listener from an earlier bind.
 		if (clickable)
@@ -89,10 +89,10 @@ public class BindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.A
 	@Override
 	public int getItemViewType(int position)
 	{
-		l_2 <? super Integer, Integer> provider = viewTypeProvider;
+		Function1 <? super Integer, Integer> provider = viewTypeProvider;
 		if (provider != null)
 		{
-			Integer integer = (Integer) provider.e(position);
+			Integer integer = (Integer) provider.invoke(position);
 			if (integer != null)
 				return integer;
 		}
@@ -110,7 +110,7 @@ public class BindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.A
 		notifyDataSetChanged();
 	}
 
-	public BindingAdapter(l_2 <? super Integer, Integer> viewTypeProvider, p_2 <? super V, ? super D, s_2> onBindListener)
+	public BindingAdapter(Function1 <? super Integer, Integer> viewTypeProvider, Function2 <? super V, ? super D, Unit> onBindListener)
 	{
 		this.viewTypeProvider = viewTypeProvider;
 		this.onBindListener = onBindListener;
@@ -132,7 +132,7 @@ public class BindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.A
 		{
 			if (data == null)
 			{
-				i_2.g("data");
+				Intrinsics.checkNotNullParameter(null, "data");
 				throw null;
 			}
 		}

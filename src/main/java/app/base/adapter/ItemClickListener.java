@@ -2,8 +2,8 @@ package app.base.adapter;
 
 import android.view.View;
 
-import i.s_2;
-import i.z.b.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the adapter's listener at click time and the item at the position fixed when the row was
@@ -17,10 +17,10 @@ public final class ItemClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View it)
 	{
-		p_2 listener = adapter.onItemClickListener;
+		Function2 listener = adapter.onItemClickListener;
 		if (listener != null)
 		{
-			s_2 result = (s_2) listener.f(position, adapter.items.get(position));
+			Unit result = (Unit) listener.invoke(position, adapter.items.get(position));
 		}
 	}
 

@@ -32,6 +32,17 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
      */
     private var recyclerView :WeakReference<RecyclerView>? = null
     /**
+     * Subclass access to the weak reference held in recyclerView
+     */
+    protected var recyclerViewRef: WeakReference<RecyclerView>?
+        get() = recyclerView
+        set(value) { recyclerView = value }
+    /**
+     * Name of the backing list used in this class; the same list as [items]
+     */
+    protected val data: MutableList<D>
+        get() = items
+    /**
      * The layout manager of the attached [RecyclerView]
      */
     protected lateinit var gridLayoutManager: GridLayoutManager
@@ -47,41 +58,45 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
     /**
      * The amount of items which fit into the height of the [RecyclerView]
      */
-    private var pageSize = 0
+    var pageSize = 0
+        private set
     /**
      * The position of the last visible item
      */
-    private var lastVisiblePosition = 0
+    var lastVisiblePosition = 0
     /**
      * Denotes whether or not the [LoadMoreGridAdapter] is currently loading more items
      */
-    private var isLoading = false
+    var isLoading = false
     /**
      * Denotes whether or not loading more items is disabled
      */
-    private var isEndReached = false
+    var isEndReached = false
     /**
      * The amount of padding to apply to all columns
      */
-    private var padding = 0
+    @JvmField
+    var padding = 0
     /**
      * Notified when more items should be loaded
      */
-    private var listener: LoadMoreListener? = null
+    protected var listener: LoadMoreListener? = null
+    @JvmField
     var onDataChangedCallback: ((Int) -> Unit)? = null
 
     /**
      * The Glide [RequestManager] of this adapter
      */
-    protected lateinit var requestManager: RequestManager
+    lateinit var requestManager: RequestManager
 
-    private val TYPE_ITEM = 100
-    private val TYPE_LOADING = 300
+    protected val TYPE_ITEM = 100
+    protected val TYPE_LOADING = 300
 
     /**
      * The amount of columns to display
      */
-    private var spanCount = 1
+    var spanCount = 1
+        private set
     /**
      * The ratio of item height to item width
      */
@@ -89,7 +104,8 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
     /**
      * @see [RequestOptions]
      */
-    private var requestOptions = createRequestOptions()
+    @JvmField
+    protected var requestOptions = createRequestOptions()
 
     /**
      * Implementation for use with setting a span size lookup for the recycler view
@@ -110,7 +126,7 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
      */
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val lastVisiblePosition = gridLayoutManager.m1()
+            val lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition()
             if (lastVisiblePosition == RecyclerView.NO_POSITION) {
                 // Couldn't find last visible position, so return
                 return
@@ -250,7 +266,7 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
     /**
      * Removes the loading item from this [LoadMoreGridAdapter]
      */
-    private fun removeLoadingItem() {
+    fun removeLoadingItem() {
         if (isLoading) {
             // Read before isLoading is cleared, so it still includes the loading row and the
             // removal notification matches.
@@ -305,8 +321,8 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
      */
     protected fun createRequestOptions(): RequestOptions {
         return RequestOptions().apply {
-            diskCacheStrategy(DiskCacheStrategy.b)
-            f()
+            diskCacheStrategy(DiskCacheStrategy.NONE)
+            dontTransform()
             // Before the first layout spanWidth is 0, so images load at original size instead of a
             // zero-sized override.
             if (spanWidth <= 0) {

@@ -9,9 +9,13 @@ import app.preview.WallpaperPreviewAdapter;
 
 import c.g.b.e.e.a.or1;
 
-import i.s_2;
-import i.z.b.p_2;
-import i.z.c.i_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.RequestManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +25,7 @@ import java.util.List;
  * Pager adapter that keeps shown pages in active, keyed by position, and removed holders in
  * recycled.
  */
-public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.PageHolder> extends o.d0.a.a
+public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.PageHolder> extends PagerAdapter
 {
 	public List<D> items;
 
@@ -29,7 +33,7 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 
 	public final HashMap<Integer, VH> active;
 
-	public p_2 <? super Integer, ? super D, s_2> onPageBind;
+	public Function2 <? super Integer, ? super D, Unit> onPageBind;
 
 	public static class PageHolder
 	{
@@ -53,11 +57,11 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 	 * preview state.
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object obj)
+	public void destroyItem(ViewGroup container, int position, Object obj)
 	{
 		if (obj == null)
 		{
-			i_2.g("obj");
+			Intrinsics.checkNotNullParameter(null, "obj");
 			throw null;
 		}
 		// Objects that are not PageHolders are ignored entirely.
@@ -68,7 +72,7 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 			if (removed != null)
 			{
 				List<VH> recycledList = recycled;
-				i_2.b(removed, "it");
+				Intrinsics.checkNotNullExpressionValue(removed, "it");
 				recycledList.add(removed);
 			}
 			container.removeView(pageHolder.view);
@@ -87,25 +91,25 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 				}
 				((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView.animate().cancel();
 				ImageView imageView = ((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView;
-				i_2.b(imageView, "holder.dataBinding.imageView");
+				Intrinsics.checkNotNullExpressionValue(imageView, "holder.dataBinding.imageView");
 				// Cancelling mid-fade can leave partial alpha, so it is reset to fully opaque for
 				// reuse.
 				imageView.setAlpha(1.0F);
-				((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.container.removeAllViews();
+				((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.videoContainer.removeAllViews();
 				((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.progressBar.animate().cancel();
 				ProgressBar progressBar = ((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.progressBar;
-				i_2.b(progressBar, "holder.dataBinding.progressBar");
+				Intrinsics.checkNotNullExpressionValue(progressBar, "holder.dataBinding.progressBar");
 				progressBar.setAlpha(1.0F);
-				c.e.a.i_2 glideRequests = adapter.glideRequests;
+				RequestManager glideRequests = adapter.glideRequests;
 				if (glideRequests != null)
 				{
 					// Runs only when glideRequests is set; then the drawable is dropped so a
 					// reused page starts blank.
-					glideRequests.g(((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView);
+					glideRequests.clear(((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView);
 					((WallpaperPreviewAdapter.PreviewViewHolder) viewHolder).binding.imageView.setImageDrawable(null);
 					return;
 				}
-				i_2.h("requestManager");
+				Intrinsics.throwUninitializedPropertyAccessException("requestManager");
 			}
 			catch (Exception exception)
 			{
@@ -116,7 +120,7 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return items.size();
 	}
@@ -125,14 +129,14 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 	{
 		if (list == null)
 		{
-			i_2.g("data");
+			Intrinsics.checkNotNullParameter(null, "data");
 			throw null;
 		}
 		// An empty list changes nothing and sends no change notification.
 		if (list.isEmpty())
 			return;
 		items.addAll(list);
-		c();
+		notifyDataSetChanged();
 	}
 
 	public final void addAll(D... data)
@@ -141,7 +145,7 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 		if ((data.length == 0 ? 1 : 0) != 0)
 			return;
 		or1.r(items, data);
-		c();
+		notifyDataSetChanged();
 	}
 
 	public abstract int getPageType(int i);

@@ -24,14 +24,15 @@ import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 
-import i.s_2;
-import i.z.c.i_2;
-import i.z.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
 
-import o.o.d.e;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -96,13 +97,13 @@ public abstract class BaseFragment extends Fragment {
         if (NetworkChecker.isNetworkConnected()) {
             return false;
         }
-        e activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (!(activity instanceof ConnectivityHost)) {
             activity = null;
         }
         ConnectivityHost connectivityHost = (ConnectivityHost) activity;
         if (connectivityHost != null) {
-            ConnectivityHost.showNoConnection(connectivityHost, null, 1, null);
+            connectivityHost.showNoConnection(null);
         }
         return true;
     }
@@ -110,15 +111,15 @@ public abstract class BaseFragment extends Fragment {
     /**
      * When o() returns null the action is dropped, not queued for later.
      */
-    public final void postActionDelayed(i.z.b.a<s_2> action, long j2) {
-        if (o() == null) {
+    public final void postActionDelayed(Function0<Unit> action, long j2) {
+        if (getContext() == null) {
             return;
         }
         handler.postDelayed(new ActionRunnable(action), j2);
     }
 
-    public final void postActionIfAttached(i.z.b.a<s_2> action) {
-        if (o() == null) {
+    public final void postActionIfAttached(Function0<Unit> action) {
+        if (getContext() == null) {
             return;
         }
         handler.post(new ActionRunnable(action));
@@ -129,10 +130,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void postDelayedIfAttached(Runnable runnable, long j2) {
         if (runnable == null) {
-            i_2.g("run");
+            Intrinsics.checkNotNullParameter(null, "run");
             throw null;
         }
-        if (o() == null) {
+        if (getContext() == null) {
             return;
         }
         handler.postDelayed(runnable, j2);
@@ -145,7 +146,7 @@ public abstract class BaseFragment extends Fragment {
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         } else {
-            i_2.g("runnable");
+            Intrinsics.checkNotNullParameter(null, "runnable");
             throw null;
         }
     }
@@ -154,7 +155,7 @@ public abstract class BaseFragment extends Fragment {
         Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
-            i_2.b(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             or1.S5(window, z);
         }
     }
@@ -164,9 +165,9 @@ public abstract class BaseFragment extends Fragment {
         int statusBarSize2 = DeviceMetrics.getStatusBarSize2();
         // The header is enlarged by the status bar size on top of its dimension resource.
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize2;
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout appBarLayout, int i2) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
                 // The offset callback fires on every scroll step, so only an actual change is
                 // acted on.
                 if (i2 != BaseFragment.this.verticalOffset) {
@@ -183,20 +184,20 @@ public abstract class BaseFragment extends Fragment {
 
     public final void showToast(String str) {
         if (str == null) {
-            i_2.g("str");
+            Intrinsics.checkNotNullParameter(null, "str");
             throw null;
         }
-        e activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            i_2.b(activity, "activity ?: return");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
             Toast.makeText(activity, str, 0).show();
         }
     }
 
     public void showToastRes(int i2) {
-        e activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            i_2.b(activity, "activity ?: return");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
             Toast.makeText(activity, i2, 0).show();
         }
     }
@@ -210,8 +211,8 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -219,14 +220,14 @@ public abstract class BaseFragment extends Fragment {
         if (layoutInflater != null) {
             rootView = layoutInflater.inflate(getLayoutId(), viewGroup, false);
             View view = rootView;
-            i_2.b(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             // A clickable, focusable root consumes touches on empty areas instead of letting them
             // reach views underneath.
             view.setClickable(true);
             view.setFocusable(true);
             return view;
         }
-        i_2.g("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -238,7 +239,7 @@ public abstract class BaseFragment extends Fragment {
             // that comes after setup.
             view.addOnLayoutChangeListener(new LayoutChangeListener(this, view));
         } else {
-            i_2.g("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
@@ -251,7 +252,7 @@ public abstract class BaseFragment extends Fragment {
         public final BaseFragment fragment;
         public final View view;
 
-        public static final class ContentReadyAction extends j implements i.z.b.a<s_2> {
+        public static final class ContentReadyAction extends Lambda<Unit> implements Function0<Unit> {
 
             public final LayoutChangeListener listener;
 
@@ -261,9 +262,9 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public Object b() {
+            public Unit invoke() {
                 listener.fragment.onContentReady();
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -282,15 +283,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         // resumed is true between g0 and j0.
         resumed = true;
     }
 
     @Override
-    public void j0() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
@@ -298,10 +299,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void V() {
+    public void onDestroyView() {
         // Pending posts are cleared first so no queued action runs after onReleaseResources.
         handler.removeCallbacksAndMessages(null);
-        I = true;
+        super.onDestroyView();
         onReleaseResources();
     }
 }

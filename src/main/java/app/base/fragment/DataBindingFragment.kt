@@ -18,19 +18,19 @@ import java.lang.reflect.ParameterizedType
  * A reusable fragment class which standardizes the use of data binding and view model
  * architectures.
  */
-abstract class DataBindingFragment<out T: ViewDataBinding, V: BaseViewModel> :
+abstract class DataBindingFragment<T: ViewDataBinding, V: BaseViewModel> :
         BaseFragment() {
 
     // region Properties
     /**
      * The binding attached to the view of this fragment
      */
-    protected lateinit var binding: T
+    lateinit var binding: T
         private set
     /**
      * The view model of the class given as [V]
      */
-    protected lateinit var viewModel: V
+    lateinit var viewModel: V
         private set
     // endregion
 
@@ -38,9 +38,9 @@ abstract class DataBindingFragment<out T: ViewDataBinding, V: BaseViewModel> :
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            // getBinding returns null if no binding is attached to view; the !! sends that case to
-            // the catch block.
-            binding = DataBindingUtil.getBinding(view)!!
+            // bind makes the view's binding from its layout tag (or returns the one made before); a
+            // view that is not a binding layout throws into the catch block.
+            binding = DataBindingUtil.bind(view)!!
             binding.lifecycleOwner = this
             // Type argument 1 is V, read from the direct superclass; subclasses must extend this
             // class directly with concrete type arguments or the cast fails.
@@ -48,7 +48,7 @@ abstract class DataBindingFragment<out T: ViewDataBinding, V: BaseViewModel> :
                     .genericSuperclass as ParameterizedType)
                     .actualTypeArguments[1] as Class<V>]
         } catch (e: Exception) {
-            Analytics.logEvent(Analytics.Event.FailViewModelFromFragment)
+            Analytics.logEvent(Analytics.AnalyticsEvent.FailViewModelFromFragment)
             or1.f5(this, null, null, false, 7)
             // Returns before onViewReady and the observers, so neither runs without binding and
             // viewModel set.

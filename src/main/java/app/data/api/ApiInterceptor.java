@@ -1,41 +1,44 @@
 package app.data.api;
 
 import app.network.NetworkChecker;
-import app.wallpaper.core.main.config.AdConfig;
-import app.wallpaper.core.main.config.remote.ApiConstants;
+import app.config.AdConfig;
+import app.config.ApiConstants;
 import com.dordario.girl.wallpapers.data.model.ErrorResponse;
-
-import i.e0.e;
-import i.e0.h;
-import i.z.c.i_2;
 
 import java.util.Date;
 
-import u.f0;
-import u.k0;
-import u.o0.h.f;
-import u.y;
-import u.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class ApiInterceptor {
     public static final ApiInterceptor instance = new ApiInterceptor();
+
+    /** The same instance, by its Kotlin-object name. */
+    public static final ApiInterceptor INSTANCE = instance;
 
     /**
      * Makes one attempt, then at most one retry against a fallback endpoint. A successful first
      * response is returned unchanged. Otherwise the failure is thrown as an ErrorResponse with
      * code -1, or the fallback's response is returned whatever its status.
      */
-    public static final k0 intercept(ApiInterceptor $this, z.a chain, f0 request) {
+    public static final Response intercept(ApiInterceptor $this, Interceptor.Chain chain, Request request) {
         try {
-            f realChain = (f) chain;
-            k0 response;
+            Interceptor.Chain realChain = chain;
+            Response response;
             Exception exception;
             try {
-                response = realChain.b(request, realChain.b, realChain.c_4);
-                i_2.b(response, "res");
-                if (response.b()) {
+                response = realChain.proceed(request);
+                Intrinsics.checkNotNullExpressionValue(response, "res");
+                if (response.isSuccessful()) {
                     return response;
                 }
+                // The failed answer is closed before a retry takes the connection.
+                response.close();
                 exception = null;
             } catch (Exception error) {
                 exception = error;
@@ -47,33 +50,33 @@ public final class ApiInterceptor {
             String errorMessage;
             if (exception != null && (message = exception.getMessage()) != null) {
                 errorMessage = message.toLowerCase();
-                i_2.b(errorMessage, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "(this as java.lang.String).toLowerCase()");
             } else {
                 errorMessage = "";
             }
 
             // Offline failures and failures flagged by the "canceled" check are never retried.
-            if (!connected || h.d(errorMessage, "canceled", false, 2)) {
-                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errorMessage, connected, null, 16, null);
+            if (!connected || errorMessage.contains("canceled")) {
+                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errorMessage, connected, null);
             }
 
-            String url = request.a_5.i;
-            i_2.b(url, "request.url().toString()");
+            String url = request.url().toString();
+            Intrinsics.checkNotNullExpressionValue(url, "request.url().toString()");
             // Retry the failed request against the fallback endpoint
-            if (h.d(url, "rest/", false, 2)) {
+            if (url.contains("rest/")) {
                 // The pattern "(http.*)rest/" marks the prefix that the fallback base takes over.
                 // "&error=true" is appended to the rewritten URL.
-                newUrl = new StringBuilder().append(new e("(http.*)rest/").c(url, ApiConstants.ApiEndpoints.restFallbackUrl)).append("&error=true").toString();
-            } else if (h.d(url, "wallpaper/restcache/", false, 2)) {
-                newUrl = new StringBuilder().append(new e("(http.*)restcache/").c(url, ApiConstants.ApiEndpoints.restCacheFallbackUrl)).append("&error=true").toString();
+                newUrl = new StringBuilder().append(new Regex("(http.*)rest/").replace(url, ApiConstants.ApiEndpoints.restFallbackUrl)).append("&error=true").toString();
+            } else if (url.contains("wallpaper/restcache/")) {
+                newUrl = new StringBuilder().append(new Regex("(http.*)restcache/").replace(url, ApiConstants.ApiEndpoints.restCacheFallbackUrl)).append("&error=true").toString();
             }
 
             // URLs that match neither endpoint leave newUrl empty and fail here without a retry.
             if (!(newUrl.length() > 0)) {
-                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errorMessage, connected, null, 16, null);
+                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errorMessage, connected, null);
             }
 
-            f0.a builder = new f0.a(request);
+            Request.Builder builder = request.newBuilder();
             // Map websocket schemes onto their HTTP equivalents
             if (newUrl.regionMatches(true, 0, "ws:", 0, 3)) {
                 newUrl = new StringBuilder().append("http:").append(newUrl.substring(3)).toString();
@@ -81,10 +84,10 @@ public final class ApiInterceptor {
                 newUrl = new StringBuilder().append("https:").append(newUrl.substring(4)).toString();
             }
 
-            builder.e(y.j(newUrl));
+            builder.url(HttpUrl.get(newUrl));
             // The retry is not caught here, so its failure propagates through the outer catch.
-            k0 retryResponse = realChain.b(builder.a(), realChain.b, realChain.c_4);
-            i_2.b(retryResponse, "chain.proceed(request.ne\u2026er().url(newUrl).build())");
+            Response retryResponse = realChain.proceed(builder.build());
+            Intrinsics.checkNotNullExpressionValue(retryResponse, "chain.proceed(request.ne\u2026er().url(newUrl).build())");
             return retryResponse;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -95,14 +98,14 @@ public final class ApiInterceptor {
      * Records the server clock offset at most once. A stored value of 0 means not yet measured, so
      * a nonzero offset stops later checks. URLs flagged by the .mp4 and .jpg checks are skipped.
      */
-    public static final void syncServerTime(ApiInterceptor $this, k0 response, String url) {
+    public static final void syncServerTime(ApiInterceptor $this, Response response, String url) {
         try {
             AdConfig.AppConfig appConfig = AdConfig.DeviceIdProvider;
-            if (AdConfig.serverTimeOffset == 0L && !h.d(url, ".mp4", false, 2) && !h.d(url, ".jpg", false, 2)) {
-                String dateHeader = response.k.c("Date");
+            if (AdConfig.serverTimeOffset == 0L && !url.contains(".mp4") && !url.contains(".jpg")) {
+                String dateHeader = response.header("Date");
                 Date dateTime;
                 if (dateHeader != null) {
-                    dateTime = u.o0.h.d.a(dateHeader);
+                    dateTime = response.headers().getDate("Date");
                 } else {
                     dateTime = null;
                 }

@@ -19,22 +19,24 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import u.a0;
-import u.d0;
-import u.f0;
-import u.k0;
-import u.l0;
-import u.o0.h.f;
-import u.y;
-import u.z;
+import java.io.IOException;
 
-import x.l_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+import retrofit2.Invocation;
 
 /**
  * Adds the default headers to every request and, for endpoints marked with
  * {@link CacheBypass}, serves and stores json responses through the cache db.
  */
-public final class CacheInterceptor implements z {
+public final class CacheInterceptor implements Interceptor {
 
     public final AppSettings authStore;
     public final CacheDao cacheStore;
@@ -45,20 +47,20 @@ public final class CacheInterceptor implements z {
     }
 
     @Override
-    public k0 a(z.a chain) {
-        d0 protocol = d0.HTTP_2;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Protocol protocol = Protocol.HTTP_2;
         // Every request gets a JSON content type and the User-Agent. The Authorization header is
         // added only when a stored value exists.
-        f0.a requestBuilder = new f0.a(((f) chain).e);
-        requestBuilder.b("Content-Type", "application/json");
-        requestBuilder.b("User-Agent", "TPcom/3.0" + System.getProperty("http.agent"));
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("User-Agent", "TPcom/3.0" + System.getProperty("http.agent"));
 
         String A = this.authStore != null ? this.authStore.getAuthorization() : null;
-        if (A != null) requestBuilder.b("Authorization", A);
-        f0 request = requestBuilder.a();
+        if (A != null) requestBuilder.header("Authorization", A);
+        Request request = requestBuilder.build();
 
-        final y httpUrl = request.a_5;
-        final String host = httpUrl.d;
+        final HttpUrl httpUrl = request.url();
+        final String host = httpUrl.host();
 
         // Failures from here on are reported and rethrown as ErrorResponse
         try {
@@ -70,20 +72,7 @@ public final class CacheInterceptor implements z {
 
             // Find in query param ?res_expired=number
             // Resource expired time in milliseconds
-            List<String> q = httpUrl.g;
-            String resExpired = null;
-            if (q != null) {
-                int l = q.size();
-                // The list alternates name and value: names sit at even indices and each value
-                // follows its name.
-                for (int i = 0; i < l; i += 2) {
-                    String k = httpUrl.g.get(i);
-                    if ("res_expired".equals(k)) {
-                        resExpired = httpUrl.g.get(i + 1);
-                        break;
-                    }
-                }
-            }
+            String resExpired = httpUrl.queryParameter("res_expired");
             if (resExpired != null) {
                 // A non-numeric value throws here and is reported through the catch below. Zero or
                 // a negative value turns caching off for this call.
@@ -93,10 +82,10 @@ public final class CacheInterceptor implements z {
 
             // Explicitly disabled cache using query param res_expired=0
             if (this.cacheStore != null && canCache) {
-                // Requests without an l_2 tag never touch the cache.
-                l_2 invocation = l_2.class.cast(request.e_3.get(l_2.class));
+                // Requests without an Invocation tag never touch the cache.
+                Invocation invocation = request.tag(Invocation.class);
                 CacheBypass isByPassCache = invocation != null
-                    ? invocation.a.getAnnotation(CacheBypass.class)
+                    ? invocation.method().getAnnotation(CacheBypass.class)
                     : null;
 
                 // Only endpoints marked as @CacheBypass
@@ -106,8 +95,8 @@ public final class CacheInterceptor implements z {
                     // quoted, so dots in it match any character. Without a match, the full URL is
                     // used.
                     Pattern pattern = Pattern.compile(".+" + host + "(.+?)&token.+");
-                    Matcher matcher = pattern.matcher(httpUrl.i);
-                    String urlLike = matcher.find() ? matcher.group(1) : httpUrl.i;
+                    Matcher matcher = pattern.matcher(httpUrl.toString());
+                    String urlLike = matcher.find() ? matcher.group(1) : httpUrl.toString();
 
                     // Remove the device parameters and strip unsafe characters
                     urlLike = urlLike.replaceAll("&mobileid=.+&sex=", "");
@@ -131,27 +120,27 @@ public final class CacheInterceptor implements z {
                         if (expTime > timeNow) {
                             String data = CipherUtil.INSTANCE.decrypt(cacheModel.getData(), host);
                             if (data != null && !data.isEmpty()) {
-                                k0.a builder = new k0.a();
+                                Response.Builder builder = new Response.Builder();
                                 // A cached answer is always a 200 over HTTP_2 with a JSON type,
                                 // whatever the stored response once was.
-                                builder.c_4 = 200;
-                                a0 mediaType = a0.c("application/json");
+                                builder.code(200);
+                                MediaType mediaType = MediaType.parse("application/json");
                                 Charset charset = StandardCharsets.UTF_8;
                                 if (mediaType != null) {
-                                    charset = mediaType.a(null);
+                                    charset = mediaType.charset(null);
                                     if (charset == null) {
                                         charset = StandardCharsets.UTF_8;
-                                        mediaType = a0.c(mediaType + "; charset=utf-8");
+                                        mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                                     }
                                 }
-                                v.e buffer = new v.e().M0(data, 0, data.length(), charset);
-                                builder.g = l0.g(mediaType, buffer.g, buffer);
-                                builder.d = "Response";
-                                builder.f.a("Content-Type", "application/json");
-                                builder.a_5 = request;
-                                builder.b = protocol;
+                                Buffer buffer = new Buffer().writeString(data, charset);
+                                builder.body(ResponseBody.create(mediaType, buffer.size(), buffer));
+                                builder.message("Response");
+                                builder.addHeader("Content-Type", "application/json");
+                                builder.request(request);
+                                builder.protocol(protocol);
 
-                                return builder.a();
+                                return builder.build();
                             }
                         } else {
                             // Collect expired cache entries and hand them to the cache store
@@ -162,26 +151,26 @@ public final class CacheInterceptor implements z {
                                 long expMls = expires != null ? Long.parseLong(expires) : 0;
                                 if (expMls < timeNow) expEntries.add(item);
                             }
-                            this.cacheStore.insertAll(expEntries);
+                            this.cacheStore.delete(expEntries);
                         }
                     }
                 }
             }
 
             // Keep on, send request to api
-            k0 response = ApiInterceptor.intercept(ApiInterceptor.INSTANCE, chain, request);
+            Response response = ApiInterceptor.intercept(ApiInterceptor.instance, chain, request);
 
-            l0 body = response.l;
+            ResponseBody body = response.body();
 
-            if (response.b() && body != null) {
-                String url = httpUrl.i;
+            if (response.isSuccessful() && body != null) {
+                String url = httpUrl.toString();
 
                 ApiInterceptor.syncServerTime(ApiInterceptor.INSTANCE, response, url);
 
                 // id is set only for cache-marked endpoints with caching enabled. All other calls
                 // return the network response unchanged.
                 if (id.length() > 0) {
-                    String res = body.l();
+                    String res = body.string();
                     if (res != null && !res.isEmpty()) {
 
                         // Generate timestamp
@@ -208,24 +197,24 @@ public final class CacheInterceptor implements z {
 
                     // The reply is rebuilt with res as its body. The network status text and
                     // headers are not carried over.
-                    k0.a builder = new k0.a();
-                    builder.c_4 = 200;
-                    a0 mediaType = a0.c("application/json");
+                    Response.Builder builder = new Response.Builder();
+                    builder.code(200);
+                    MediaType mediaType = MediaType.parse("application/json");
                     Charset charset = StandardCharsets.UTF_8;
                     if (mediaType != null) {
-                        charset = mediaType.a(null);
+                        charset = mediaType.charset(null);
                         if (charset == null) {
                             charset = StandardCharsets.UTF_8;
-                            mediaType = a0.c(mediaType + "; charset=utf-8");
+                            mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                         }
                     }
-                    v.e buffer = new v.e().M0(res, 0, res.length(), charset);
-                    builder.g = l0.g(mediaType, buffer.g, buffer);
-                    builder.d = "Response";
-                    builder.f.a("Content-Type", "application/json");
-                    builder.a_5 = request;
-                    builder.b = protocol;
-                    return builder.a();
+                    Buffer buffer = new Buffer().writeString(res, charset);
+                    builder.body(ResponseBody.create(mediaType, buffer.size(), buffer));
+                    builder.message("Response");
+                    builder.addHeader("Content-Type", "application/json");
+                    builder.request(request);
+                    builder.protocol(protocol);
+                    return builder.build();
                 }
 
                 return response;
@@ -235,11 +224,11 @@ public final class CacheInterceptor implements z {
                 // still returned rather than thrown.
                 EventBus.INSTANCE.post(
                     new ErrorResponse(
-                        response.h,
+                        response.code(),
                         null,
                         null,
                         NetworkChecker.isNetworkConnected(),
-                        httpUrl.i
+                        httpUrl.toString()
                     ),
                     0L
                 );
@@ -257,7 +246,7 @@ public final class CacheInterceptor implements z {
                 e.getCause(),
                 e.getMessage(),
                 NetworkChecker.isNetworkConnected(),
-                httpUrl.i
+                httpUrl.toString()
             );
             EventBus.INSTANCE.post(except, 0L);
             throw except;

@@ -8,53 +8,56 @@ import com.dordario.girl.wallpapers.data.model.OriginStorage;
 import com.dordario.girl.wallpapers.data.model.ServerInfoModel;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 
-import s.a.l_2;
-import s.a.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import u.l0;
+import okhttp3.ResponseBody;
 
-import x.l0.s_2;
-import x.l0.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface WallpaperApi {
 
-    @x.l0.d
-    p_2<String> fetchRawString(@t_2 String url);
+    @GET
+    Single<String> fetchRawString(@Url String url);
 
-    @x.l0.d
-    p_2<ResponseModel<WallpaperModel>> fetchWallpaper(@t_2 String url);
+    @GET
+    Single<ResponseModel<WallpaperModel>> fetchWallpaper(@Url String url);
 
-    @x.l0.d
-    p_2<ResponseModel<CategoryModel>> fetchCategory(@t_2 String url);
+    @GET
+    Single<ResponseModel<CategoryModel>> fetchCategory(@Url String url);
 
     @CacheBypass
-    @x.l0.d
-    p_2<ResponseModel<HashTags>> fetchHashTags(@t_2 String url);
+    @GET
+    Single<ResponseModel<HashTags>> fetchHashTags(@Url String url);
 
     /**
      * CacheInterceptor reads res_expired from the query as a lifetime in milliseconds. For
      * example, 3600000 keeps the entry one hour, and 0 or less skips the cache.
      */
     @CacheBypass
-    @x.l0.d
-    p_2<ResponseModel<WallpaperModel>> fetchWallpaperIfNotExpired(
-        @t_2 String url,
-        @x.l0.p_2("res_expired") long resExpired
+    @GET
+    Single<ResponseModel<WallpaperModel>> fetchWallpaperIfNotExpired(
+        @Url String url,
+        @Query("res_expired") long resExpired
     );
 
-    @x.l0.d
-    p_2<ServerInfoModel> fetchServerInfo(@t_2 String url);
+    @GET
+    Single<ServerInfoModel> fetchServerInfo(@Url String url);
 
-    @x.l0.d
-    x.d<String> fetchRawCall(@t_2 String url);
+    @GET
+    Call<String> fetchRawCall(@Url String url);
 
-    @x.l0.d
-    p_2<ResponseModel<MoreAppModel>> fetchMoreApps(@t_2 String url);
+    @GET
+    Single<ResponseModel<MoreAppModel>> fetchMoreApps(@Url String url);
 
-    @x.l0.d
-    @s_2
-    p_2<l0> fetchRawResponse(@t_2 String url);
+    @GET
+    @Streaming
+    Single<ResponseBody> fetchRawResponse(@Url String url);
 
-    @x.l0.d
-    l_2<OriginStorage> fetchOriginStorage(@t_2 String url);
+    @GET
+    Observable<OriginStorage> fetchOriginStorage(@Url String url);
 }

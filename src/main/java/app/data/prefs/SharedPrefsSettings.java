@@ -6,15 +6,17 @@ import android.content.SharedPreferences;
 import app.config.AdConfig;
 import app.util.CacheCodec;
 import c.g.b.e.e.a.or1;
-import c.g.e.d0.u_2;
-import c.g.e.j;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 
 import com.dordario.girl.wallpapers.data.model.CommonInfo;
 import com.dordario.girl.wallpapers.data.model.ConfigModel;
 
-import i.a.c_2;
-import i.z.c.i_2;
-import i.z.c.t_2;
+import app.config.AppConfig;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Settings kept in one SharedPreferences file. Every value, typed ones included, is stored as a
@@ -37,16 +39,17 @@ public final class SharedPrefsSettings implements AppSettings {
             // key depends only on the file name. Changing how it is derived leaves values already
             // stored unreadable by getValue.
             this.key = or1.q6(name, name);
+            AppConfig.Companion.attach(this, context);
             return;
         }
-        i_2.g("fileName");
+        Intrinsics.checkNotNullParameter(null, "fileName");
         throw null;
     }
 
     @Override // app.data.prefs.AppSettings
     public void putValue(String str, String str2) {
         if (str == null) {
-            i_2.g("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         SharedPreferences.Editor editor = this.preferences.edit();
@@ -74,16 +77,16 @@ public final class SharedPrefsSettings implements AppSettings {
     public <T> void putObject(String key, T t) {
         // A null object throws rather than clearing the key, so use remove to clear it.
         if (t == null) {
-            i_2.g("t");
+            Intrinsics.checkNotNullParameter(null, "t");
             throw null;
         }
-        putValue(key, new j().g(t));
+        putValue(key, new Gson().toJson(t));
     }
 
     @Override // app.data.prefs.AppSettings
-    public <T> T getObject(String key, c_2<T> type) {
+    public <T> T getObject(String key, KClass<T> type) {
         if (type == null) {
-            i_2.g("clazz");
+            Intrinsics.checkNotNullParameter(null, "clazz");
             throw null;
         }
         String value = getValue(key);
@@ -91,10 +94,10 @@ public final class SharedPrefsSettings implements AppSettings {
         // can't tell the two apart and fall back to their defaults.
         if (value != null) {
             try {
-                j jVar = new j();
+                Gson jVar = new Gson();
                 Class<T> javaClass = or1.p2(type);
-                T result = jVar.c(value, javaClass);
-                return u_2.a(javaClass).cast(result);
+                T result = jVar.fromJson(value, javaClass);
+                return Primitives.wrap(javaClass).cast(result);
             } catch (Exception ignored) {
             }
         }
@@ -103,14 +106,14 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public int getScenarioChangedWallpaper() {
-        Integer num = (Integer) getObject("scenario_changed_wallpaper", t_2.a(Integer.TYPE));
+        Integer num = (Integer) getObject("scenario_changed_wallpaper", Reflection.getOrCreateKotlinClass(Integer.TYPE));
         // Defaults to 0 when unset or unreadable.
         return num != null ? num.intValue() : 0;
     }
 
     @Override // app.data.prefs.AppSettings
     public int getCurrentPlaylistIndex() {
-        Integer num = (Integer) getObject("currentPlaylistIndex", t_2.a(Integer.TYPE));
+        Integer num = (Integer) getObject("currentPlaylistIndex", Reflection.getOrCreateKotlinClass(Integer.TYPE));
         return num != null ? num.intValue() : 0;
     }
 
@@ -121,7 +124,7 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public int getDefaultVideoPageId() {
-        Integer num = (Integer) getObject("default_video_page_id", t_2.a(Integer.TYPE));
+        Integer num = (Integer) getObject("default_video_page_id", Reflection.getOrCreateKotlinClass(Integer.TYPE));
         // Missing, zero and negative values all become 1, so a stored -3 reads back as 1.
         int intValue = num != null ? num.intValue() : 1;
         if (intValue <= 0) {
@@ -132,7 +135,7 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public boolean isAutoPlayVideo() {
-        Boolean bool = (Boolean) getObject("auto_play_video", t_2.a(Boolean.TYPE));
+        Boolean bool = (Boolean) getObject("auto_play_video", Reflection.getOrCreateKotlinClass(Boolean.TYPE));
         // Defaults to true until a value is stored.
         return bool != null ? bool.booleanValue() : true;
     }
@@ -143,7 +146,7 @@ public final class SharedPrefsSettings implements AppSettings {
         if (string == null) {
             return null;
         }
-        i_2.b(string, "sharedPreferences.getStr\u2026key, null) ?: return null");
+        Intrinsics.checkNotNullExpressionValue(string, "sharedPreferences.getStr\u2026key, null) ?: return null");
         // Decoded with the same key that putValue used to encode it.
         return CacheCodec.decode(string, key);
     }
@@ -160,7 +163,7 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public boolean isOnNotify() {
-        Boolean bool = (Boolean) getObject("on_notify", t_2.a(Boolean.TYPE));
+        Boolean bool = (Boolean) getObject("on_notify", Reflection.getOrCreateKotlinClass(Boolean.TYPE));
         // Defaults to true until a value is stored.
         return bool != null ? bool.booleanValue() : true;
     }
@@ -175,7 +178,7 @@ public final class SharedPrefsSettings implements AppSettings {
     @Override // app.data.prefs.AppSettings
     public ConfigModel getConfig() {
         // Null when no config was ever kept or the stored text no longer parses.
-        return (ConfigModel) getObject("CONFIG_DATA_APP", t_2.a(ConfigModel.class));
+        return (ConfigModel) getObject("CONFIG_DATA_APP", Reflection.getOrCreateKotlinClass(ConfigModel.class));
     }
 
     @Override // app.data.prefs.AppSettings
@@ -185,7 +188,7 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public int getScenarioChangedWallpaperIndex() {
-        Integer num = (Integer) getObject("scenario_changed_wallpaper_index", t_2.a(Integer.TYPE));
+        Integer num = (Integer) getObject("scenario_changed_wallpaper_index", Reflection.getOrCreateKotlinClass(Integer.TYPE));
         return num != null ? num.intValue() : 0;
     }
 
@@ -207,7 +210,7 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public int getDefaultWallPageId() {
-        Integer num = (Integer) getObject("default_wall_page_id", t_2.a(Integer.TYPE));
+        Integer num = (Integer) getObject("default_wall_page_id", Reflection.getOrCreateKotlinClass(Integer.TYPE));
         // Missing, zero and negative values all become 1.
         int intValue = num != null ? num.intValue() : 1;
         if (intValue <= 0) {
@@ -233,7 +236,7 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public int getWcDelayTime() {
-        Integer num = (Integer) getObject("wcDelayTime", t_2.a(Integer.TYPE));
+        Integer num = (Integer) getObject("wcDelayTime", Reflection.getOrCreateKotlinClass(Integer.TYPE));
         // Defaults to 1 when unset. Unlike the page ids, a stored 0 or negative value is returned
         // as is.
         return num != null ? num.intValue() : 1;
@@ -251,7 +254,7 @@ public final class SharedPrefsSettings implements AppSettings {
 
     @Override // app.data.prefs.AppSettings
     public boolean isOnAutoChange() {
-        Boolean bool = (Boolean) getObject("key_on_auto_change", t_2.a(Boolean.TYPE));
+        Boolean bool = (Boolean) getObject("key_on_auto_change", Reflection.getOrCreateKotlinClass(Boolean.TYPE));
         // Defaults to false, unlike the other boolean settings.
         return bool != null ? bool.booleanValue() : false;
     }
@@ -278,5 +281,41 @@ public final class SharedPrefsSettings implements AppSettings {
     @Override // app.data.prefs.AppSettings
     public void setAutoPlayVideo(boolean enabled) {
         putObject("auto_play_video", Boolean.valueOf(enabled));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setNotifyCount(int count) {
+        putObject("notify_count", Integer.valueOf(count));
+    }
+
+    @Override // app.data.prefs.AppSettings
+    public void setNotifyIndex(int index) {
+        putObject("notify_index", Integer.valueOf(index));
+    }
+
+    /** Notifications may be planned: the user has them on. */
+    @Override // app.data.prefs.AppSettings
+    public boolean isValid() {
+        return isOnNotify();
+    }
+
+    /** No config was kept yet, so its scenarios are unknown. */
+    @Override // app.data.prefs.AppSettings
+    public boolean isEmpty() {
+        return getConfig() == null;
+    }
+
+    /** Actions allowed between two rewarded ads, from the kept config (3 without one). */
+    @Override // app.data.prefs.AppSettings
+    public int getRewardedAdCount() {
+        ConfigModel config = getConfig();
+        CommonInfo info = config != null ? config.getCommonInfo() : null;
+        return info != null && info.rewardedAdCount > 0 ? info.rewardedAdCount : 3;
+    }
+
+    /** The video host the storage check picked, or null before it picked one. */
+    @Override // app.data.prefs.AppSettings
+    public String videoStorageOverride() {
+        return getValue("key_video_best_storage");
     }
 }

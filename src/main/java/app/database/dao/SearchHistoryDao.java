@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import app.data.db.impl.BoundStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 
@@ -24,24 +26,25 @@ public final class SearchHistoryDao extends BaseDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement supportStatement, Object value) {
+                final BoundStatement statement = new BoundStatement(supportStatement);
                 SearchHistoryModel entity = (SearchHistoryModel) value;
                 if (entity.getQuery() == null) {
-                    statement.bindNull(1);
+                    statement.f.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getQuery());
+                    statement.f.bindString(1, entity.getQuery());
                 }
-                statement.bindLong(2, entity.getTime());
+                statement.f.bindLong(2, entity.getTime());
                 if (entity.getKeyword() == null) {
-                    statement.bindNull(3);
+                    statement.f.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getKeyword());
+                    statement.f.bindString(3, entity.getKeyword());
                 }
-                statement.bindLong(4, entity.getId());
+                statement.f.bindLong(4, entity.getId());
                 if (entity.getName() == null) {
-                    statement.bindNull(5);
+                    statement.f.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getName());
+                    statement.f.bindString(5, entity.getName());
                 }
             }
 
@@ -55,12 +58,13 @@ public final class SearchHistoryDao extends BaseDao {
         new AtomicBoolean(false);
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement supportStatement, Object value) {
+                final BoundStatement statement = new BoundStatement(supportStatement);
                 SearchHistoryModel entity = (SearchHistoryModel) value;
                 if (entity.getQuery() == null) {
-                    statement.bindNull(1);
+                    statement.f.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getQuery());
+                    statement.f.bindString(1, entity.getQuery());
                 }
             }
 

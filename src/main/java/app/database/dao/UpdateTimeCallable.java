@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import app.data.db.impl.BoundStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
@@ -20,24 +22,24 @@ public class UpdateTimeCallable implements Callable {
     public Object call() {
         // Arguments are bound before c(). A null query binds NULL, and "`query` = NULL" matches no
         // row, so nothing changes.
-        SupportSQLiteStatement statement = this.dao.updateAdapter.acquire();
-        statement.bindLong(1, this.time);
+        final BoundStatement statement = new BoundStatement(this.dao.updateAdapter.acquire());
+        statement.f.bindLong(1, this.time);
         String query = this.query;
         if (query == null) {
-            statement.bindNull(2);
+            statement.f.bindNull(2);
         } else {
-            statement.bindString(2, query);
+            statement.f.bindString(2, query);
         }
         this.dao.database.beginTransaction();
         try {
-            statement.executeUpdateDelete();
+            statement.f.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
             this.dao.database.endTransaction();
             SharedSQLiteStatement updateAdapter = this.dao.updateAdapter;
             // The flag is cleared in finally, so it is reset after a failure too.
-            updateAdapter.release(statement);
+            updateAdapter.release(statement.f);
         }
     }
 }

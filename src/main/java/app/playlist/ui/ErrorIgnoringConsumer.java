@@ -3,12 +3,12 @@ package app.playlist.ui;
 /**
  * Shared instance. It drops every error, so failures leave no message.
  */
-public final class ErrorIgnoringConsumer<T> implements s.a.x.c_2 {
+public final class ErrorIgnoringConsumer<T> implements io.reactivex.functions.Consumer {
     public static final ErrorIgnoringConsumer INSTANCE = new ErrorIgnoringConsumer<>();
 
     // Errors are ignored.
     @Override
-    public void e(Object throwable) {
+    public void accept(Object throwable) {
         Throwable error = (Throwable) throwable;
     }
 

@@ -7,23 +7,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
 
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
 
 import c.g.b.e.e.a.or1;
 
-import o.s.e0;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that wraps its context for Hilt and injects the
  * {@link PlaylistFragment} once it is attached.
  */
 public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseViewModel>
-        extends DataBindingFragment<T, V> implements q.a.b.b<Object> {
+        extends DataBindingFragment<T, V> implements GeneratedComponentManager<Object> {
 
     // The ComponentManager responsible for managing the HiltComponent.
-    public volatile q.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     // The context wrapper to use with the fragment.
     public ContextWrapper contextWrapper;
@@ -37,19 +41,19 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
      * existing one was built for this same activity.
      */
     @Override
-    public void M(Activity activity) {
-        this.I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         or1.e0(
-                wrapper == null || q.a.a.b.c.e.b(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
@@ -57,15 +61,15 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
      * Returns null until injectIfNeeded has built the wrapper.
      */
     @Override
-    public Context o() {
+    public Context getContext() {
         return contextWrapper;
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater inflater = u();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Return a wrapped inflater with the component that can be used with Hilt views
-        return LayoutInflater.from(new q.a.a.b.c.g(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
@@ -74,9 +78,9 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
      */
     public final void injectIfNeeded() {
         if (contextWrapper == null) {
-            Context context = super.o();
-            contextWrapper = new q.a.a.b.c.g(context, this);
-            ((FragmentInjector) d()).inject((PlaylistFragment) this);
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((FragmentInjector) generatedComponent()).inject((PlaylistFragment) this);
         }
     }
 
@@ -85,25 +89,40 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
      * created.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new q.a.a.b.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
 
     /**
      * Uses the superclass factory when the call returns null.
      */
-    @Override public e0.b h() {
-        e0.b factory = or1.m2(this);
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = or1.m2(this);
         return factory != null
                 ? factory
-                : super.h();
+                : super.getDefaultViewModelProviderFactory();
+    }
+
+    /**
+     * Static form of the app.device.DeviceMetrics status bar getter, so subclasses can write
+     * DeviceMetrics.getStatusBarSize(). It reads the shared DeviceMetrics.instance.
+     */
+    public static final class DeviceMetrics {
+        public static final app.device.DeviceMetrics instance = app.device.DeviceMetrics.instance;
+
+        private DeviceMetrics() {
+        }
+
+        public static int getStatusBarSize() {
+            return instance.getStatusBarSize2();
+        }
     }
 }

@@ -14,17 +14,17 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         IntervalSelectedCallback intervalSelectedCallback = new IntervalSelectedCallback();
         TimePeriodSelectorDialog.Factory factory = TimePeriodSelectorDialog.Companion;
-        o.o.d.r_2 fragmentManager = fragment.w();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
         int i = fragment.currentInterval;
         String name = TimePeriodSelectorDialog.class.getName();
         // Only one selector dialog is added under this tag.
         synchronized (name) {
-            if (fragmentManager.I(name) == null) {
+            if (fragmentManager.findFragmentByTag(name) == null) {
                 TimePeriodSelectorDialog dialog = new TimePeriodSelectorDialog();
                 // The dialog opens with the current interval preselected.
                 dialog.selectedMinutes = i;
                 dialog.onSelected = intervalSelectedCallback;
-                dialog.I0(fragmentManager, name);
+                dialog.show(fragmentManager, name);
             }
         }
     }
@@ -33,16 +33,16 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
      * Updates the label, then currentInterval, which TurnOnPlaylistAction later saves, then the
      * view model.
      */
-    final class IntervalSelectedCallback extends i.z.c.j implements i.z.b.p_2<String, Integer, i.s_2> {
+    final class IntervalSelectedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<String, Integer, kotlin.Unit> {
         @Override
-        public Object f(Object text, Object interval) {
+        public kotlin.Unit invoke(String text, Integer interval) {
             String label = (String) text;
             int minutes = ((Number) interval).intValue();
             ((TextView) fragment.periodicTextView.getValue()).setText(label);
             PlaylistFragment playlistFragment = fragment;
             playlistFragment.currentInterval = minutes;
             ((PlaylistViewModel) playlistFragment.getViewModel()).updateInterval((TextView) fragment.periodicTextView.getValue(), Integer.valueOf(minutes));
-            return i.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         IntervalSelectedCallback() {

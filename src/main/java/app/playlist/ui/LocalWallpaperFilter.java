@@ -8,7 +8,7 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LocalWallpaperFilter<T, R> implements s.a.x.d<T, R> {
+public final class LocalWallpaperFilter<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final LocalWallpaperFilter INSTANCE = new LocalWallpaperFilter<>();
 
     /**
@@ -16,7 +16,7 @@ public final class LocalWallpaperFilter<T, R> implements s.a.x.d<T, R> {
      * local-storage items. Empty input gives an empty result.
      */
     @Override
-    public Object e(Object obj) {
+    public Object apply(Object obj) {
         Iterable ls = (List) obj;
         // Drop wallpapers from local storage when the check on the app context fails.
         if (!or1.X1(App.getContext())) {

@@ -5,13 +5,13 @@ import com.dordario.girl.wallpapers.ui.main.MainActivity;
 /**
  * Runs from the success dialog. The object from q0 must be a MainActivity, or the cast fails.
  */
-public final class MainActivityRefreshAction extends i.z.c.j implements i.z.b.a<i.s_2> {
+public final class MainActivityRefreshAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final TurnOnPlaylistAction action;
 
     @Override
-    public Object b() {
-        ((MainActivity) this.action.fragment.q0()).showDelayedFragment();
-        return i.s_2.a;
+    public kotlin.Unit invoke() {
+        ((MainActivity) this.action.fragment.requireActivity()).showDelayedFragment();
+        return kotlin.Unit.INSTANCE;
     }
 
     public MainActivityRefreshAction(TurnOnPlaylistAction turnOnPlaylistAction) {

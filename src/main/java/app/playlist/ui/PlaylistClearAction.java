@@ -5,13 +5,13 @@ import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 /**
  * Confirm callback for turning the playlist off. It clears through the view model.
  */
-public final class PlaylistClearAction extends i.z.c.j implements i.z.b.a<i.s_2> {
+public final class PlaylistClearAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PlaylistFragment fragment;
 
     @Override
-    public Object b() {
+    public kotlin.Unit invoke() {
         ((PlaylistViewModel) this.fragment.getViewModel()).clear();
-        return i.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PlaylistClearAction(PlaylistFragment playlistFragment) {

@@ -4,14 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import app.analytics.Analytics;
 import app.binding.WallpaperSetupBinding;
 import app.data.db.impl.ListWallpapersSecondCallable;
 import app.data.db.impl.WallpaperDaoImpl;
 import app.device.DeviceMetrics;
-import app.tasks.TaskManager;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.SetWallpaperDialog;
 import app.ui.widget.SpacingItemDecoration;
@@ -21,6 +23,17 @@ import c.g.b.e.e.a.or1;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Lazy;
+
 /**
  * Two-column playlist grid. Turning the playlist on or off, removing items and choosing the
  * interval are each handled by a small action class.
@@ -28,9 +41,9 @@ import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBinding, PlaylistViewModel> {
     public final int spanCount = 2;
 
-    public final i.f periodicTextView = or1.I(this, R.id.periodicTv);
+    public final Lazy periodicTextView = or1.I(this, R.id.periodicTv);
 
-    public final i.f setWallpaperButton = or1.I(this, R.id.setWallpaperButton);
+    public final Lazy setWallpaperButton = or1.I(this, R.id.setWallpaperButton);
 
     public PlaylistFragment() {
         super();
@@ -50,8 +63,12 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
     public boolean isPlaylistActive;
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public WallpaperSetupBinding getDataBinding() {
+        return getBinding();
     }
 
     @Override
@@ -63,24 +80,24 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         int statusBarSize = DeviceMetrics.getStatusBarSize();
         // The header grows by the status bar height, e.g. a 56px header with a 24px status bar
         // gives 80px.
-        layoutParams.height = x().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
         getViewModel().adapter.onItemClickListener2 = new RemoveItemAction(this);
         getDataBinding().setupButton.setOnClickListener(new IntervalPickerClickListener(this));
         getDataBinding().setWallpaperButton.setOnClickListener(new PlaylistButtonClickListener(this));
         final PlaylistViewModel playlistViewModel = getViewModel();
-        playlistViewModel.disposables.d();
-        s.a.v.b disposables = playlistViewModel.disposables;
+        playlistViewModel.disposables.clear();
+        CompositeDisposable disposables = playlistViewModel.disposables;
         WallpaperDaoImpl dao = (WallpaperDaoImpl) playlistViewModel.database.wallpaperDao();
         // Only rows flagged isPlaylist, newest lastUpdated first. The query takes no arguments.
-        o.x.k query = o.x.k.d("SELECT * FROM Wallpaper WHERE isPlaylist = 1 ORDER BY lastUpdated DESC", 0);
-        s.a.e wallpapers = o.x.n_2.a(dao.roomDatabase, false, new String[]{"Wallpaper"},
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE isPlaylist = 1 ORDER BY lastUpdated DESC", 0);
+        Flowable wallpapers = RxRoom.createFlowable(dao.database, false, new String[]{"Wallpaper"},
                 new ListWallpapersSecondCallable(dao, query));
         LocalWallpaperFilter filter = LocalWallpaperFilter.INSTANCE;
-        s.a.y.b.b.a(filter, "mapper is null");
+        ObjectHelper.requireNonNull(filter, "mapper is null");
         // Results pass through LocalWallpaperFilter before reaching the view model. Errors go to a
         // consumer that ignores them, so a failed query leaves the adapter as it was.
-        disposables.b(new s.a.y.e.b.k<>(wallpapers, filter).j(s.a.a0.a.c_4).f(s.a.u.a.a.a())
-                .g(new PlaylistResultConsumer<>(playlistViewModel), ErrorIgnoringSubscriber.INSTANCE));
+        disposables.add(new FlowableMap<>(wallpapers, filter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlaylistResultConsumer<>(playlistViewModel), ErrorIgnoringSubscriber.INSTANCE));
         // currentInterval starts at 1 and is replaced by what this call returns.
         currentInterval = getViewModel().updateInterval((TextView) periodicTextView.getValue(), null);
         getViewModel().adapter.onItemClickListener = new PlaylistItemClickAction(this);
@@ -91,17 +108,15 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(or1.t1(4.0F));
         // The adapter takes the same spacing value as the decoration, so both use one number.
         getViewModel().adapter.padding = spacingDecoration.spacing;
-        getViewModel().adapter.requestManager = c.e.a.b.c(contextWrapper).g(this);
-        getDataBinding().recyclerView.g(spacingDecoration);
+        getViewModel().adapter.requestManager = Glide.with(this);
+        getDataBinding().recyclerView.addItemDecoration(spacingDecoration);
         getDataBinding().recyclerView.setAdapter(getViewModel().adapter);
-        Analytics.tracker.trackScreen(k(), "PlaylistFragment");
+        Analytics.trackScreen(getActivity(), "PlaylistFragment");
     }
 
     @Override
-    public void U() {
-        I = true;
-        // Cancels every task in TaskManager, not only those started from this screen.
-        TaskManager.INSTANCE.cancelAll();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public int currentInterval = 1;
@@ -111,8 +126,8 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
      * attached to the view lifecycle.
      */
     public static final void observePlaylistWallpapers(PlaylistFragment fragment) {
-        if (!fragment.getViewModel().playlist.f()) {
-            fragment.getViewModel().playlist.g(fragment.C(), new PlaylistObserver<>(fragment));
+        if (!fragment.getViewModel().playlist.hasObservers()) {
+            fragment.getViewModel().playlist.observe(fragment.getViewLifecycleOwner(), new PlaylistObserver<>(fragment));
         }
     }
 
@@ -124,28 +139,28 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         if (!fragment.getViewModel().adapter.isEmpty()) {
             if (fragment.isPlaylistActive) {
                 ConfirmDialog.ConfirmDialogCompanion factory = ConfirmDialog.factory;
-                o.o.d.r_2 fragmentManager = fragment.w();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 ConfirmDialog.ConfirmDialogCompanion.show(factory, fragmentManager,
-                        fragment.A(R.string.msg_confirm_turn_off_playlist),
+                        fragment.getString(R.string.msg_confirm_turn_off_playlist),
                         null, false,
                         null, null, false, false,
                         null, null, new PlaylistClearAction(fragment), 1020);
             } else {
-                o.o.d.r_2 fragmentManager = fragment.w();
-                String message = fragment.A(R.string.msg_confirm_turn_on_playlist);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                String message = fragment.getString(R.string.msg_confirm_turn_on_playlist);
                 TurnOnPlaylistAction onConfirm = new TurnOnPlaylistAction(fragment);
                 // Only one dialog instance is shown at a time.
                 synchronized ("SetWallpaperDialog") {
                     // While instance is set, another tap adds no second dialog.
-                    if (SetWallpaperDialog.instance == null) {
+                    if (SetWallpaperDialog.currentDialog == null) {
                         SetWallpaperDialog dialog = new SetWallpaperDialog();
-                        SetWallpaperDialog.instance = dialog;
+                        SetWallpaperDialog.currentDialog = dialog;
                         dialog.title = null;
-                        dialog.onConfirm = onConfirm;
-                        dialog.hideLockScreenOption = false;
-                        dialog.message = message;
-                        dialog.isVideoWallpaper = false;
-                        dialog.I0(fragmentManager, "SetWallpaperDialog");
+                        dialog.onChoiceListener = onConfirm;
+                        dialog.groupHidden = false;
+                        dialog.title = message;
+                        dialog.choiceMode = false;
+                        dialog.show(fragmentManager, "SetWallpaperDialog");
                     }
                 }
             }

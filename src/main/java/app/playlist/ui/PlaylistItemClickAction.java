@@ -12,23 +12,23 @@ import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 
 import java.util.List;
 
-public final class PlaylistItemClickAction extends i.z.c.j implements i.z.b.q_2<View, Integer, WallpaperModel, i.s_2> {
+public final class PlaylistItemClickAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<View, Integer, WallpaperModel, kotlin.Unit> {
     public final PlaylistFragment fragment;
 
     @Override
-    public Object d(Object clickedView, Object adapterPosition, Object item) {
+    public kotlin.Unit invoke(View clickedView, Integer adapterPosition, WallpaperModel item) {
         View view = (View) clickedView;
         int position = (Integer) adapterPosition;
         // Maps the adapter position to a data position. A negative result or an empty list opens
         // nothing.
-        int dataPosition = ((PlaylistViewModel) fragment.getViewModel()).adapter.dataPositionOf(position);
+        int dataPosition = ((PlaylistViewModel) fragment.getViewModel()).adapter.toDataPosition(position);
         List<WallpaperModel> list = ((PlaylistViewModel) fragment.getViewModel()).adapter.items;
         if (dataPosition >= 0 && !list.isEmpty()) {
             // Passes the whole list along with the index.
             DetailFragment detailFragment = DetailFragment.Companion.newInstance(ListSource.PLAYLIST, list, dataPosition, view);
             or1.o5(fragment, detailFragment, null, "DetailFragment_PlaylistFragment", false, 0, true, 18);
         }
-        return i.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PlaylistItemClickAction(PlaylistFragment playlistFragment) {

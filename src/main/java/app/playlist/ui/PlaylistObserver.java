@@ -7,24 +7,25 @@ import com.dordario.girl.wallpapers.R;
 
 import java.util.List;
 
-import o.s.u_2;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
-public final class PlaylistObserver<T> implements u_2 {
+public final class PlaylistObserver<T> implements Observer {
     public final PlaylistFragment fragment;
 
     /**
      * A null or empty list leaves both the flag and the button unchanged.
      */
     @Override
-    public void d(Object value) {
-        List<o.f0.r_2> ls = (List<o.f0.r_2>) value;
+    public void onChanged(Object value) {
+        List<WorkInfo> ls = (List<WorkInfo>) value;
         if (ls == null || ls.isEmpty()) return;
         // The playlist counts as active if any work item is still unfinished.
         Object activeWork = null;
-        for (o.f0.r_2 info : ls) {
-            o.f0.r_2.a state = info.b;
+        for (WorkInfo info : ls) {
+            WorkInfo.State state = info.getState();
             // The first entry whose state check fails is enough to count as active.
-            if (!state.e()) {
+            if (!state.isFinished()) {
                 activeWork = info;
                 break;
             }
@@ -34,10 +35,10 @@ public final class PlaylistObserver<T> implements u_2 {
         MaterialButton button = (MaterialButton) this.fragment.setWallpaperButton.getValue();
         Context context = button.getContext();
         if (this.fragment.isPlaylistActive) {
-            button.setIcon(o.i.f.a.e(context, R.drawable.ic_pause_wallpaper));
+            button.setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_pause_wallpaper));
             button.setText(button.getResources().getString(R.string.turn_off));
         } else {
-            button.setIcon(o.i.f.a.e(context, R.drawable.ic_play_wallpaper));
+            button.setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_play_wallpaper));
             button.setText(button.getResources().getString(R.string.turn_on));
         }
     }

@@ -5,11 +5,11 @@ import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 
 import java.util.List;
 
-public final class PlaylistResultConsumer<T> implements s.a.x.c_2 {
+public final class PlaylistResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final PlaylistViewModel viewModel;
 
     @Override
-    public void e(Object res) {
+    public void accept(Object res) {
         List<WallpaperModel> list = (List<WallpaperModel>) res;
         viewModel.adapter.setData(list);
         // The adapter gets the list first, even when empty. An empty result then also clears the

@@ -5,15 +5,17 @@ import app.data.prefs.AppSettings;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 
-import o.s.c0;
-import o.s.z;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 
-public final class PlaylistViewModelFactory implements o.p.a.b {
-    public final t.a.a<AppDatabase> appDatabaseProvider;
+import javax.inject.Provider;
 
-    public final t.a.a<AppSettings> wallpaperRepositoryProvider;
+public final class PlaylistViewModelFactory implements ViewModelAssistedFactory<PlaylistViewModel> {
+    public final Provider<AppDatabase> appDatabaseProvider;
 
-    public PlaylistViewModelFactory(t.a.a<AppDatabase> appDatabaseProvider, t.a.a<AppSettings> wallpaperRepositoryProvider) {
+    public final Provider<AppSettings> wallpaperRepositoryProvider;
+
+    public PlaylistViewModelFactory(Provider<AppDatabase> appDatabaseProvider, Provider<AppSettings> wallpaperRepositoryProvider) {
         this.appDatabaseProvider = appDatabaseProvider;
         this.wallpaperRepositoryProvider = wallpaperRepositoryProvider;
     }
@@ -23,7 +25,7 @@ public final class PlaylistViewModelFactory implements o.p.a.b {
      * providers at that moment.
      */
     @Override
-    public c0 a(z handle) {
+    public PlaylistViewModel create(SavedStateHandle handle) {
         return new PlaylistViewModel(((AppDatabase) this.appDatabaseProvider.get()), (AppSettings) this.wallpaperRepositoryProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package app.playlist.ui;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 
-public final class RemoveWallpaperRunnable implements s.a.x.a {
+public final class RemoveWallpaperRunnable implements io.reactivex.functions.Action {
     public final PlaylistViewModel viewModel;
 
     public RemoveWallpaperRunnable(PlaylistViewModel playlistViewModel) {
@@ -15,6 +15,6 @@ public final class RemoveWallpaperRunnable implements s.a.x.a {
      */
     @Override
     public final void run() {
-        this.viewModel.showMessage(R.string.remove_wallpaper_successful);
+        this.viewModel.publish(R.string.remove_wallpaper_successful);
     }
 }

@@ -13,37 +13,37 @@ import app.ui.viewmodel.BaseViewModel;
 
 import c.g.b.e.e.a.or1;
 
-import o.s.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base for CollectionFragment. injectIfNeeded casts to that class, so any other subclass
  * fails with ClassCastException.
  */
-public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements q.a.b.b<Object> {
+public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile q.a.a.b.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public void M(Activity activity) {
-        this.I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // The condition holds when no wrapper exists yet, or when the existing wrapper belongs to
         // this same activity.
-        or1.e0(contextWrapper2 == null || q.a.a.b.c.e.b(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        or1.e0(contextWrapper2 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater inflater = u();
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Layouts are inflated through a wrapper built from the base inflater and this fragment.
-        return LayoutInflater.from(new q.a.a.b.c.g(inflater, this));
+        return LayoutInflater.from(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
     }
 
@@ -52,38 +52,38 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
         // The null check makes the wrapping and injection run once per fragment instance, even
         // though both attach callbacks call this.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new q.a.a.b.c.g(super.o(), this);
-            ((FragmentInjector) d()).inject((CollectionFragment) this);
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((FragmentInjector) generatedComponent()).inject((CollectionFragment) this);
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so only one component manager is ever
         // created, even with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new q.a.a.b.c.e(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public e0.b h() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The factory from or1.m2 is preferred. The superclass factory is used only when that
         // returns null.
-        e0.b factory = or1.m2(this);
+        ViewModelProvider.Factory factory = or1.m2(this);
         if (factory != null) {
             return factory;
         }
-        return super.h();
+        return super.getDefaultViewModelProviderFactory();
     }
 
     @Override
-    public Context o() {
+    public Context getContext() {
         // Returns null until the first attach has created the wrapper.
         return this.contextWrapper;
     }

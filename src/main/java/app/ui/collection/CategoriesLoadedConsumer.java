@@ -5,14 +5,14 @@ import c.a.a.a.wallpaper.WallpaperSetter;
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
 import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Rebuilds the shared static category cache from a fresh result and shows it.
  */
-public final class CategoriesLoadedConsumer<T> implements s.a.x.c_2<List<CategoryModel>> {
+public final class CategoriesLoadedConsumer<T> implements io.reactivex.functions.Consumer<List<CategoryModel>> {
     public final CollectionViewModel viewModel;
 
     public CategoriesLoadedConsumer(CollectionViewModel collectionViewModel) {
@@ -20,7 +20,7 @@ public final class CategoriesLoadedConsumer<T> implements s.a.x.c_2<List<Categor
     }
 
     @Override
-    public final void e(List<CategoryModel> list) {
+    public final void accept(List<CategoryModel> list) {
         // The cache is cleared first, so a repeated load never duplicates entries.
         CollectionViewModel.cachedCategories.clear();
         // The live wallpaper category goes first when the device supports it
@@ -30,7 +30,7 @@ public final class CategoriesLoadedConsumer<T> implements s.a.x.c_2<List<Categor
             CollectionViewModel.cachedCategories.add(new CategoryModel(CategoryModel.Companion.getVIDEO_CATEGORY_ID(), null, 2, null));
         }
         List<CategoryModel> list2 = CollectionViewModel.cachedCategories;
-        i_2.b(list, "res");
+        Intrinsics.checkExpressionValueIsNotNull(list, "res");
         list2.addAll(list);
         // The adapter receives the static list itself.
         this.viewModel.adapter.setData(CollectionViewModel.cachedCategories);

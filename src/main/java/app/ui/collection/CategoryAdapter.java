@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemCollectionViewBinding;
-import app.config.api.ApiEndpoints;
+import app.config.ApiConstants.ApiEndpoints;
 import app.base.adapter.BindingAdapter;
 import app.base.adapter.LoadMoreGridAdapter;
 
@@ -19,7 +19,7 @@ import c.g.b.e.e.a.or1;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -43,52 +43,52 @@ public final class CategoryAdapter extends LoadMoreGridAdapter<CategoryModel> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.b0 holder, int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
             CategoryModel categoryModel = (CategoryModel) this.items.get(position);
             boolean isVideo = categoryModel.isVideo();
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             View view = ((ItemCollectionViewBinding) categoryViewHolder.binding).imageView;
-            i_2.b(view, "holder.dataBinding.imageView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.dataBinding.imageView");
             // Random translucent background behind the image
             view.setBackgroundColor(Color.argb(180, this.random.nextInt(256), this.random.nextInt(256), this.random.nextInt(256)));
             if (isVideo) {
                 // The live wallpaper entry shows a bundled drawable and a fixed title instead of
                 // the model's URL and name.
-                getRequestManager().g(((ItemCollectionViewBinding) categoryViewHolder.binding).imageView);
+                getRequestManager().clear(((ItemCollectionViewBinding) categoryViewHolder.binding).imageView);
                 ((ItemCollectionViewBinding) categoryViewHolder.binding).imageView.setImageResource(R.drawable.bg_cate_live_wallpaper);
                 ((ItemCollectionViewBinding) categoryViewHolder.binding).titleTv.setText(R.string.live_wallpaper);
             } else {
                 // The image URL is the image host followed by the category's url. For example, a
                 // host ending in "/" plus "cat/1.jpg".
-                getRequestManager().n(ApiEndpoints.INSTANCE.getImageHost() + categoryModel.getUrl())
-                        .b(this.requestOptions).w(((ItemCollectionViewBinding) categoryViewHolder.binding).imageView);
+                getRequestManager().load(ApiEndpoints.INSTANCE.getImageHost() + categoryModel.getUrl())
+                        .apply(this.requestOptions).into(((ItemCollectionViewBinding) categoryViewHolder.binding).imageView);
                 TextView textView = ((ItemCollectionViewBinding) categoryViewHolder.binding).titleTv;
-                i_2.b(textView, "holder.dataBinding.titleTv");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "holder.dataBinding.titleTv");
                 textView.setText(categoryModel.getName());
             }
             // The icon's state depends only on whether the entry is the live wallpaper category.
             ImageView imageView = ((ItemCollectionViewBinding) categoryViewHolder.binding).iconVideoCategory;
-            i_2.b(imageView, "holder.dataBinding.iconVideoCategory");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.dataBinding.iconVideoCategory");
             or1.R5(imageView, !isVideo);
         }
     }
 
     @Override
-    public RecyclerView.b0 onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         ItemCollectionViewBinding inflate = ItemCollectionViewBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        i_2.b(inflate, "ItemCollectionViewBindin….context), parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "ItemCollectionViewBindin….context), parent, false)");
         return new CategoryViewHolder(inflate);
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.b0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // A null holder ends in a NullPointerException. Exceptions during cleanup are swallowed so
         // recycling never fails.
         if (holder != null) {
             try {
                 if (holder instanceof CategoryViewHolder) {
-                    getRequestManager().g(((ItemCollectionViewBinding) ((CategoryViewHolder) holder).binding).imageView);
+                    getRequestManager().clear(((ItemCollectionViewBinding) ((CategoryViewHolder) holder).binding).imageView);
                     ((ItemCollectionViewBinding) ((CategoryViewHolder) holder).binding).imageView.setImageDrawable(null);
                     return;
                 }
@@ -97,7 +97,7 @@ public final class CategoryAdapter extends LoadMoreGridAdapter<CategoryModel> {
                 return;
             }
         } else {
-            i_2.g("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
     }

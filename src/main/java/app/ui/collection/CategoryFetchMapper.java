@@ -1,20 +1,20 @@
 package app.ui.collection;
 
-import app.config.api.ApiEndpoints;
+import app.config.ApiConstants.ApiEndpoints;
 import app.config.device.DeviceIdProvider;
 import app.data.api.WallpaperApi;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
 /**
  * Turns the timer tick into the category request. The tick's value is only checked for null.
  */
-public final class CategoryFetchMapper<T, R> implements s.a.x.d<T, R> {
+public final class CategoryFetchMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public final CollectionViewModel viewModel;
 
     public CategoryFetchMapper(CollectionViewModel collectionViewModel) {
@@ -22,7 +22,7 @@ public final class CategoryFetchMapper<T, R> implements s.a.x.d<T, R> {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object apply(Object obj) {
         Long tick = (Long) obj;
         if (tick != null) {
             WallpaperApi wallpaperApi = this.viewModel.api;
@@ -33,15 +33,15 @@ public final class CategoryFetchMapper<T, R> implements s.a.x.d<T, R> {
                 // "100", language code, gender, device id. Reordering them changes the query.
                 Object[] objArr = {endpoints.appCode, String.valueOf(0), String.valueOf(100), endpoints.getLanguageCode(), gender, DeviceIdProvider.get(App.getInstance())};
                 String format = String.format(endpoints.categoryQueryFormat, Arrays.copyOf(objArr, objArr.length));
-                i_2.b(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                 // Failures fall back to the default categories, as does an empty result
-                return wallpaperApi.fetchCategory(endpoints.baseUrl + format).l(ErrorToEmptyMapper.INSTANCE).j(ResponseToListMapper.INSTANCE);
+                return wallpaperApi.fetchCategory(endpoints.baseUrl + format).onErrorReturn(ErrorToEmptyMapper.INSTANCE).map(ResponseToListMapper.INSTANCE);
             }
             // A missing gender ends in a NullPointerException, and no request is made.
-            i_2.g("gender");
+            Intrinsics.throwNpe("gender");
             throw null;
         }
-        i_2.g("it");
+        Intrinsics.throwNpe("it");
         throw null;
     }
 }

@@ -20,11 +20,11 @@ import c.g.b.e.e.a.or1;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
-import s.a.p_2;
+import io.reactivex.Single;
 
 /**
  * Category grid with a panel that shrinks down to a button and grows back.
@@ -37,26 +37,26 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
 
     @Override
     public void onViewReady(View view) {
-        ((CollectionViewModel) getViewModel()).adapter.requestManager = c.e.a.b.c(contextWrapper).g(this);
+        ((CollectionViewModel) getViewModel()).adapter.requestManager = com.bumptech.glide.Glide.with(this);
         // Two columns, vertical, not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(contextWrapper, 2, 1, false);
 
         RecyclerView recyclerView = (getBinding()).recyclerView;
-        i_2.b(recyclerView, "dataBinding.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dataBinding.recyclerView");
         recyclerView.setLayoutManager(layoutManager);
         (getBinding()).recyclerView.setHasFixedSize(true);
         // The adapter gets the same spacing as the decoration, so cell sizing and gaps agree.
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(or1.t1(8.0F));
         ((CollectionViewModel) getViewModel()).adapter.padding = spacingItemDecoration.spacing;
-        (getBinding()).recyclerView.g(spacingItemDecoration);
+        (getBinding()).recyclerView.addItemDecoration(spacingItemDecoration);
         ((CollectionViewModel) getViewModel()).adapter.onItemClickListener = new CategoryClickHandler(this);
 
         RecyclerView recyclerView2 = (getBinding()).recyclerView;
-        i_2.b(recyclerView2, "dataBinding.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "dataBinding.recyclerView");
         recyclerView2.setAdapter(((CollectionViewModel) getViewModel()).adapter);
 
         // Taps on the root view and on the button both toggle the panel.
-        Analytics.Companion.logScreen(k(), "CollectionFragment");
+        Analytics.Companion.trackScreen(getActivity(), "CollectionFragment");
         view.setOnClickListener(new ClickListener(0, this));
 
         (getBinding()).collectionButton.setOnClickListener(new ClickListener(1, this));
@@ -78,13 +78,13 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
             // Waits 100 ms, then CategoryFetchMapper builds the request. CategoriesLoadedConsumer
             // fills the static cache, and any error that gets through is dropped by
             // ErrorIgnoringConsumer. The subscription is held in the view model's disposables.
-            model.disposables.b(p_2.q(100, TimeUnit.MILLISECONDS)
-                    .f(new CategoryFetchMapper(model))
-                    .p(s.a.a0.a.c_4)
-                    .k(s.a.u.a.a.a())
-                    .e(new LoadingStartConsumer(model))
-                    .d(new RefreshAction(model))
-                    .n(new CategoriesLoadedConsumer(model), ErrorIgnoringConsumer.INSTANCE));
+            model.disposables.add(Single.timer(100, TimeUnit.MILLISECONDS)
+                    .flatMap(new CategoryFetchMapper(model))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new LoadingStartConsumer(model))
+                    .doFinally(new RefreshAction(model))
+                    .subscribe(new CategoriesLoadedConsumer(model), ErrorIgnoringConsumer.INSTANCE));
         }
     }
 
@@ -105,8 +105,8 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public static final void onToggleClick(CollectionFragment collectionFragment) {
@@ -120,38 +120,40 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
         // measured (width 0).
         if (this.animatorSet == null) {
             LinearLayout linearLayout = (getBinding()).collectionView;
-            i_2.b(linearLayout, "dataBinding.collectionView");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
             if (linearLayout.getWidth() != 0) {
                 ImageView imageView = (getBinding()).collectionButton;
-                i_2.b(imageView, "dataBinding.collectionButton");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "dataBinding.collectionButton");
                 // Scale that shrinks the panel to the button's size. For example, a 48 px button
                 // and a 240 px panel give 0.2.
                 float width = ((float) imageView.getWidth()) / ((float) (getBinding()).collectionView.getWidth());
                 ImageView imageView2 = (getBinding()).collectionButton;
-                i_2.b(imageView2, "dataBinding.collectionButton");
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "dataBinding.collectionButton");
                 float height = ((float) imageView2.getHeight()) / ((float) (getBinding()).collectionView.getHeight());
                 LinearLayout linearLayout2 = (getBinding()).collectionView;
-                i_2.b(linearLayout2, "dataBinding.collectionView");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "dataBinding.collectionView");
                 // The pivot is the panel's bottom-left corner, so the panel shrinks toward and
                 // grows from that corner.
                 linearLayout2.setPivotX(0.0f);
                 LinearLayout linearLayout3 = (getBinding()).collectionView;
-                i_2.b(linearLayout3, "dataBinding.collectionView");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "dataBinding.collectionView");
                 LinearLayout linearLayout4 = (getBinding()).collectionView;
-                i_2.b(linearLayout4, "dataBinding.collectionView");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "dataBinding.collectionView");
                 linearLayout3.setPivotY((float) linearLayout4.getHeight());
                 LinearLayout linearLayout5 = (getBinding()).collectionView;
-                i_2.b(linearLayout5, "dataBinding.collectionView");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "dataBinding.collectionView");
                 if (!or1.P3(linearLayout5)) {
                     // Shrinking: alpha goes 1 to 0.5 and the scale goes from full size to the
                     // button's size, all over 200 ms together.
                     ObjectAnimator duration = ObjectAnimator.ofFloat((getBinding()).collectionView, "alpha", 1.0f, 0.5f).setDuration(200L);
-                    i_2.b(duration, "ObjectAnimator.ofFloat(d…f, 0.5f).setDuration(200)");
+                    Intrinsics.checkExpressionValueIsNotNull(duration, "ObjectAnimator.ofFloat(d…f, 0.5f).setDuration(200)");
                     ObjectAnimator duration2 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleX", 1.0f, width).setDuration(200L);
-                    i_2.b(duration2, "ObjectAnimator.ofFloat(d…nScaleX).setDuration(200)");
+                    Intrinsics.checkExpressionValueIsNotNull(duration2, "ObjectAnimator.ofFloat(d…nScaleX).setDuration(200)");
                     ObjectAnimator duration3 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleY", 1.0f, height).setDuration(200L);
-                    i_2.b(duration3, "ObjectAnimator.ofFloat(d…nScaleY).setDuration(200)");
+                    Intrinsics.checkExpressionValueIsNotNull(duration3, "ObjectAnimator.ofFloat(d…nScaleY).setDuration(200)");
                     AnimatorSet animatorSet3 = new AnimatorSet();
+                    // Stored like the grow branch, so a tap during the shrink cannot close the screen twice.
+                    this.animatorSet = animatorSet3;
                     animatorSet3.playTogether(duration, duration2, duration3);
                     animatorSet3.addListener(new EmptyAnimatorListener() {
 
@@ -159,7 +161,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                         public void onAnimationEnd(Animator animator) {
                             if (animator != null) {
                                 LinearLayout linearLayout = ((CollectionBaseBinding) CollectionFragment.this.getBinding()).collectionView;
-                                i_2.b(linearLayout, "dataBinding.collectionView");
+                                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
                                 // Same call that NavigateBackAction makes. It runs only after the
                                 // shrink finishes.
                                 or1.U5(linearLayout, true);
@@ -168,7 +170,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                                 or1.f5(CollectionFragment.this, null, null, false, 3);
                                 return;
                             }
-                            i_2.g("animation");
+                            Intrinsics.throwNpe("animation");
                             throw null;
                         }
 
@@ -176,12 +178,12 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                         public void onAnimationStart(Animator animator) {
                             if (animator != null) {
                                 View backgroundView = ((CollectionBaseBinding) CollectionFragment.this.getBinding()).backgroundView;
-                                i_2.b(backgroundView, "dataBinding.backgroundView");
+                                Intrinsics.checkExpressionValueIsNotNull(backgroundView, "dataBinding.backgroundView");
                                 // The background is hidden as soon as the shrink starts.
                                 backgroundView.setAlpha(0.0f);
                                 return;
                             }
-                            i_2.g("animation");
+                            Intrinsics.throwNpe("animation");
                             throw null;
                         }
                     });
@@ -189,11 +191,11 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                 } else {
                     // Growing is the exact reverse of the shrink, with the same 200 ms duration.
                     ObjectAnimator duration4 = ObjectAnimator.ofFloat((getBinding()).collectionView, "alpha", 0.5f, 1.0f).setDuration(200L);
-                    i_2.b(duration4, "ObjectAnimator.ofFloat(d…5f, 1f).setDuration(200)");
+                    Intrinsics.checkExpressionValueIsNotNull(duration4, "ObjectAnimator.ofFloat(d…5f, 1f).setDuration(200)");
                     ObjectAnimator duration5 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleX", width, 1.0f).setDuration(200L);
-                    i_2.b(duration5, "ObjectAnimator.ofFloat(d…leX, 1f).setDuration(200)");
+                    Intrinsics.checkExpressionValueIsNotNull(duration5, "ObjectAnimator.ofFloat(d…leX, 1f).setDuration(200)");
                     ObjectAnimator duration6 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleY", height, 1.0f).setDuration(200L);
-                    i_2.b(duration6, "ObjectAnimator.ofFloat(d…leY, 1f).setDuration(200)");
+                    Intrinsics.checkExpressionValueIsNotNull(duration6, "ObjectAnimator.ofFloat(d…leY, 1f).setDuration(200)");
                     AnimatorSet animatorSet4 = new AnimatorSet();
                     // Stored so toggles are ignored until this animation ends.
                     this.animatorSet = animatorSet4;
@@ -207,7 +209,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                                 CollectionFragment.this.animatorSet = null;
                                 return;
                             }
-                            i_2.g("animation");
+                            Intrinsics.throwNpe("animation");
                             throw null;
                         }
 
@@ -215,11 +217,11 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                         public void onAnimationStart(Animator animator) {
                             if (animator != null) {
                                 LinearLayout linearLayout = ((CollectionBaseBinding) CollectionFragment.this.getBinding()).collectionView;
-                                i_2.b(linearLayout, "dataBinding.collectionView");
+                                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
                                 or1.U5(linearLayout, false);
                                 return;
                             }
-                            i_2.g("animation");
+                            Intrinsics.throwNpe("animation");
                             throw null;
                         }
                     });

@@ -8,7 +8,7 @@ import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
  * Posts the loading state to the view model when the category fetch is subscribed. The disposable
  * argument is not used.
  */
-public final class LoadingStartConsumer<T> implements s.a.x.c_2<s.a.v.c_2> {
+public final class LoadingStartConsumer<T> implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final CollectionViewModel viewModel;
 
     public LoadingStartConsumer(CollectionViewModel collectionViewModel) {
@@ -16,7 +16,7 @@ public final class LoadingStartConsumer<T> implements s.a.x.c_2<s.a.v.c_2> {
     }
 
     @Override
-    public final void e(s.a.v.c_2 disposable) {
+    public final void accept(io.reactivex.disposables.Disposable disposable) {
         BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
     }
 }

@@ -2,13 +2,13 @@ package app.ui.collection;
 
 import c.g.b.e.e.a.or1;
 
-import i.s_2;
+import kotlin.Unit;
 
 /**
  * Deferred step that CategoryClickHandler schedules after opening a category. It makes the same
  * call as the end of the shrink animation.
  */
-public final class NavigateBackAction extends i.z.c.j implements i.z.b.a<s_2> {
+public final class NavigateBackAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final CategoryClickHandler handler;
 
     public NavigateBackAction(CategoryClickHandler categoryClickHandler) {
@@ -17,12 +17,12 @@ public final class NavigateBackAction extends i.z.c.j implements i.z.b.a<s_2> {
     }
 
     @Override
-    public s_2 b() {
-        invoke();
-        return s_2.a;
+    public Unit invoke() {
+        navigateBack();
+        return Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void navigateBack() {
         or1.f5(this.handler.fragment, null, null, false, 3);
     }
 }

@@ -5,7 +5,7 @@ import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
 /**
  * Resets the view model's state once the category fetch finishes, whether it succeeded or failed.
  */
-public final class RefreshAction implements s.a.x.a {
+public final class RefreshAction implements io.reactivex.functions.Action {
     public final CollectionViewModel viewModel;
 
     public RefreshAction(CollectionViewModel collectionViewModel) {

@@ -4,22 +4,22 @@ import app.config.Defaults;
 
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps the response to its list and substitutes the default categories when the list is empty.
  */
-public final class ResponseToListMapper<T, R> implements s.a.x.d<T, R> {
+public final class ResponseToListMapper<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final ResponseToListMapper INSTANCE = new ResponseToListMapper();
 
     @Override
-    public final Object e(Object obj) {
+    public final Object apply(Object obj) {
         ResponseModel responseModel = (ResponseModel) obj;
         // A null response ends in a NullPointerException.
         if (responseModel != null) {
             return responseModel.getData().isEmpty() ? Defaults.getCategories() : responseModel.getData();
         }
-        i_2.g("it");
+        Intrinsics.throwNpe("it");
         throw null;
     }
 }

@@ -38,7 +38,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 onChoiceListener.invoke(which);
             }
 
-            dialog.D0();
+            dialog.dismiss();
         }
     }
 }

@@ -31,7 +31,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // After the callback, D0 is called only when cancelable is true. With cancelable
                 // false, nothing follows the callback.
                 if (dialog.cancelable) {
-                    dialog.D0();
+                    dialog.dismiss();
                 }
                 return;
             }
@@ -43,7 +43,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
                 ConfirmDialog dialog = (ConfirmDialog) this.target;
                 if (dialog.cancelable) {
-                    dialog.D0();
+                    dialog.dismiss();
                 }
                 return;
             }

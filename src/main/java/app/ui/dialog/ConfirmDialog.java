@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.o.d.r_2;
+import androidx.fragment.app.FragmentManager;
 
 import unnamed.UnitFunction;
 
@@ -28,9 +28,11 @@ import unnamed.UnitFunction;
  * Yes/no dialog with an optional title, content, custom button labels, and a checkbox stored under
  * is_hidden_confirm_download_success.
  */
-public final class ConfirmDialog extends BaseDialogFragment {
+public final class ConfirmDialog extends HiltDialogFragment {
 
     public static final ConfirmDialogCompanion Companion = new ConfirmDialogCompanion((DefaultConstructorMarker) null);
+    // The name the playlist screen's callers use.
+    public static final ConfirmDialogCompanion factory = Companion;
     public String title;
     public Function0<Unit> onNoListener;
     public Function0<Unit> onYesListener;
@@ -44,12 +46,12 @@ public final class ConfirmDialog extends BaseDialogFragment {
     public String noText;
 
     @Override
-    public void U() {
+    public void onDestroy() {
         Function0<Unit> onCloseListener = this.onCloseListener;
         if (onCloseListener != null) {
             onCloseListener.invoke();
         }
-        I = true;
+        super.onDestroy();
     }
 
     public ConfirmDialog() {
@@ -151,22 +153,22 @@ public final class ConfirmDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W() {
+    public void onDetach() {
         // Clearing the yes and no callbacks before super.W drops the dialog's references to the
         // caller's lambdas. onCloseListener is kept.
         onYesListener = null;
         onNoListener = null;
-        super.W();
+        super.onDetach();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
         // 70% of the screen width, e.g. 756 px on a 1080 px screen, with wrap-content height (-2).
         int width = (int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.7);
         setDialogSize(width, -2);
@@ -185,7 +187,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
          * an untitled, content-less dialog with the default callbacks.
          */
         public static void show(ConfirmDialogCompanion dialogCompanion,
-                                r_2 manager,
+                                FragmentManager manager,
                                 String title,
                                 String content,
                                 boolean showCheckBox,
@@ -246,7 +248,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
                 synchronized (tag) {
 
                     // skip if a confirm dialog is already attached
-                    if (manager.I(tag) == null) {
+                    if (manager.findFragmentByTag(tag) == null) {
 
                         dialog = new ConfirmDialog();
                         dialog.showCheckBox = showCheckBox;
@@ -260,7 +262,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
                         dialog.cancelableOnTouchOutside = cancelableOnTouchOutside;
                         dialog.cancelable = cancelable;
 
-                        dialog.I0(manager, tag);
+                        dialog.show(manager, tag);
                     }
                 }
             }

@@ -13,10 +13,10 @@ import c.g.b.e.e.a.or1;
 import com.google.android.material.button.MaterialButton;
 import com.dordario.girl.wallpapers.R;
 
-import i.s_2;
-import i.z.b.l_2;
-import i.z.c.i_2;
-import i.z.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog about skipping the rewarded ad; reports true for "yes" and false for "disagree".
@@ -31,7 +31,7 @@ public final class ExplainSkipRewardDialog extends BaseDialogFragment {
     /**
      * Receives true from btnYes and false from btnDisagree.
      */
-    public l_2<? super Boolean, s_2> onResult;
+    public Function1<? super Boolean, Unit> onResult;
 
     @Override
     public int getLayoutResId() {
@@ -51,38 +51,38 @@ public final class ExplainSkipRewardDialog extends BaseDialogFragment {
             public final void onClick(View view) {
                 // This is read at click time, so a callback assigned after setup is still used. A
                 // null callback skips the report, but D0 still runs.
-                final l_2<? super Boolean, s_2> onResult = ExplainSkipRewardDialog.this.onResult;
+                final Function1<? super Boolean, Unit> onResult = ExplainSkipRewardDialog.this.onResult;
                 if (onResult != null) {
-                    onResult.e(true);
+                    onResult.invoke(true);
                 }
-                ExplainSkipRewardDialog.this.D0();
+                ExplainSkipRewardDialog.this.dismiss();
             }
         });
 
         MaterialButton btnDisagree = (MaterialButton) view.findViewById(ViewIds.btnDisagree);
-        i_2.b(btnDisagree, "view.btnDisagree");
+        Intrinsics.checkNotNullExpressionValue(btnDisagree, "view.btnDisagree");
 
-        final class DisagreeHandler extends j implements l_2<View, s_2> {
+        final class DisagreeHandler extends Lambda<Unit> implements Function1<View, Unit> {
             DisagreeHandler() {
                 super(1);
             }
 
             @Override
-            public Object e(Object o) {
+            public Unit invoke(View o) {
                 View view2 = (View) o;
                 // A null view throws instead of reporting false.
                 if (view2 != null) {
-                    final l_2<? super Boolean, s_2> onResult = ExplainSkipRewardDialog.this.onResult;
+                    final Function1<? super Boolean, Unit> onResult = ExplainSkipRewardDialog.this.onResult;
                     if (onResult != null) {
-                        onResult.e(false);
+                        onResult.invoke(false);
                     }
-                    ExplainSkipRewardDialog.this.D0();
+                    ExplainSkipRewardDialog.this.dismiss();
                 } else {
-                    i_2.g("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
 
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -106,13 +106,13 @@ public final class ExplainSkipRewardDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
         final int windowWidth = DeviceMetrics.getDisplayMetrics().widthPixels;
         // The width is 90% of the display, truncated, so 1080 px gives 972 px. The height wraps
         // the content.

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.view.View
-import app.ads.AdConfig
+import app.config.AdConfig
 import app.config.ApiConstants
 import app.device.DeviceMetrics
 import app.wallpaper.main.NoOpStringConsumer
@@ -101,7 +101,7 @@ class FeedbackClickListener(private val action: Int, private val dialog: Feedbac
                             or1.E6(body), ApiConstants.ApiEndpoints.getPackageName(), ApiConstants.ApiEndpoints.appId, AdConfig.DeviceIdProvider.getDeviceId(App.getAppContext())
                         )
                     ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(NoOpStringConsumer, SilentThrowableConsumer)
+                        .subscribe(NoOpStringConsumer.INSTANCE, SilentThrowableConsumer.INSTANCE)
                 )
 
                 // Shown right away, without waiting for the request.

@@ -36,9 +36,9 @@ class FeedbackDialog(val rating: Int) : BaseDialogFragment() {
 
     lateinit var feedbackEditText: EditText
 
-    override var dimAmount: Float = 0.7f
-    override val isCancelableOnTouchOutside: Boolean = false
-    override val layoutResId: Int = R.layout.dialog_feedback
+    override fun getDimAmount(): Float = 0.7f
+    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun getLayoutResId(): Int = R.layout.dialog_feedback
 
     override fun onDialogStart() {}
     override fun onContentViewCreated(view: View) {

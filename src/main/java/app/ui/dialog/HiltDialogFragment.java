@@ -6,48 +6,52 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.ui.dialog2.BaseDialogFragment;
 
 import c.g.b.e.e.a.or1;
 
-import o.s.e0;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract public class HiltDialogFragment extends BaseDialogFragment implements q.a.b.b<Object> {
+abstract public class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in d() publishes a fully built manager to other
      * threads.
      */
-    public volatile q.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public ContextWrapper componentContext;
 
     @Override
-    final public Object d() {
+    final public Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new q.a.a.b.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void M(final Activity activity) {
-        I = true;
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // A reattach passes only when q.a.a.b.c.e.b(componentContext) is this same activity.
         ContextWrapper componentContext = this.componentContext;
         or1.e0(
-                componentContext == null || q.a.a.b.c.e.b(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         inject();
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         inject();
     }
 
@@ -56,9 +60,9 @@ abstract public class HiltDialogFragment extends BaseDialogFragment implements q
         if (componentContext == null) {
             // super.o() is needed here because this class's o() returns componentContext, which is
             // still null.
-            final Context context = super.o();
-            componentContext = new q.a.a.b.c.g(context, this);
-            final DialogFragmentInjector injector = (DialogFragmentInjector) d();
+            final Context context = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            final DialogFragmentInjector injector = (DialogFragmentInjector) generatedComponent();
             // This works only when this is a ConfirmDialog and d() yields a
             // DialogFragmentInjector; otherwise it throws a ClassCastException.
             injector.inject((ConfirmDialog) this);
@@ -66,23 +70,23 @@ abstract public class HiltDialogFragment extends BaseDialogFragment implements q
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        final LayoutInflater layoutInflater = super.X(bundle);
-        return LayoutInflater.from(new q.a.a.b.c.g(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public Context o() {
+    public Context getContext() {
         // Null until inject has run.
         return componentContext;
     }
 
     @Override
-    public e0.b h() {
-        final e0.b defaultViewModelProviderFactory = or1.m2(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        final ViewModelProvider.Factory defaultViewModelProviderFactory = or1.m2(this);
         if (defaultViewModelProviderFactory != null) {
             return defaultViewModelProviderFactory;
         }
-        return super.h();
+        return super.getDefaultViewModelProviderFactory();
     }
 }

@@ -4,7 +4,8 @@ import android.view.View;
 
 import app.ui.dialog2.BaseDialogFragment;
 
-import o.o.d.r_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * which 0 is the like button and 1 the dislike button. target must be an InviteRateDialog, or the
@@ -26,14 +27,14 @@ public final class InviteRateClickListener implements View.OnClickListener {
                 // Like shows a RatingDialog tagged with its class name, through the manager of the
                 // invite dialog's q0 host, before the invite dialog's own D0 call.
                 BaseDialogFragment dialog = new RatingDialog();
-                o.o.d.e activity = ((InviteRateDialog) this.target).q0();
-                r_2 manager = activity.q();
-                dialog.I0(manager, RatingDialog.class.getName());
-                ((InviteRateDialog) this.target).D0();
+                FragmentActivity activity = ((InviteRateDialog) this.target).requireActivity();
+                FragmentManager manager = activity.getSupportFragmentManager();
+                dialog.show(manager, RatingDialog.class.getName());
+                ((InviteRateDialog) this.target).dismiss();
                 return;
             }
             case 1: {
-                ((InviteRateDialog) this.target).D0();
+                ((InviteRateDialog) this.target).dismiss();
                 return;
             }
             default: {

@@ -49,8 +49,8 @@ public final class InviteRateDialog extends BaseDialogFragment {
     public void onContentViewCreated(View view) {
         // The message is built as HTML-style markup before it goes to or1.n2: the app name is
         // wrapped in bold tags and newlines become <br/>.
-        String appName = "<b>" + x().getString(R.string.app_name) + "</b>";
-        String inviteMsg = x().getString(R.string.dialog_invite_rate_title, appName);
+        String appName = "<b>" + getResources().getString(R.string.app_name) + "</b>";
+        String inviteMsg = getResources().getString(R.string.dialog_invite_rate_title, appName);
         inviteMsg = inviteMsg.replace("\n", "<br/>");
 
         TextView txtInviteMsg = view.findViewById(ViewIds.txtInviteMsg);
@@ -62,13 +62,13 @@ public final class InviteRateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
         // Example: a 1080 px wide screen gives width 864 and height 864 * 480 / 312 = 1329, with
         // the integer division done last.
         int width = (int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.8);

@@ -26,11 +26,11 @@ public final class MoreAppClickListener implements View.OnClickListener {
                     onDismissListener.invoke();
                 }
 
-                ((MoreAppDialog) this.target).E0(false, false);
+                ((MoreAppDialog) this.target).dismiss();
                 return;
             }
             case 1: {
-                ((MoreAppDialog) this.target).E0(false, false);
+                ((MoreAppDialog) this.target).dismiss();
                 return;
             }
             default: {

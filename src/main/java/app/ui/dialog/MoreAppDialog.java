@@ -13,7 +13,7 @@ import app.base.adapter.BindingAdapter;
 import app.binding.MoreAppItemBinding;
 import app.device.DeviceMetrics;
 import app.ui.dialog2.BaseDialogFragment;
-import app.util.AppLinks;
+import app.util.UrlOpener;
 
 import c.g.b.e.e.a.or1;
 
@@ -89,7 +89,7 @@ public final class MoreAppDialog extends BaseDialogFragment {
         this.textColor$delegate = or1.r4(new Function0<Integer>() {
             @Override
             public Integer invoke() {
-                return o.i.f.a.c(MoreAppDialog.this.r0(), R.color.textColorPrimary);
+                return androidx.core.content.ContextCompat.getColor(MoreAppDialog.this.requireContext(), R.color.textColorPrimary);
             }
         });
         this.adapter = new BindingAdapter<>(MoreAppLayoutProvider.INSTANCE, new ItemBinder());
@@ -109,13 +109,13 @@ public final class MoreAppDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
         // 85% of the screen width, e.g. 918 px on a 1080 px screen.
         this.setDialogSize(DeviceMetrics.getDisplayWidth() * 85 / 100, -2);
     }
@@ -164,11 +164,11 @@ public final class MoreAppDialog extends BaseDialogFragment {
          */
         public final void invoke(int position, MoreAppModel data) {
             if (data == null) {
-                Intrinsics.throwParameterIsNullNPE("data");
+                Intrinsics.checkNotNullParameter(null, "data");
                 throw null;
             } else {
-                AppLinks.open(data.getUrl());
-                MoreAppDialog.this.E0(false, false);
+                UrlOpener.open(data.getUrl());
+                MoreAppDialog.this.dismiss();
             }
         }
     }

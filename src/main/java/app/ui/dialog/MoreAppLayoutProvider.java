@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Every view type maps to item_more_app_dialog, so the adapter inflates one layout for all rows.
  */
-public final class MoreAppLayoutProvider extends Lambda implements Function1<Integer, Integer> {
+public final class MoreAppLayoutProvider extends Lambda<Integer> implements Function1<Integer, Integer> {
     public static final MoreAppLayoutProvider INSTANCE = new MoreAppLayoutProvider();
 
     public MoreAppLayoutProvider() {

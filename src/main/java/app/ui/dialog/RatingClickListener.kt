@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.view.View
 import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import app.analytics.Analytics.AnalyticsEvent
 import c.g.b.e.e.a.or1
 
 /**
@@ -18,12 +18,12 @@ class RatingClickListener(private val action: Int, private val dialog: RatingDia
                     val feedbackDialog = FeedbackDialog(dialog.ratingBar.rating)
                     feedbackDialog.show(dialog.requireActivity().supportFragmentManager, or1.u2(FeedbackDialog::class))
 
-                    Analytics.logEvent(AnalyticsEvent.ShowDialogFeedback, category = "rating star", value = dialog.ratingBar.rating.toLong())
+                    Analytics.logEvent(AnalyticsEvent.ShowDialogFeedback, "rating star", null, dialog.ratingBar.rating.toLong())
                 } else { //rating star is 5
                     val storeRatingDialog = RatingStoreDialog()
                     storeRatingDialog.show(dialog.requireActivity().supportFragmentManager, or1.u2(RatingStoreDialog::class))
 
-                    Analytics.logEvent(AnalyticsEvent.ShowDialogInviteRateStore, category = "rating star", value = 5L)
+                    Analytics.logEvent(AnalyticsEvent.ShowDialogInviteRateStore, "rating star", null, 5L)
 
                     // Only the five-star path saves this key here. The feedback path saves the
                     // same key once feedback is sent.

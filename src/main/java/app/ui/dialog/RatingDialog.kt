@@ -49,9 +49,12 @@ class RatingDialog : HiltBottomDialogFragment() {
             R.color.colorVeryNice
     )
 
-    override val layoutResId: Int = R.layout.dialog_rating
+    override fun getLayoutResId(): Int = R.layout.dialog_rating
 
-    public override val isCancelableOnTouchOutside: Boolean = true
+    public override fun isCancelableOnTouchOutside(): Boolean = true
+
+    // The name RatingClickListener uses to close the dialog.
+    fun onReleaseResources() = dismiss()
 
     /**
      * 85% of the screen width, fixed when the dialog is created: on a 1080 px wide screen that is

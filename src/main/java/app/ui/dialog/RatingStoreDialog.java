@@ -57,29 +57,29 @@ public final class RatingStoreDialog extends BaseDialogFragment {
         TextView textView = view.findViewById(ViewIds.textView);
         Intrinsics.checkNotNullExpressionValue(textView, "view.textView");
         StringBuilder message = new StringBuilder();
-        String part = A(R.string.dialog_rate_play_store_msg);
+        String part = getString(R.string.dialog_rate_play_store_msg);
         // The two messages are joined by one blank line.
         message.append(part).append("\n\n");
-        part = A(R.string.dialog_rate_play_store_msg_2);
+        part = getString(R.string.dialog_rate_play_store_msg_2);
         message.append(part);
         textView.setText(message.toString());
 
-        view.findViewById(ViewIds.ratingButton).setOnClickListener(new RatingClickListener(0, this));
+        view.findViewById(ViewIds.ratingButton).setOnClickListener(new RatingStoreClickListener(0, this));
 
-        view.findViewById(ViewIds.closeButton).setOnClickListener(new RatingClickListener(1, this));
+        view.findViewById(ViewIds.closeButton).setOnClickListener(new RatingStoreClickListener(1, this));
 
         // The toast runs each time the content view is created, not on a button press.
-        Toast.makeText(this.q0(), R.string.thanks_for_use, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.requireActivity(), R.string.thanks_for_use, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
         // e.g. 864 px on a 1080 px screen.
         this.setDialogSize(DeviceMetrics.getDisplayWidth() * 80 / 100, -2);
     }

@@ -13,25 +13,27 @@ import app.util.LambdaClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.dordario.girl.wallpapers.R;
 
-import i.s_2;
-import i.z.b.l_2;
-import i.z.c.i_2;
-import i.z.c.j;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
-public final class RewardAdDialog extends c.g.b.f.p.d {
+public final class RewardAdDialog extends BottomSheetDialogFragment {
     /**
      * Set by the caller before any click. It receives TRUE from the watch button and FALSE from
      * skip. When it is null, clicks still log and call D0.
      */
-    public l_2<? super Boolean, s_2> onResult;
+    public Function1<? super Boolean, Unit> onResult;
 
     @Override
-    public View T(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         // A null inflater never reaches inflate, because this branch always ends in an exception.
         if (layoutInflater == null) {
-            i_2.g("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         // Passing false keeps the layout out of container, and the fragment's host attaches the
@@ -40,33 +42,33 @@ public final class RewardAdDialog extends c.g.b.f.p.d {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void k0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            i_2.g("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         TextView tvGuide = (TextView) view.findViewById(ViewIds.tvGuide);
-        i_2.b(tvGuide, "view.tvGuide");
-        String guideline = A(R.string.watch_reward_ad_guideline);
-        i_2.b(guideline, "getString(R.string.watch_reward_ad_guideline)");
+        Intrinsics.checkNotNullExpressionValue(tvGuide, "view.tvGuide");
+        String guideline = getString(R.string.watch_reward_ad_guideline);
+        Intrinsics.checkNotNullExpressionValue(guideline, "getString(R.string.watch_reward_ad_guideline)");
         Object[] formatArgs = new Object[1];
-        String wallpaper = A(R.string.wallpaper);
+        String wallpaper = getString(R.string.wallpaper);
         // This also counts the skip loop below, so it must stay 0 until then.
         int skipIndex = 0;
         formatArgs[0] = wallpaper;
         // The guideline string needs exactly one format specifier, which the wallpaper string
         // fills.
         String format = String.format(guideline, Arrays.copyOf(formatArgs, 1));
-        i_2.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         tvGuide.setText(format);
         View[] watchViews = new View[1];
         MaterialButton btnWatchRewardAd = (MaterialButton) view.findViewById(ViewIds.btnWatchRewardAd);
-        i_2.b(btnWatchRewardAd, "view.btnWatchRewardAd");
+        Intrinsics.checkNotNullExpressionValue(btnWatchRewardAd, "view.btnWatchRewardAd");
         watchViews[0] = btnWatchRewardAd;
         ClickHandler watchHandler = new ClickHandler(0, this);
         for (int watchIndex = 0; watchIndex < 1; watchIndex++) {
@@ -75,7 +77,7 @@ public final class RewardAdDialog extends c.g.b.f.p.d {
         }
         View[] skipViews = new View[1];
         MaterialButton btnSkipWatchReward = (MaterialButton) view.findViewById(ViewIds.btnSkipWatchReward);
-        i_2.b(btnSkipWatchReward, "view.btnSkipWatchReward");
+        Intrinsics.checkNotNullExpressionValue(btnSkipWatchReward, "view.btnSkipWatchReward");
         skipViews[0] = btnSkipWatchReward;
         ClickHandler skipHandler = new ClickHandler(1, this);
         for (; skipIndex < 1; skipIndex++) {
@@ -87,7 +89,7 @@ public final class RewardAdDialog extends c.g.b.f.p.d {
      * Click handler for both buttons: action 0 reports that the ad is watched,
      * action 1 that it is skipped.
      */
-    public static final class ClickHandler extends j implements l_2<View, s_2> {
+    public static final class ClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
         /**
          * Only 0 and 1 are handled, and any other value throws on the first click.
          */
@@ -105,7 +107,7 @@ public final class RewardAdDialog extends c.g.b.f.p.d {
         }
 
         @Override
-        public Object e(Object obj) {
+        public Unit invoke(View obj) {
             // Both branches run in the same order: the result callback, then the analytics event,
             // then D0. A null view throws instead.
             int action = this.action;
@@ -113,29 +115,29 @@ public final class RewardAdDialog extends c.g.b.f.p.d {
                 if (action != 1) {
                     throw null;
                 } else if (((View) obj) != null) {
-                    l_2<? super Boolean, s_2> onResult = ((RewardAdDialog) this.dialog).onResult;
+                    Function1<? super Boolean, Unit> onResult = ((RewardAdDialog) this.dialog).onResult;
                     if (onResult != null) {
-                        onResult.e(Boolean.FALSE);
+                        onResult.invoke(Boolean.FALSE);
                     }
                     Analytics.Companion.logEvent$default(Analytics.Companion,
                             Analytics.AnalyticsEvent.SkipWatchingRewardAd, null, null, 0L, 14);
-                    ((RewardAdDialog) this.dialog).D0();
-                    return s_2.a;
+                    ((RewardAdDialog) this.dialog).dismiss();
+                    return Unit.INSTANCE;
                 } else {
-                    i_2.g("it");
+                    Intrinsics.checkNotNullParameter(null, "it");
                     throw null;
                 }
             } else if (((View) obj) != null) {
-                l_2<? super Boolean, s_2> onResult = ((RewardAdDialog) this.dialog).onResult;
+                Function1<? super Boolean, Unit> onResult = ((RewardAdDialog) this.dialog).onResult;
                 if (onResult != null) {
-                    onResult.e(Boolean.TRUE);
+                    onResult.invoke(Boolean.TRUE);
                 }
                 Analytics.Companion.logEvent$default(Analytics.Companion,
                         Analytics.AnalyticsEvent.WatchedRewardAd, null, null, 0L, 14);
-                ((RewardAdDialog) this.dialog).D0();
-                return s_2.a;
+                ((RewardAdDialog) this.dialog).dismiss();
+                return Unit.INSTANCE;
             } else {
-                i_2.g("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             }
         }

@@ -28,7 +28,7 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                     onChoiceListener.invoke(0);
                 }
 
-                ((SetWallpaperDialog) this.target).D0();
+                ((SetWallpaperDialog) this.target).dismiss();
                 return;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
                     onConfirmListener.invoke();
                 }
 
-                ((SetWallpaperDialog) this.target).D0();
+                ((SetWallpaperDialog) this.target).dismiss();
                 return;
             }
             default: {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.o.d.r_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Wallpaper-target dialog. In choice mode the yes button reports choice 0. Otherwise each home,
@@ -45,8 +45,8 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
     public boolean cancelable;
 
     @Override
-    public void g0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         // Width is 90% of the screen, e.g. 972 px on a 1080 px screen. The height of -2 is the
         // wrap-content constant.
         this.setDialogSize((int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.9), -2);
@@ -129,17 +129,17 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W() {
+    public void onDetach() {
         // Clearing the choice callback and the static reference lets a later show create a new
         // dialog. It also stops this one holding the caller's lambda.
         this.onChoiceListener = null;
         currentDialog = null;
-        super.W();
+        super.onDetach();
     }
 
     public static final class SetWallpaperDialogCompanion {
@@ -152,7 +152,7 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
          * gives plain mode with no choice callback. A null manager shows nothing.
          */
         public static void show(SetWallpaperDialogCompanion dialogCompanion,
-                                r_2 manager, String title, boolean groupHidden, boolean choiceMode,
+                                FragmentManager manager, String title, boolean groupHidden, boolean choiceMode,
                                 Function0<Unit> onConfirmListener, Function1<? super Integer, Unit> onChoiceListener,
                                 int flag) {
             if ((flag & 2) != 0) {
@@ -176,17 +176,17 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
             }
 
             if (manager != null) {
-                // only one instance is shown at a time; title and confirm listener are always cleared
+                // only one instance is shown at a time
                 synchronized ("SetWallpaperDialog") {
                     if (currentDialog == null) {
                         SetWallpaperDialog newDialog = new SetWallpaperDialog();
                         currentDialog = newDialog;
-                        newDialog.onConfirmListener = null;
+                        newDialog.onConfirmListener = onConfirmListener;
                         newDialog.onChoiceListener = onChoiceListener;
                         newDialog.choiceMode = choiceMode;
-                        newDialog.title = null;
+                        newDialog.title = title;
                         newDialog.groupHidden = groupHidden;
-                        newDialog.I0(manager, "SetWallpaperDialog");
+                        newDialog.show(manager, "SetWallpaperDialog");
                     }
                 }
             }

@@ -10,11 +10,11 @@ import app.ui.dialog2.BaseDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.dordario.girl.wallpapers.R;
 
-import i.s_2;
-import i.z.b.a;
-import i.z.c.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o.o.d.r_2;
+import androidx.fragment.app.FragmentManager;
 
 public final class SetWallpaperSuccessDialog extends BaseDialogFragment {
 
@@ -27,7 +27,7 @@ public final class SetWallpaperSuccessDialog extends BaseDialogFragment {
     /**
      * This may stay null, and then the confirm button only calls E0.
      */
-    public a<s_2> onConfirm;
+    public Function0<Unit> onConfirm;
 
     @Override
     public int getLayoutResId() {
@@ -46,12 +46,12 @@ public final class SetWallpaperSuccessDialog extends BaseDialogFragment {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        final a<s_2> onConfirm = SetWallpaperSuccessDialog.this.onConfirm;
+                        final Function0<Unit> onConfirm = SetWallpaperSuccessDialog.this.onConfirm;
                         if (onConfirm != null) {
                             // onConfirm always runs before E0(false, false).
-                            onConfirm.b();
+                            onConfirm.invoke();
                         }
-                        SetWallpaperSuccessDialog.this.E0(false, false);
+                        SetWallpaperSuccessDialog.this.dismiss();
                     }
                 });
     }
@@ -67,13 +67,13 @@ public final class SetWallpaperSuccessDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
         final int windowWidth = DeviceMetrics.getDisplayMetrics().widthPixels;
         // The width is 90% of the display, truncated, so 1080 px gives 972 px. The height wraps
         // the content.
@@ -81,18 +81,18 @@ public final class SetWallpaperSuccessDialog extends BaseDialogFragment {
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * Synchronized on the companion. A null manager returns without creating a dialog.
          */
-        public final synchronized void show(r_2 manager, a<s_2> onConfirm) {
+        public final synchronized void show(FragmentManager manager, Function0<Unit> onConfirm) {
             if (manager != null) {
                 SetWallpaperSuccessDialog confirmDialog = new SetWallpaperSuccessDialog();
                 confirmDialog.onConfirm = onConfirm;
                 // Every call creates a new dialog under the same tag, "SetWallpaperDialog".
-                confirmDialog.I0(manager, "SetWallpaperDialog");
+                confirmDialog.show(manager, "SetWallpaperDialog");
             }
         }
     }

@@ -15,10 +15,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dordario.girl.wallpapers.R;
 
-import i.s_2;
-import i.z.b.p_2;
-import i.z.c.f;
-import i.z.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that offers the user a choice of time periods, in minutes
@@ -43,7 +43,7 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
      * Unlike the other dialogs here, this defaults to true for isCancelableOnTouchOutside.
      */
     public boolean cancelable = true;
-    public p_2<? super String, ? super Integer, s_2> onSelected;
+    public Function2<? super String, ? super Integer, Unit> onSelected;
     /**
      * The minutes to pre-check. Null falls back to 0, which matches no entry in minuteOptions.
      */
@@ -64,23 +64,23 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
     public void setupViews(final View view) {
         super.setupViews(view);
         View radioOptions1 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
-        i_2.b(radioOptions1, "view.radioOptions");
+        Intrinsics.checkNotNullExpressionValue(radioOptions1, "view.radioOptions");
         RadioButton option1Minutes = (MaterialRadioButton) radioOptions1.findViewById(ViewIds.option1Minutes);
-        i_2.b(option1Minutes, "view.radioOptions.option1Minutes");
+        Intrinsics.checkNotNullExpressionValue(option1Minutes, "view.radioOptions.option1Minutes");
         // The labels come from minuteOptions, so changing a value there changes the shown text.
-        option1Minutes.setText(B(R.string.general_minute_string, String.valueOf(minuteOptions[0].intValue())));
+        option1Minutes.setText(getString(R.string.general_minute_string, String.valueOf(minuteOptions[0].intValue())));
 
         View radioOptions2 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
-        i_2.b(radioOptions2, "view.radioOptions");
+        Intrinsics.checkNotNullExpressionValue(radioOptions2, "view.radioOptions");
         RadioButton option3Minutes = (MaterialRadioButton) radioOptions2.findViewById(ViewIds.option3Minutes);
-        i_2.b(option3Minutes, "view.radioOptions.option3Minutes");
-        option3Minutes.setText(B(R.string.general_minute_string, String.valueOf(minuteOptions[1].intValue())));
+        Intrinsics.checkNotNullExpressionValue(option3Minutes, "view.radioOptions.option3Minutes");
+        option3Minutes.setText(getString(R.string.general_minute_string, String.valueOf(minuteOptions[1].intValue())));
 
         View radioOptions3 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
-        i_2.b(radioOptions3, "view.radioOptions");
+        Intrinsics.checkNotNullExpressionValue(radioOptions3, "view.radioOptions");
         RadioButton option3Hours = (MaterialRadioButton) radioOptions3.findViewById(ViewIds.option3Hours);
-        i_2.b(option3Hours, "view.radioOptions.option3Hours");
-        option3Hours.setText(B(R.string.general_string_hour, String.valueOf(minuteOptions[1].intValue())));
+        Intrinsics.checkNotNullExpressionValue(option3Hours, "view.radioOptions.option3Hours");
+        option3Hours.setText(getString(R.string.general_string_hour, String.valueOf(minuteOptions[1].intValue())));
 
         ((MaterialButton) view.findViewById(ViewIds.confirmButton))
                 .setOnClickListener(new View.OnClickListener() {
@@ -89,24 +89,24 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
                         // The group and the checked button are read at click time through the
                         // captured view, so the current choice is used.
                         final RadioGroup radioRoup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
-                        i_2.b(radioRoup, "view.radioOptions");
+                        Intrinsics.checkNotNullExpressionValue(radioRoup, "view.radioOptions");
                         // Based on the selected radio button
                         // use the minutes at that index to get the minutes value
                         int selectedOption = minuteOptions[or1.m3(optionIds, radioRoup.getCheckedRadioButtonId())];
                         RadioGroup radioRoup2 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
-                        i_2.b(radioRoup2, "view.radioOptions");
+                        Intrinsics.checkNotNullExpressionValue(radioRoup2, "view.radioOptions");
                         View checkedView = view.findViewById(radioRoup2.getCheckedRadioButtonId());
-                        i_2.b(checkedView, "view.findViewById<RadioB\u2026ons.checkedRadioButtonId)");
+                        Intrinsics.checkNotNullExpressionValue(checkedView, "view.findViewById<RadioB\u2026ons.checkedRadioButtonId)");
                         // The caller gets the checked button's shown text along with the minutes.
                         String optionName = ((RadioButton) checkedView).getText().toString();
                         // Notify the caller of the chosen option
-                        final p_2<? super String, ? super Integer, s_2> onSelected = TimePeriodSelectorDialog.this.onSelected;
+                        final Function2<? super String, ? super Integer, Unit> onSelected = TimePeriodSelectorDialog.this.onSelected;
                         if (onSelected != null) {
-                            onSelected.f(optionName, selectedOption);
+                            onSelected.invoke(optionName, selectedOption);
                         }
                         // onSelected always runs before E0(false, false), and with no callback the
                         // dialog still calls E0.
-                        TimePeriodSelectorDialog.this.E0(false, false);
+                        TimePeriodSelectorDialog.this.dismiss();
                     }
                 });
 
@@ -117,7 +117,8 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
         Integer previousMinutes = selectedMinutes;
         // This runs after the confirm listener is set, so the option checked on open is the one
         // for selectedMinutes.
-        radioRoup.check(radioButtonIds[or1.m3(minutes, previousMinutes != null ? previousMinutes.intValue() : 0)]);
+        // Minutes matching no option check the first one, so a choice is always checked.
+        radioRoup.check(radioButtonIds[Math.max(or1.m3(minutes, previousMinutes != null ? previousMinutes.intValue() : 0), 0)]);
 
     }
 
@@ -137,20 +138,26 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onStart() {
+        super.onStart();
         // The width is 85% of the display, truncated, so 1080 px gives 918 px. The height wraps
         // the content.
         setDialogSize((int) (DeviceMetrics.getDisplayWidth() * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public static final class Companion {
-        public Companion(f marker) {
+    /**
+     * The type callers such as IntervalPickerClickListener hold Companion as.
+     */
+    public static class Factory {
+    }
+
+    public static final class Companion extends Factory {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -12,18 +12,20 @@ import app.base.activity.ConnectivityHost;
 
 import app.util.TouchFocusTracker;
 
-import i.a.e;
-import i.z.c.h;
-import i.z.c.i_2;
-import i.z.c.t_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import o.o.d.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Base for dialogs built from a layout id: centered, untitled, transparent background, dimmed by
  * getDimAmount.
  */
-public abstract class BaseDialogFragment extends o.o.d.c_2
+public abstract class BaseDialogFragment extends DialogFragment
 {
 	public float dimAmount = 0.4F;
 	public boolean cancelableOnTouchOutside;
@@ -32,11 +34,11 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 
 
 	@Override
-	public Dialog F0(Bundle savedInstanceState)
+	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		Context context = r0();
-		i_2.b(context, "requireContext()");
-		int themeResId = this.f0_2;
+		Context context = requireContext();
+		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+		int themeResId = getTheme();
 		// Uses the fragment's theme resource for the dialog.
 		CallbackDialog callbackDialog = new CallbackDialog(context, themeResId);
 		try
@@ -53,7 +55,7 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 			Window window = callbackDialog.getWindow();
 			if (window != null)
 			{
-				i_2.b(window, "dialog.window!!");
+				Intrinsics.checkNotNullExpressionValue(window, "dialog.window!!");
 				// 17 is center gravity.
 				window.setGravity(17);
 				setDialogSize(-2, -2);
@@ -64,11 +66,11 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 				// setDialogSize there.
 				contentView = view;
 				dialog = callbackDialog;
-				i_2.b(view, "mView");
+				Intrinsics.checkNotNullExpressionValue(view, "mView");
 				onContentViewCreated(view);
 				return callbackDialog;
 			}
-			i_2.f();
+			Intrinsics.throwNpe();
 		}
 		catch (Exception exception)
 		{
@@ -78,20 +80,20 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 	}
 
 	@Override
-	public void I0(r_2 manager, String tag)
+	public void show(FragmentManager manager, String tag)
 	{
 		if (manager == null)
 		{
-			i_2.g("manager");
+			Intrinsics.checkNotNullParameter(null, "manager");
 			throw null;
 		}
 		// Show is skipped when either manager check holds, and an exception from show is
 		// swallowed, so the call may do nothing.
-		if (!manager.w && !manager.R())
+		if (!manager.isDestroyed() && !manager.isStateSaved())
 		{
 			try
 			{
-				super.I0(manager, tag);
+				super.show(manager, tag);
 			}
 			catch (Exception exception)
 			{
@@ -100,13 +102,11 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 	}
 
 	@Override
-	public void W()
+	public void onDetach()
 	{
 		// Drops the dialog and view references when the dialog is torn down.
 		dialog = null;
-		I = true;
-		if (!n0 && !m0)
-			m0 = true;
+		super.onDetach();
 		contentView = null;
 	}
 
@@ -127,6 +127,12 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 	public abstract int getLayoutResId();
 
 	public void onContentViewCreated(View view)
+	{
+		setupViews(view);
+	}
+
+	// The form three subclasses override to wire their views.
+	public void setupViews(View view)
 	{
 	}
 
@@ -150,16 +156,16 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 	}
 
 	@Override
-	public void V()
+	public void onDestroyView()
 	{
 		// onDialogStart runs after the base start step.
-		super.V();
+		super.onDestroyView();
 		onDialogStart();
 	}
 
 	public static final class CallbackDialog extends Dialog
 	{
-		public i.z.b.a<Boolean> onBackPressedCallback;
+		public Function0<Boolean> onBackPressedCallback;
 
 		public boolean dismissOnTouch;
 
@@ -171,10 +177,10 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 		@Override
 		public void onBackPressed()
 		{
-			i.z.b.a<Boolean> callback = onBackPressedCallback;
+			Function0<Boolean> callback = onBackPressedCallback;
 			Boolean result;
 			boolean shouldHandle;
-			if (callback != null && (result = callback.b()) != null)
+			if (callback != null && (result = callback.invoke()) != null)
 				shouldHandle = result;
 			else
 				shouldHandle = false; // Default value if callback or result is null
@@ -196,7 +202,7 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 		{
 			if (event == null)
 			{
-				i_2.g("event");
+				Intrinsics.checkNotNullParameter(null, "event");
 				throw null;
 			}
 			// Action 1 is touch up. This only notifies the host; dismissal itself comes from
@@ -218,7 +224,7 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 	/**
 	 * Callable that forwards to shouldHandleBackPress on the fragment it was created with.
 	 */
-	private static final class OnBackPressedReference extends h implements i.z.b.a
+	private static final class OnBackPressedReference extends FunctionReference implements Function0
 	{
 		@Override
 		public final String getName()
@@ -227,26 +233,54 @@ public abstract class BaseDialogFragment extends o.o.d.c_2
 		}
 
 		@Override
-		public final e h()
+		public final KDeclarationContainer getOwner()
 		{
-			return t_2.a(BaseDialogFragment.class);
+			return Reflection.getOrCreateKotlinClass(BaseDialogFragment.class);
 		}
 
 		@Override
-		public final String j()
+		public final String getSignature()
 		{
 			return "onBackPressed()Z";
 		}
 
 		@Override
-		public Object b()
+		public Object invoke()
 		{
-			return ((BaseDialogFragment) g_3).shouldHandleBackPress();
+			return ((BaseDialogFragment) getBoundReceiver()).shouldHandleBackPress();
 		}
 
 		public OnBackPressedReference(BaseDialogFragment fragment)
 		{
 			super(0, fragment);
+		}
+	}
+
+	/**
+	 * Static forms of the app.device.DeviceMetrics getters, so the dialogs here can write
+	 * DeviceMetrics.getDisplayWidth() and the like. Each one reads the shared DeviceMetrics.instance.
+	 */
+	public static final class DeviceMetrics
+	{
+		public static final app.device.DeviceMetrics instance = app.device.DeviceMetrics.instance;
+
+		private DeviceMetrics()
+		{
+		}
+
+		public static android.util.DisplayMetrics getDisplayMetrics()
+		{
+			return instance.getDisplayMetrics();
+		}
+
+		public static int getDisplayWidth()
+		{
+			return instance.getDisplayWidth();
+		}
+
+		public static int getDisplayHeight()
+		{
+			return instance.getDisplayHeight();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.ui.dialog2;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.g.e.j;
+import com.google.gson.Gson;
 
 public final class ProgressDialogFragment extends BaseDialogFragment
 {
@@ -62,7 +62,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment
 		@Override
 		public String toString()
 		{
-			return c.c.a.a.a.w("Configure = ").append(new j().g(this)).toString();
+			return c.c.a.a.a.w("Configure = ").append(new Gson().toJson(this)).toString();
 		}
 	}
 
@@ -96,9 +96,9 @@ public final class ProgressDialogFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public void V()
+	public void onDestroyView()
 	{
-		super.V();
+		super.onDestroyView();
 	}
 
 	/**
@@ -106,7 +106,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment
 	 * ProgressBar; other views are left as is.
 	 */
 	@Override
-	public void D0()
+	public void dismiss()
 	{
 		View contentView = this.contentView;
 		ProgressBar bar = (ProgressBar) (!(contentView instanceof ProgressBar) ? null : contentView);
@@ -115,6 +115,6 @@ public final class ProgressDialogFragment extends BaseDialogFragment
 			bar.setIndeterminate(false);
 			bar.setIndeterminateDrawable(null);
 		}
-		super.D0();
+		super.dismiss();
 	}
 }

@@ -9,6 +9,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the adapter data with the result, then resets the view model and marks loading done.
  */
@@ -25,11 +27,11 @@ public final class AppendPageConsumer<T> implements Consumer<List<? extends Wall
     public void accept(List<? extends WallpaperModel> list) {
         List<? extends WallpaperModel> list2 = list;
         WallpaperAdapter wallpaperAdapter = this.viewModel.pager;
-        i.z.c.i_2.b(list2, "res");
+        Intrinsics.checkNotNullExpressionValue(list2, "res");
         wallpaperAdapter.setData(list2);
         // With spanCount 2, the threshold is 3 items. Shorter lists, or a cleared flag, load no
         // native ad.
-        if (this.$loadMore && list2.size() >= (this.viewModel.pager.spanCount * 2) - 1) {
+        if (this.$loadMore && list2.size() >= (this.viewModel.pager.getSpanCount() * 2) - 1) {
             this.viewModel.pager.loadNativeAd();
         }
         this.viewModel.reset();

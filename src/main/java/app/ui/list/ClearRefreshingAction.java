@@ -4,6 +4,8 @@ import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 
 import io.reactivex.functions.Action;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sets loading2 to FALSE only when it reads TRUE. Unlike FinishLoadingAction, it does not reset
  * the view model.
@@ -17,8 +19,8 @@ public final class ClearRefreshingAction implements Action {
 
     @Override
     public final void run() {
-        if (i.z.c.i_2.a(this.viewModel.loading2.d(), Boolean.TRUE)) {
-            this.viewModel.loading2.k(Boolean.FALSE);
+        if (Intrinsics.areEqual(this.viewModel.loading2.getValue(), Boolean.TRUE)) {
+            this.viewModel.loading2.postValue(Boolean.FALSE);
         }
     }
 }

@@ -3,6 +3,9 @@ package app.ui.list
 import android.view.View
 import app.playlist.ui.PlaylistFragment
 import app.ui.list.ListWallpaperFragment.Companion.animateGoToTop
+import app.utils.closeScreen
+import app.utils.removeFragment as closeScreen
+import app.utils.replaceFragment as openScreen
 
 /**
  * position is an action code, not an adapter position: 0 closes, 1 returns to top, 2 opens the

@@ -1,12 +1,15 @@
 package app.ui.list;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import app.data.db.impl.ListWallpapersAltCallable;
 import app.data.db.impl.WallpaperDaoImpl;
 import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 
 import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each tick to a database query for favourite wallpapers. The tick's value is ignored once it
@@ -23,7 +26,7 @@ public final class FavoriteQueryFunction<T, R> implements Function {
     public Object apply(Object obj) {
         Long l = (Long) obj;
         if (l == null) {
-            i.z.c.i_2.g("it");
+            Intrinsics.checkNotNullParameter(l, "it");
             throw null;
         }
         WallpaperDaoImpl wallpaperDao = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
@@ -33,6 +36,6 @@ public final class FavoriteQueryFunction<T, R> implements Function {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE isFavorite = ?", 1);
         // Binds 1 to the single placeholder, so only rows with isFavorite = 1 match.
         query.bindLong(1, 1);
-        return o.x.n_2.a(wallpaperDao.db, false, new String[]{"Wallpaper"}, new ListWallpapersAltCallable(wallpaperDao, query));
+        return RxRoom.createFlowable(wallpaperDao.database, false, new String[]{"Wallpaper"}, new ListWallpapersAltCallable(wallpaperDao, query));
     }
 }

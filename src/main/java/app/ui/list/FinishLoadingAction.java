@@ -4,6 +4,8 @@ import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 
 import io.reactivex.functions.Action;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Completion step. Resets the view model first, then sets loading2 to FALSE only if it currently
  * reads TRUE.
@@ -18,8 +20,8 @@ public final class FinishLoadingAction implements Action {
     @Override
     public final void run() {
         this.viewModel.reset();
-        if (i.z.c.i_2.a(this.viewModel.loading2.d(), Boolean.TRUE)) {
-            this.viewModel.loading2.k(Boolean.FALSE);
+        if (Intrinsics.areEqual(this.viewModel.loading2.getValue(), Boolean.TRUE)) {
+            this.viewModel.loading2.postValue(Boolean.FALSE);
         }
     }
 }

@@ -8,6 +8,8 @@ import c.g.b.e.e.a.or1;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every callback rejects a null animator with a NullPointerException. Only the end callback
  * changes anything.
@@ -22,7 +24,7 @@ public final class GoToTopAnimatorListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationCancel(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.checkNotNullParameter(animator, "animator");
             throw null;
         }
     }
@@ -30,11 +32,11 @@ public final class GoToTopAnimatorListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationEnd(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.checkNotNullParameter(animator, "animator");
             throw null;
         }
-        ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).goToTopButton;
-        i.z.c.i_2.b(shapeableImageView, "dataBinding.goToTop");
+        ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).goToTop;
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "dataBinding.goToTop");
         // Applied to the go-to-top button only when the animation ends. Start and repeat leave it
         // as it was.
         or1.U5(shapeableImageView, true);
@@ -43,7 +45,7 @@ public final class GoToTopAnimatorListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationRepeat(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.checkNotNullParameter(animator, "animator");
             throw null;
         }
     }
@@ -51,7 +53,7 @@ public final class GoToTopAnimatorListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationStart(Animator animator) {
         if (animator == null) {
-            i.z.c.i_2.g("animator");
+            Intrinsics.checkNotNullParameter(animator, "animator");
             throw null;
         }
     }

@@ -15,6 +15,7 @@ import app.ui.viewmodel.BaseViewModel;
 import c.g.b.e.e.a.or1;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -28,7 +29,7 @@ public abstract class InjectableListFragment<T extends ViewDataBinding, V extend
 
     @Override
     public void onAttach(Activity activity) {
-        this.I = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         boolean z = true;
         // The flag turns false only when an earlier context belongs to a different activity than
@@ -41,9 +42,9 @@ public abstract class InjectableListFragment<T extends ViewDataBinding, V extend
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater inflater = u();
-        return LayoutInflater.from(new q.a.a.b.c.g(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
@@ -52,7 +53,7 @@ public abstract class InjectableListFragment<T extends ViewDataBinding, V extend
      */
     public final void ensureComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new q.a.a.b.c.g(super.getContext(), this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             ((FragmentCallback) generatedComponent()).inject((ListWallpaperFragment) this);
         }
     }

@@ -13,12 +13,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the detail screen for a tapped item.
  */
-public final class ItemClickHandler extends Lambda implements Function3<View, Integer, WallpaperModel, Unit> {
+public final class ItemClickHandler extends Lambda<Unit> implements Function3<View, Integer, WallpaperModel, Unit> {
     public final ListWallpaperFragment fragment;
 
     public ItemClickHandler(ListWallpaperFragment listWallpaperFragment) {
@@ -44,7 +45,7 @@ public final class ItemClickHandler extends Lambda implements Function3<View, In
             return Unit.INSTANCE;
         }
         // A null wallpaper ends in a NullPointerException.
-        i.z.c.i_2.g("<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(wallpaperModel2, "<anonymous parameter 2>");
         throw null;
     }
 }

@@ -2,10 +2,12 @@ package app.ui.list;
 
 import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Handles a failed page load by dropping the error and keeping the list usable.
  */
-public final class ListLoadErrorConsumer<T> implements s.a.x.c_2 {
+public final class ListLoadErrorConsumer<T> implements Consumer {
 
     public final ListWallpaperViewModel viewModel;
 
@@ -14,7 +16,7 @@ public final class ListLoadErrorConsumer<T> implements s.a.x.c_2 {
     }
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         ListWallpaperViewModel listWallpaperViewModel = this.viewModel;
         Throwable th = (Throwable) obj;
         // The fallback items appear only when nothing is shown yet.

@@ -3,11 +3,13 @@ package app.ui.list;
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
 import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Handles a successful page load. Parameterised on whether the page replaces the list or is
  * appended to it.
  */
-public final class ListLoadSuccessConsumer<T> implements s.a.x.c_2 {
+public final class ListLoadSuccessConsumer<T> implements Consumer {
 
     public final boolean refresh;
     public final ListWallpaperViewModel viewModel;
@@ -18,7 +20,7 @@ public final class ListLoadSuccessConsumer<T> implements s.a.x.c_2 {
     }
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         boolean isEmpty;
         ResponseModel responseModel = (ResponseModel) obj;
         ListWallpaperViewModel listWallpaperViewModel = this.viewModel;
@@ -41,7 +43,7 @@ public final class ListLoadSuccessConsumer<T> implements s.a.x.c_2 {
             listWallpaperViewModel.pager.appendData(responseModel.getData());
         }
         // Subscribers get exactly the list that went into the pager, fallback items included.
-        listWallpaperViewModel.wallpapersSubject.d(responseModel.getData());
+        listWallpaperViewModel.wallpapersSubject.onNext(responseModel.getData());
         this.viewModel.hasLoaded = true;
     }
 }

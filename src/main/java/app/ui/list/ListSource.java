@@ -11,5 +11,8 @@ public enum ListSource {
     SEARCH,
     PLAYLIST,
     LOCAL,
-    COUPLE
+    COUPLE;
+
+    /** The couple list's name in ListWallpaperFragment (the screen MainFragment opens as COUPLE). */
+    public static final ListSource HASH_TAG = COUPLE;
 }

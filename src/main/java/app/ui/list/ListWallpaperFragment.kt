@@ -14,6 +14,11 @@ import app.base.activity.ConnectivityHost
 import app.preview.DetailFragment
 import app.ui.dialog2.ProgressDialogFragment
 import app.ui.widget.SpacingItemDecoration
+import app.utils.dp as toDp
+import app.utils.invisible
+import app.utils.isHidden
+import app.utils.setVisible as visible
+import app.binding.PlaylistBaseBinding
 import com.baoyz.widget.PullRefreshLayout
 import com.bumptech.glide.Glide
 import com.dordario.girl.wallpapers.R
@@ -21,14 +26,14 @@ import com.dordario.girl.wallpapers.data.model.CategoryModel
 import com.dordario.girl.wallpapers.ui.custom.CustomGridLayoutManager
 import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel
 
-class ListWallpaperFragment : InjectableListFragment() {
+class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWallpaperViewModel>() {
 
     /**
      * Holds the running go-to-top animation so a new show or hide can cancel it first.
      */
     private var currentAnimator: AnimatorSet? = null
 
-    private var screenType = ListSource.CATEGORY
+    @JvmField var screenType = ListSource.CATEGORY
     private var category = CategoryModel()
     var playListHidden = false
 
@@ -142,10 +147,9 @@ class ListWallpaperFragment : InjectableListFragment() {
         }
     }
 
-    override val viewModel: ListWallpaperViewModel by viewModel()
+    val dataBinding get() = binding
 
-    override val layoutId: Int
-        get() = R.layout.fragment_list_wallpaper
+    override fun getLayoutId(): Int = R.layout.fragment_list_wallpaper
 
     override fun onViewReady(view: View) {
         arguments?.run {
@@ -176,9 +180,9 @@ class ListWallpaperFragment : InjectableListFragment() {
 
         dataBinding.recyclerView.addItemDecoration(spaceItemDecoration)
         viewModel.pager.onItemClickListener = ItemClickHandler(this)
-        viewModel.pager.onDataChangedCallback = OffsetChangedHandler(this)
+        viewModel.pager.onDataChangedCallback = HeaderScrollFlagsHandler(this)
         dataBinding.recyclerView.addOnScrollListener(ScrollListener(this))
-        viewModel.isLoading.observe(viewLifecycleOwner, PlayListVisibilityConsumer(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, OffsetChangedHandler<Any>(this))
 
         dataBinding.recyclerView.adapter = viewModel.pager
         refreshList(true)
@@ -205,7 +209,7 @@ class ListWallpaperFragment : InjectableListFragment() {
         postActionDelayed({
             if (screenType == ListSource.CATEGORY) {
                 dataBinding.playListButton.visible(false)
-                viewModel.wallpapers.observe(viewLifecycleOwner, PlayListCountConsumer(this))
+                viewModel.wallpapers.observe(viewLifecycleOwner, PlayListCountConsumer<Any>(this))
             }
             Analytics.logScreen(activity, screenType.name)
         }, 800)
@@ -234,12 +238,11 @@ class ListWallpaperFragment : InjectableListFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdControllerHelper.onScreenResumed()
         // Every DetailFragment whose tag starts with its class name is told the list resumed. If
         // the activity is not a ConnectivityHost, nothing is notified.
         val detailFragment: List<DetailFragment> =
             (activity as? ConnectivityHost)?.let { host ->
-                val name = DetailFragment::class.java.name
+                val name = DetailFragment::class.java.simpleName
                 host.fragmentTags
                     .filter { it.startsWith(name) }
                     .mapNotNull { host.supportFragmentManager.findFragmentByTag(it) as? DetailFragment }

@@ -10,6 +10,8 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds no state, so the single INSTANCE is shared by all callers.
  */
@@ -20,7 +22,7 @@ public final class NonLocalFilterFunction<T, R> implements Function {
     public Object apply(Object obj) {
         Iterable iterable = (List) obj;
         if (iterable == null) {
-            i.z.c.i_2.g("ls");
+            Intrinsics.checkNotNullParameter(iterable, "ls");
             throw null;
         }
         // Wallpapers from local storage are dropped unless the app-level check passes

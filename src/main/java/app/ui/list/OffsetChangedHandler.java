@@ -14,6 +14,8 @@ import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows or hides the playlist controls as the observed flag changes. Only CATEGORY screens react;
  * all other sources ignore it.
@@ -30,25 +32,25 @@ public final class OffsetChangedHandler<T> implements Observer<Boolean> {
         Boolean bool2 = bool;
         if (this.fragment.screenType == ListSource.CATEGORY) {
             ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).playListButton;
-            i.z.c.i_2.b(shapeableImageView, "dataBinding.playListButton");
-            i.z.c.i_2.b(bool2, "it");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "dataBinding.playListButton");
+            Intrinsics.checkNotNullExpressionValue(bool2, "it");
             or1.R5(shapeableImageView, bool2.booleanValue());
             ShapeableImageView shapeableImageView2 = ((PlaylistBaseBinding) this.fragment.getBinding()).playListButton;
-            i.z.c.i_2.b(shapeableImageView2, "dataBinding.playListButton");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "dataBinding.playListButton");
             // A true flag makes the button and count fully transparent. A false flag makes them
             // fully opaque.
             shapeableImageView2.setAlpha(bool2.booleanValue() ? 0.0f : 1.0f);
-            TextView textView = ((PlaylistBaseBinding) this.fragment.getBinding()).playlistCount;
-            i.z.c.i_2.b(textView, "dataBinding.countPlayListTv");
+            TextView textView = ((PlaylistBaseBinding) this.fragment.getBinding()).countPlayListTv;
+            Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.countPlayListTv");
             textView.setAlpha(bool2.booleanValue() ? 0.0f : 1.0f);
-            TextView textView2 = ((PlaylistBaseBinding) this.fragment.getBinding()).playlistCount;
-            i.z.c.i_2.b(textView2, "dataBinding.countPlayListTv");
+            TextView textView2 = ((PlaylistBaseBinding) this.fragment.getBinding()).countPlayListTv;
+            Intrinsics.checkNotNullExpressionValue(textView2, "dataBinding.countPlayListTv");
             // A missing list counts as empty
             boolean hidden = bool2.booleanValue();
             // The value passed on is true when the flag is set or the wallpaper list is empty or
             // null. For example, false with three items gives false.
             if (!hidden) {
-                List<WallpaperModel> list = ((ListWallpaperViewModel) this.fragment.getViewModel()).wallpapers.d();
+                List<WallpaperModel> list = ((ListWallpaperViewModel) this.fragment.getViewModel()).wallpapers.getValue();
                 hidden = (list != null ? list.size() : 0) <= 0;
             }
             or1.R5(textView2, hidden);

@@ -2,7 +2,7 @@ package app.ui.list
 
 import com.google.android.material.appbar.AppBarLayout
 
-class OffsetChangedHandler(
+class HeaderScrollFlagsHandler(
     private val fragment: ListWallpaperFragment
 ) : (Int) -> Unit {
     /**

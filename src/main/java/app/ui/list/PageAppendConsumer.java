@@ -9,6 +9,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the adapter data with the whole list, then resets the view model. A null list ends in a
  * NullPointerException.
@@ -23,7 +25,7 @@ public final class PageAppendConsumer<T> implements Consumer<List<? extends Wall
     @Override
     public void accept(List<? extends WallpaperModel> list) {
         WallpaperAdapter wallpaperAdapter = this.viewModel.pager;
-        i.z.c.i_2.b(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         wallpaperAdapter.setData(list);
         this.viewModel.reset();
         list.size();

@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import app.config.constants.ApiConstants;
+import app.config.ApiConstants;
 import app.config.device.DeviceIdProvider;
 import app.data.api.WallpaperApi;
 import com.dordario.girl.wallpapers.App;
@@ -9,6 +9,8 @@ import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 import io.reactivex.functions.Function;
 
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each emitted tick to a network request for the view model's current category and page.
@@ -25,36 +27,36 @@ public final class PageLoadFunction<T, R> implements Function {
         Long l = (Long) obj;
         // A null tick, category or gender ends in a NullPointerException before any URL is built.
         if (l == null) {
-            i.z.c.i_2.g("it");
+            Intrinsics.checkNotNullParameter(l, "it");
             throw null;
         }
         WallpaperApi wallpaperApi = this.viewModel.api;
-        ApiConstants apiConstants = ApiConstants.ApiEndpoints;
+        ApiConstants.ApiEndpoints apiConstants = ApiConstants.ApiEndpoints.INSTANCE;
 
         String cat = this.viewModel.categoryId;
         int currentPage = this.viewModel.page;
 
         String gender = this.viewModel.storage.getGender();
         if (cat == null) {
-            i.z.c.i_2.g("cat");
+            Intrinsics.checkNotNullParameter(cat, "cat");
             throw null;
         }
         if (gender == null) {
-            i.z.c.i_2.g("gender");
+            Intrinsics.checkNotNullParameter(gender, "gender");
             throw null;
         }
         String baseUrl = apiConstants.baseUrl;
 
         // Calculate parameters for this specific page (20 items per page)
-        int offset = currentPage * 20;
+        int offset = (currentPage - 1) * 20;
         int limit = 20;
         String pName = apiConstants.getPlatform();
         String appName = DeviceIdProvider.getDeviceId(App.getInstance());
 
-        // The seven arguments fill pathFormat in this order. Offset is the page times 20, so page
-        // 3 requests items 60 to 79.
+        // The seven arguments fill pathFormat in this order. Pages start at 1, so page 3 requests
+        // items 40 to 59.
         String format = String.format(apiConstants.pathFormat, Arrays.copyOf(new Object[]{cat, apiConstants.appKey, Integer.valueOf(offset), Integer.valueOf(limit), pName, gender, appName}, 7));
-        i.z.c.i_2.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return wallpaperApi.fetchWallpaperIfNotExpired(baseUrl + format, this.viewModel.cacheDurationMs);
     }
 }

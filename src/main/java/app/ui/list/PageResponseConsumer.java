@@ -37,7 +37,7 @@ public final class PageResponseConsumer<T> implements Consumer<ResponseModel> {
         } else {
             listWallpaperViewModel.pager.appendData(responseModel2.getData());
         }
-        this.viewModel.wallpapersSubject.d(responseModel2.getData());
+        this.viewModel.wallpapersSubject.onNext(responseModel2.getData());
         this.viewModel.hasLoaded = true;
     }
 }

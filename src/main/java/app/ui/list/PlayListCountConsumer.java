@@ -10,6 +10,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Refreshes the playlist count label and button whenever the observed list changes.
  */
@@ -23,12 +25,12 @@ public final class PlayListCountConsumer<T> implements Observer<List> {
     @Override
     public void onChanged(List list) {
         ListWallpaperFragment listWallpaperFragment = this.fragment;
-        TextView textView = ((PlaylistBaseBinding) listWallpaperFragment.getBinding()).playlistCount;
-        i.z.c.i_2.b(textView, "dataBinding.countPlayListTv");
+        TextView textView = ((PlaylistBaseBinding) listWallpaperFragment.getBinding()).countPlayListTv;
+        Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.countPlayListTv");
         ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).playListButton;
-        i.z.c.i_2.b(shapeableImageView, "dataBinding.playListButton");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "dataBinding.playListButton");
         // A null list ends in a NullPointerException before the fragment is updated.
-        i.z.c.i_2.b(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         listWallpaperFragment.updateCounts(textView, shapeableImageView, list);
     }
 }

@@ -2,6 +2,8 @@ package app.ui.list
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.ListWallpaperFragment.Companion.animateGoToTop
+import app.utils.isHidden
+import app.utils.setVisible as visible
 
 class ScrollListener(
     private val fragment: ListWallpaperFragment
@@ -31,6 +33,8 @@ class ScrollListener(
             fragment.animateGoToTop(false)
         }
         if (fragment.viewModel.pager.loading) return
+        // The playlist button belongs to CATEGORY lists only.
+        if (fragment.screenType != ListSource.CATEGORY) return
         when {
             dy > 0 -> {
                 // The fade-out starts once per downward scroll. Idle and upward scrolls reset the

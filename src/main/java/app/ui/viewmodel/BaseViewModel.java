@@ -1,36 +1,36 @@
 package app.ui.viewmodel;
 
-import i.z.c.i_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import o.s.c0;
-import o.s.t_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import s.a.v.b;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.dialog2.ConfigState;
+import app.ui.dialog2.ProgressDialogFragment.ConfigState;
 
-public class BaseViewModel extends c0 {
-   public final b disposables;
+public class BaseViewModel extends ViewModel {
+   public final CompositeDisposable disposables;
    public final long cacheDurationMs;
    public boolean loading;
-   public final t_2<ConfigState> state;
-   public final t_2<Object> events;
+   public final MutableLiveData<ConfigState> state;
+   public final MutableLiveData<Object> events;
 
    /**
     * A null value ends in a throw and is never published.
     */
    public final void publish(Object value) {
       if (value != null) {
-         this.events.k(value);
+         this.events.postValue(value);
       } else {
-         i_2.g("any");
+         Intrinsics.checkNotNullParameter(value, "any");
          throw null;
       }
    }
 
    @Override
    public void onCleared() {
-      this.disposables.l();
+      this.disposables.dispose();
    }
 
    /**
@@ -38,25 +38,34 @@ public class BaseViewModel extends c0 {
     */
    public void reset() {
       this.loading = false;
-      this.state.k(new ConfigState(false, false, false));
+      this.state.postValue(new ConfigState(false, false, false));
+   }
+
+   public final void hideLoading() {
+      reset();
    }
 
    // Default-argument wrapper: a set bit in mask turns the matching flag off.
-   public static void showLoading(BaseViewModel viewModel, boolean first, boolean second, int mask, Object unused) {
+   public static void postState$default(BaseViewModel viewModel, boolean first, boolean second, int mask, Object unused) {
       // For example, mask 3 with both flags true publishes ConfigState(true, false, false), and
       // mask 0 keeps both flags.
       boolean firstFlag = (mask & 1) != 0 ? false : first;
       boolean secondFlag = (mask & 2) != 0 ? false : second;
 
       viewModel.loading = true;
-      viewModel.state.k(new ConfigState(true, firstFlag, secondFlag));
+      viewModel.state.postValue(new ConfigState(true, firstFlag, secondFlag));
+   }
+
+   // Same as postState$default, under its first name.
+   public static void showLoading(BaseViewModel viewModel, boolean first, boolean second, int mask, Object unused) {
+      postState$default(viewModel, first, second, mask, unused);
    }
 
    public BaseViewModel() {
-      this.disposables = new b();
+      this.disposables = new CompositeDisposable();
       // 86400000 ms is 24 hours.
       this.cacheDurationMs = 86400000L;
-      this.state = new t_2<>();
-      this.events = new t_2<>();
+      this.state = new MutableLiveData<>();
+      this.events = new MutableLiveData<>();
    }
 }

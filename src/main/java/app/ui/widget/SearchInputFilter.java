@@ -20,7 +20,7 @@ public final class SearchInputFilter implements InputFilter {
      * Returning null keeps the input as typed.
      */
     @Override public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        if (charSequence == null || !searchView.specialCharRegex.f.matcher(charSequence).find()) {
+        if (charSequence == null || !searchView.specialCharRegex.toPattern().matcher(charSequence).find()) {
             return null;
         }
         return "";

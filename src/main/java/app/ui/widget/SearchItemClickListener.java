@@ -8,9 +8,9 @@ import com.dordario.girl.wallpapers.data.model.HashTags;
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.b.q.g0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Apply the clicked suggestion to the search view, close the popup and submit the search
@@ -27,7 +27,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
         // A missing adapter or popup throws instead of being silently ignored.
         ArrayAdapter arrayAdapter = searchView.adapter;
         if (arrayAdapter == null) {
-            i_2.h("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         HashTags item = (HashTags) arrayAdapter.getItem(i);
@@ -37,14 +37,14 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
             searchView.setText(item.getName());
             // History entries restore their saved query; other tags use their own hash tag.
             searchView.setCurrentHashTags(item instanceof SearchHistoryModel ? ((SearchHistoryModel) item).getQuery() : item.getHashTag());
-            g0 g0Var = searchView.listPopupWindow;
+            ListPopupWindow g0Var = searchView.listPopupWindow;
             if (g0Var != null) {
                 // The popup is dismissed before the search is submitted.
                 g0Var.dismiss();
                 SearchView.submitSearch(searchView);
                 return;
             }
-            i_2.h("listPopupWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("listPopupWindow");
             throw null;
         }
     }

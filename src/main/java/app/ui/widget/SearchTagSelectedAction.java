@@ -4,14 +4,14 @@ import com.dordario.girl.wallpapers.data.model.HashTags;
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
-import i.s_2;
-import i.z.b.l_2;
-import i.z.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Apply the selected tag to the search view and pass it on to the item indicator click listener
  */
-public final class SearchTagSelectedAction extends j implements l_2<HashTags, s_2> {
+public final class SearchTagSelectedAction extends Lambda<Unit> implements Function1<HashTags, Unit> {
     public final SearchView searchView;
 
     public SearchTagSelectedAction(SearchView searchView) {
@@ -25,16 +25,16 @@ public final class SearchTagSelectedAction extends j implements l_2<HashTags, s_
      * listener if one is set.
      */
     @Override
-    public s_2 e(HashTags item) {
+    public Unit invoke(HashTags item) {
         HashTags hashTags = item;
         if (!(hashTags instanceof SearchHistoryModel)) {
             searchView.setCurrentHashTags(hashTags != null ? hashTags.getHashTag() : null);
             searchView.setText(hashTags != null ? hashTags.getName() : null);
         }
-        l_2<HashTags, s_2> onItemIndicatorClick = searchView.getOnItemIndicatorClick();
+        Function1<HashTags, Unit> onItemIndicatorClick = searchView.getOnItemIndicatorClick();
         if (onItemIndicatorClick != null) {
-            onItemIndicatorClick.e(hashTags);
+            onItemIndicatorClick.invoke(hashTags);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

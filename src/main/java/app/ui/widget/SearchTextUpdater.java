@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
-import o.s.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Update the query from the current search text and publish the change
@@ -24,9 +24,9 @@ public final class SearchTextUpdater implements Runnable {
             text = "";
         }
         searchView.query = text;
-        t_2<String> textChanged = searchView.getTextChanged();
+        MutableLiveData<String> textChanged = searchView.getTextChanged();
         if (textChanged != null) {
-            textChanged.k(text);
+            textChanged.setValue(text);
         }
         if (!SearchView.showSuggestions(searchView)) {
             searchView.hideSuggestions();

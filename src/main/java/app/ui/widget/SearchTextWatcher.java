@@ -8,7 +8,7 @@ import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
-import i.z.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SearchTextWatcher implements TextWatcher to notify about changes in the search text
@@ -49,10 +49,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 searchView.uiHandler.postDelayed(searchView.pendingSearchTask, 200);
                 return;
             }
-            i_2.h("textView");
+            Intrinsics.throwUninitializedPropertyAccessException("textView");
             throw null;
         }
-        i_2.h("textView");
+        Intrinsics.throwUninitializedPropertyAccessException("textView");
         throw null;
     }
 }

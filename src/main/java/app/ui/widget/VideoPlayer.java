@@ -11,20 +11,25 @@ import android.widget.FrameLayout;
 
 import app.config.AppConfig;
 
-import c.g.b.c.a0;
-import c.g.b.c.d1.m;
-import c.g.b.c.d1.o_2;
-import c.g.b.c.l1.l_2;
-import c.g.b.c.l1.n_2;
-import c.g.b.c.n0;
-import c.g.b.c.n1.t_2;
-import c.g.b.c.p0;
-import c.g.b.c.q0;
-import c.g.b.c.s_2;
-import c.g.b.c.w0;
-import c.g.b.c.x0;
-import c.g.b.c.x_2;
-import c.g.b.c.z;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.io.File;
 
@@ -32,11 +37,11 @@ import java.io.File;
  * Hosts one full-size player view that is moved between parent containers; the showing flag keeps
  * it to one video at a time.
  */
-public final class VideoPlayer implements q0.a, t_2 {
+public final class VideoPlayer implements Player.EventListener, VideoListener {
 
-    public c.g.b.c.k1.h playerView;
+    public PlayerView playerView;
 
-    public w0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
 
     public boolean showing;
 
@@ -53,7 +58,7 @@ public final class VideoPlayer implements q0.a, t_2 {
     }
 
     public VideoPlayer(Context context) {
-        playerView = new c.g.b.c.k1.h(context);
+        playerView = new PlayerView(context);
 
         playerView.setUseController(false);
         playerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -61,20 +66,19 @@ public final class VideoPlayer implements q0.a, t_2 {
         playerView.setElevation(0);
 
         // player built from the library's default components
-        z renderersFactory = new z(context);
-        c.g.b.c.j1.c_2 trackSelector = new c.g.b.c.j1.c_2(context);
-        x_2 loadControl = new x_2();
-        l_2 bandwidthMeter = l_2.j(context);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
         // Falls back to the main looper when the constructing thread has none, so construction
         // does not depend on the calling thread having a looper.
         Looper looper = Looper.myLooper();
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
-        c.g.b.c.a1.a analyticsCollector = new c.g.b.c.a1.a(c.g.b.c.m1.e.a);
-        c.b.a.h.d.k(true);
-        exoPlayer = new w0(context, renderersFactory, trackSelector, loadControl, bandwidthMeter,
-                analyticsCollector, c.g.b.c.m1.e.a, looper);
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+        exoPlayer = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
+                .setBandwidthMeter(bandwidthMeter).setAnalyticsCollector(analyticsCollector).setLooper(looper).build();
 
         playerView.setPlayer(exoPlayer);
 
@@ -89,11 +93,11 @@ public final class VideoPlayer implements q0.a, t_2 {
         String userAgent = appName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") "
                 + "ExoPlayerLib/2.11.7";
 
-        exoPlayer.m(0);
-        exoPlayer.p0(2);
-        exoPlayer.f.add(this);
-        exoPlayer.p();
-        exoPlayer.c_4.h.addIfAbsent(new s_2.a(this));
+        // Grid previews play muted, cropped to fill their cell.
+        exoPlayer.setVolume(0f);
+        exoPlayer.setVideoScalingMode(2);
+        exoPlayer.addVideoListener(this);
+        exoPlayer.addListener(this);
     }
 
     /**
@@ -120,11 +124,11 @@ public final class VideoPlayer implements q0.a, t_2 {
             parent.addView(playerView, params);
 
             Uri uri = Uri.fromFile(file);
-            n_2.a dataSourceFactory = new n_2.a();
-            c.g.b.c.e1.f extractorsFactory = new c.g.b.c.e1.f();
-            m<o_2> drmSessionManager = m.a;
-            c.g.b.c.l1.m loadErrorHandlingPolicy = new c.g.b.c.l1.m();
-            c.g.b.c.h1.s_2 mediaSource = new c.g.b.c.h1.s_2(
+            FileDataSource.Factory dataSourceFactory = new FileDataSource.Factory();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+            ProgressiveMediaSource mediaSource = createMediaSource(
                     uri,
                     dataSourceFactory,
                     extractorsFactory,
@@ -134,8 +138,8 @@ public final class VideoPlayer implements q0.a, t_2 {
                     1024 * 1024,
                     null);
 
-            exoPlayer.d(mediaSource);
-            exoPlayer.j0(true);
+            exoPlayer.prepare(mediaSource);
+            exoPlayer.setPlayWhenReady(true);
 
             file.getPath();
 
@@ -178,85 +182,53 @@ public final class VideoPlayer implements q0.a, t_2 {
     }
 
     /**
+     * Builds the progressive source from the same arguments, in the same order, that the original
+     * source constructor took (custom cache key, load check interval in bytes, tag).
+     */
+    @SuppressWarnings("deprecation")
+    private static ProgressiveMediaSource createMediaSource(Uri uri, DataSource.Factory dataSourceFactory,
+            ExtractorsFactory extractorsFactory, DrmSessionManager drmSessionManager,
+            LoadErrorHandlingPolicy loadErrorHandlingPolicy, String customCacheKey,
+            int continueLoadingCheckIntervalBytes, Object tag) {
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setDrmSessionManager(drmSessionManager)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setCustomCacheKey(customCacheKey)
+                .setContinueLoadingCheckIntervalBytes(continueLoadingCheckIntervalBytes)
+                .setTag(tag)
+                .createMediaSource(uri);
+    }
+
+    /**
      * Cancelling pending animations also drops a scheduled fade-out end action, because an end
      * action does not run on a cancelled animation.
      */
     public final void reset() {
-        exoPlayer.n(true);
+        exoPlayer.stop(true);
         playerView.animate().cancel();
         playerView.setAlpha(0);
-    }
-
-    @Override
-    public void a() {
-        p0.h(this);
-    }
-
-    @Override
-    public void B(int i, int i2) {
-        c.g.b.c.n1.s_2.a(this, i, i2);
-    }
-
-    @Override
-    public void C(n0 n0Var) {
-        p0.c(this, n0Var);
-    }
-
-    @Override
-    public void D(boolean z) {
-        p0.a(this, z);
-    }
-
-    @Override
-    public void c(int i, int i2, int i3, float f) {
-        c.g.b.c.n1.s_2.b(this, i, i2, i3, f);
     }
 
     /**
      * Fades in only from full transparency, so repeated calls do not restart the 200 ms animation.
      */
     @Override
-    public void d() {
+    public void onRenderedFirstFrame() {
         if (playerView.getAlpha() == 0) {
             playerView.animate().alpha(1.0f).setDuration(200).start();
         }
-    }
-
-    @Override
-    public void e(int i) {
-        p0.d(this, i);
-    }
-
-    @Override
-    public void f(boolean z) {
-        p0.b(this, z);
-    }
-
-    @Override
-    public void g(int i) {
-        p0.f(this, i);
     }
 
     /**
      * Any playback error hides the view at once, without the fade.
      */
     @Override
-    public void k(a0 exoPlaybackException) {
+    public void onPlayerError(ExoPlaybackException exoPlaybackException) {
         hide(false);
     }
 
     @Override
-    public void l(x0 x0Var, int i) {
-        p0.j(this, x0Var, i);
-    }
-
-    @Override
-    public void p(boolean z) {
-        p0.i(this, z);
-    }
-
-    @Override
-    public void s(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         String playState;
 
         // Only states 2, 3 and 4 build a message; any other state returns early.
@@ -278,21 +250,5 @@ public final class VideoPlayer implements q0.a, t_2 {
         }
 
         String message = playState + playWhenReady;
-    }
-
-    @Override
-    @Deprecated
-    public void t(x0 x0Var, Object obj, int i) {
-        p0.k(this, x0Var, obj, i);
-    }
-
-    @Override
-    public void u(int i) {
-        p0.g(this, i);
-    }
-
-    @Override
-    public void z(c.g.b.c.h1.z z, c.g.b.c.j1.h hVar) {
-        p0.l(this, z, hVar);
     }
 }

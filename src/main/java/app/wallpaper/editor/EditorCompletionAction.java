@@ -2,9 +2,9 @@ package app.wallpaper.editor;
 
 import com.dordario.girl.wallpapers.ui.editor.EditorViewModel;
 
-import s.a.x.a;
+import io.reactivex.functions.Action;
 
-public final class EditorCompletionAction implements a {
+public final class EditorCompletionAction implements Action {
     public final EditorViewModel viewModel;
 
     public EditorCompletionAction(EditorViewModel viewModel) {

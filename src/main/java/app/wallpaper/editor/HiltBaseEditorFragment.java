@@ -10,25 +10,28 @@ import androidx.databinding.ViewDataBinding;
 
 import c.g.b.e.e.a.or1;
 
-import o.s.e0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
 
 public abstract class HiltBaseEditorFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
-        implements q.a.b.b<Object> {
+        implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
-    public volatile q.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
-    public void M(Activity activity) {
-        this.I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
         // A null wrapper means this is the first attach. Otherwise the wrapper's activity must be
         // the one now attaching.
-        if (wrapper != null && q.a.a.b.c.e.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
@@ -39,56 +42,56 @@ public abstract class HiltBaseEditorFragment<T extends ViewDataBinding, V extend
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater inflater = this.u();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater with the same wrapper type used for contextWrapper.
-        return LayoutInflater.from(new q.a.a.b.c.g(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     public final void initInjection() {
         // Both attach callbacks call this method. The null check limits injection to the first
         // one.
         if (this.contextWrapper == null) {
-            Context context = super.o();
-            this.contextWrapper = new q.a.a.b.c.g(context, this);
-            ((EditorInjector) this.d()).inject((EditorFragment) this);
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((EditorInjector) this.generatedComponent()).inject((EditorFragment) this);
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The volatile field and the lock together ensure only one component manager is created
         // across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new q.a.a.b.c.e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initInjection();
     }
 
     @Override
-    public e0.b h() {
-        e0.b factory = or1.m2(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = or1.m2(this);
         // Falls back to the superclass factory when or1.m2 returns none.
         if (factory == null) {
-            factory = super.h();
+            factory = super.getDefaultViewModelProviderFactory();
         }
 
         return factory;
     }
 
     @Override
-    public Context o() {
+    public Context getContext() {
         // Null until the first attach.
         return this.contextWrapper;
     }

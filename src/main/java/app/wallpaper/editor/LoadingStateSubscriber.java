@@ -4,9 +4,9 @@ import com.dordario.girl.wallpapers.ui.editor.EditorViewModel;
 
 import app.ui.viewmodel.BaseViewModel;
 
-import s.a.x.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class LoadingStateSubscriber<T> implements c_2 {
+public final class LoadingStateSubscriber<T> implements Consumer {
     public final EditorViewModel viewModel;
 
     public LoadingStateSubscriber(EditorViewModel viewModel) {
@@ -14,7 +14,7 @@ public final class LoadingStateSubscriber<T> implements c_2 {
     }
 
     @Override
-    public void e(Object disposable) {
+    public void accept(Object disposable) {
         // Mask 3 replaces both boolean arguments with their defaults, so the false values written
         // here are not used.
         BaseViewModel.postState$default(this.viewModel, false, false, 3, null);

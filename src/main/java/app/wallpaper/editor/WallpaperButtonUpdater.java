@@ -6,15 +6,15 @@ import c.g.b.e.e.a.or1;
 
 import app.binding.EditorBinding;
 
-import i.s_2;
-import i.z.b.p_2;
-import i.z.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both callback arguments are ignored. Each call refreshes the wallpaper button of the held
  * fragment.
  */
-public final class WallpaperButtonUpdater extends j implements p_2<Integer, Integer, s_2> {
+public final class WallpaperButtonUpdater extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
     public final EditorFragment firstDeletedFile;
 
     public WallpaperButtonUpdater(EditorFragment fragment) {
@@ -23,10 +23,10 @@ public final class WallpaperButtonUpdater extends j implements p_2<Integer, Inte
     }
 
     @Override
-    public Object f(Object first, Object second) {
+    public Unit invoke(Integer first, Integer second) {
         TextView button = ((EditorBinding) this.firstDeletedFile.getBinding()).setWallpaperButton;
         // The flag passed is the inverse of what or1.J3 returns for the button.
         EditorFragment.updateWallpaperButton(this.firstDeletedFile, or1.J3(button) ^ true);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

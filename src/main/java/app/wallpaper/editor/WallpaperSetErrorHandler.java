@@ -3,9 +3,9 @@ package app.wallpaper.editor;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.editor.EditorViewModel;
 
-import s.a.x.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class WallpaperSetErrorHandler<T> implements c_2 {
+public final class WallpaperSetErrorHandler<T> implements Consumer {
     public final EditorViewModel viewModel;
 
     public WallpaperSetErrorHandler(EditorViewModel viewModel) {
@@ -13,7 +13,7 @@ public final class WallpaperSetErrorHandler<T> implements c_2 {
     }
 
     @Override
-    public void e(Object error) {
+    public void accept(Object error) {
         // An error from the stream shows the same message as a false result.
         this.viewModel.publish(R.string.setting_wallpaper_failed);
     }

@@ -7,19 +7,15 @@ import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.editor.EditorViewModel;
 
 import c.a.a.a.ads.AdManager;
-import c.a.a.a.wallpaper.WallpaperTarget;
-
-import i.z.c.t_2;
-
-import o.f0.v.k;
-
-import s.a.x.c_2;
+import c.a.a.a.wallpaper.WallpaperSetter.WallpaperTarget;
+import androidx.work.WorkManager;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the result of the set operation. On success it may stop "WallpaperChangerTask" and then
  * shows an interstitial.
  */
-public final class WallpaperSetResultHandler<T> implements c_2 {
+public final class WallpaperSetResultHandler<T> implements Consumer {
     public final EditorViewModel viewModel;
     public final WallpaperTarget target;
 
@@ -29,7 +25,7 @@ public final class WallpaperSetResultHandler<T> implements c_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void accept(Object result) {
         Boolean check = (Boolean) result;
         WallpaperTarget both = WallpaperTarget.BOTH;
         if (check) {
@@ -38,7 +34,7 @@ public final class WallpaperSetResultHandler<T> implements c_2 {
             // just set. Below 24 it is always stopped.
             if (Build.VERSION.SDK_INT >= 24) {
                 if (this.viewModel.storage.isOnAutoChange()) {
-                    Number screenType = (Integer) this.viewModel.storage.getObject("wallpaper_screen_type", t_2.a(int.class));
+                    Number screenType = (Integer) this.viewModel.storage.getObject("wallpaper_screen_type", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Integer.class));
                     // With no stored screen type the task is left running.
                     if (screenType != null) {
                         WallpaperTarget screenTarget;
@@ -56,12 +52,12 @@ public final class WallpaperSetResultHandler<T> implements c_2 {
 
                         // Cancels the automatic changer when it covers the screen that was just set
                         if (screenTarget == both || screenTarget == this.target) {
-                            k.d(App.getContext()).a("WallpaperChangerTask");
+                            WorkManager.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
                         }
                     }
                 }
             } else {
-                k.d(App.getContext()).a("WallpaperChangerTask");
+                WorkManager.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
             }
 
             // Reached only after a successful set, whether or not the task was stopped.

@@ -3,13 +3,12 @@ package app.wallpaper.editor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.util.image.BitmapLoader;
+import app.util.BitmapLoader2;
 import c.a.a.a.wallpaper.WallpaperSetter;
-import c.a.a.a.wallpaper.WallpaperTarget;
+import c.a.a.a.wallpaper.WallpaperSetter.WallpaperTarget;
+import io.reactivex.functions.Function;
 
-import s.a.x.d;
-
-public final class WallpaperUriApplier<T, R> implements d<T, R> {
+public final class WallpaperUriApplier<T, R> implements Function<T, R> {
     public final WallpaperTarget target;
 
     public WallpaperUriApplier(WallpaperTarget target) {
@@ -17,11 +16,11 @@ public final class WallpaperUriApplier<T, R> implements d<T, R> {
     }
 
     @Override
-    public Object e(Object value) {
+    public Object apply(Object value) {
         Uri uri = (Uri) value;
         // Mask 6 makes both zero size arguments take their defaults.
-        Bitmap bitmap = BitmapLoader.loadUri$default(BitmapLoader.INSTANCE, uri, 0, 0, 6);
+        Bitmap bitmap = BitmapLoader2.loadUri(BitmapLoader2.INSTANCE, uri, 0, 0, 6);
         // A failed load maps to false rather than throwing, so the result is always a Boolean.
-        return bitmap != null ? WallpaperSetter.setWallpaper(bitmap, this.target) : false;
+        return bitmap != null ? WallpaperSetter.INSTANCE.setWallpaper(bitmap, this.target) : false;
     }
 }

@@ -45,7 +45,7 @@ public abstract class BaseMainActivity<T extends ViewDataBinding, V extends Base
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // When this lookup yields null, the superclass factory is used instead.
         ViewModelProvider.Factory defaultViewModelProviderFactory =
-                or1.k2(or1.N1(this, q.a.a.b.b.a.class).a());
+                or1.k2(((app.ActivityInjector) generatedComponent()).getActivityViewModelFactory());
         return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }
 

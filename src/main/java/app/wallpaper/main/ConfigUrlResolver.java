@@ -1,6 +1,6 @@
 package app.wallpaper.main;
 
-import app.config.remote.ApiEndpoints;
+import app.config.ApiConstants.ApiEndpoints;
 import app.data.api.WallpaperApi;
 
 import io.reactivex.Single;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A {@link Function0} that does nothing.
  */
-public final class NoOpFunction0 extends Lambda implements Function0<Unit> {
+public final class NoOpFunction0 extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpFunction0 INSTANCE = new NoOpFunction0();
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the given url.
  */
-public final class OpenUrlAction extends Lambda implements Function0<Unit> {
+public final class OpenUrlAction extends Lambda<Unit> implements Function0<Unit> {
     public final String url;
 
     public OpenUrlAction(String url) {

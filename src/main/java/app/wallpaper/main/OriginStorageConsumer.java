@@ -1,7 +1,7 @@
 package app.wallpaper.main;
 
 import app.config.AppConfig;
-import app.config.remote.ApiEndpoints;
+import app.config.ApiConstants.ApiEndpoints;
 
 import com.dordario.girl.wallpapers.data.model.OriginStorage;
 import com.dordario.girl.wallpapers.ui.main.MainViewModel;

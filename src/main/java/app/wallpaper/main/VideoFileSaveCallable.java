@@ -2,7 +2,7 @@ package app.wallpaper.main;
 
 import androidx.work.impl.WorkManagerImpl;
 
-import app.device.storage.VideoFileStore;
+import app.storage.VideoFileStore;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.ui.main.MainViewModel;
@@ -25,9 +25,9 @@ public final class VideoFileSaveCallable<V> implements Callable<File> {
 
     @Override
     public File call() {
-        // Same tag as in WallpaperChangerConsumer; the changer work is cancelled before the old
+        // Same unique work name as in WallpaperChangerConsumer; the changer work is cancelled before the old
         // video is deleted.
-        WorkManagerImpl.getInstance(App.getInstance()).cancelAllWorkByTag("WallpaperChangerTask");
+        WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
         String value = this.viewModel.storage.getValue("key_save_video_path");
         if (value != null) {
             File file = new File(value);
@@ -38,7 +38,7 @@ public final class VideoFileSaveCallable<V> implements Callable<File> {
             } catch (Exception unused) {
             }
         }
-        File saveVideoFile = VideoFileStore.INSTANCE.saveVideoFile(this.path);
+        File saveVideoFile = VideoFileStore.instance.copyFromUri(this.path);
         // A failed save stores a null path and returns null.
         this.viewModel.storage.putValue("key_save_video_path", saveVideoFile != null ? saveVideoFile.getPath() : null);
         return saveVideoFile;

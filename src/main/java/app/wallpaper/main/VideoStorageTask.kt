@@ -1,7 +1,7 @@
 package app.wallpaper.main
 
-import app.remote.AdConfig
-import app.remote.constants.ApiConstants
+import app.config.AdConfig
+import app.config.ApiConstants.ApiEndpoints as ApiConstants
 import com.dordario.girl.wallpapers.ui.main.MainViewModel
 import java.net.HttpURLConnection
 import java.net.URL
@@ -54,3 +54,8 @@ class VideoStorageTask(private val model: MainViewModel) : Callable<Any> {
         return Unit
     }
 }
+
+// Plain-string access to the settings under the names this task uses.
+private fun app.data.prefs.AppSettings.getString(key: String): String? = getValue(key)
+
+private fun app.data.prefs.AppSettings.putString(key: String, value: String) = putValue(key, value)

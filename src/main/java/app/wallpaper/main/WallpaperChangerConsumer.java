@@ -25,8 +25,8 @@ public final class WallpaperChangerConsumer<T> implements Consumer<File> {
         // A null file publishes false, so observers see loading off when nothing was saved.
         viewModel.showLoading.setValue(file != null);
         if (file != null) {
-            // Tag must match the one cancelled in VideoFileSaveCallable.
-            WorkManagerImpl.getInstance(App.getInstance()).cancelAllWorkByTag("WallpaperChangerTask");
+            // The unique work name must match the one cancelled in VideoFileSaveCallable.
+            WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.wallpaper.main;
 
 import app.config.AppConfig;
-import app.config.remote.ApiEndpoints;
+import app.config.ApiConstants.ApiEndpoints;
 import app.data.api.WallpaperApi;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.ui.main.MainViewModel;
 
 import java.util.Arrays;
+
+import com.dordario.girl.wallpapers.data.model.OriginStorage;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -30,7 +32,7 @@ public final class WallpaperUrlBuilder<T, R> implements Function<Long, Observabl
         // Fills the format in order, language first and device info second, so the format must
         // take two arguments.
         String format = String.format(endpoints.storageUrlFormat, Arrays.copyOf(new Object[]{endpoints.lang, AppConfig.Companion.getDeviceInfo(App.getInstance())}, 2));
-        Observable observable = wallpaperApi.fetchWallpaper(format);
+        Observable<OriginStorage> observable = wallpaperApi.fetchOriginStorage(format);
         // A failed request completes empty, so the error never reaches the outer stream; the Long
         // tick is not used.
         return observable.onErrorResumeNext(Observable.empty());

@@ -1,6 +1,6 @@
 package app.playlist.ui
 
-import app.device.storage.VideoFileStore
+import app.storage.VideoFileStore
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel
 import io.reactivex.Completable
@@ -19,7 +19,7 @@ class PlaylistRemoveFunction(
             it.isPlaylist = false
             val url = it.toUrl(false, false)
             // The cached file is deleted before the row is saved with isPlaylist false.
-            VideoFileStore.FileUtils.fileFor(url).delete()
+            VideoFileStore.instance.getPlaylistFile(url).delete()
             playlistViewModel.database.wallpaperDao().updateCompletable(it)
         } ?: Completable.complete()
     }

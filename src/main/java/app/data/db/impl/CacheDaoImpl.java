@@ -41,27 +41,28 @@ public final class CacheDaoImpl  extends CacheDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt,
+      public void bind(SupportSQLiteStatement statement,
           CacheModel value) {
+        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
-          stmt.bindNull(1);
+          stmt.f.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.f.bindString(1, value.getId());
         }
         if (value.getData() == null) {
-          stmt.bindNull(2);
+          stmt.f.bindNull(2);
         } else {
-          stmt.bindString(2, value.getData());
+          stmt.f.bindString(2, value.getData());
         }
         if (value.getLastUpdated() == null) {
-          stmt.bindNull(3);
+          stmt.f.bindNull(3);
         } else {
-          stmt.bindString(3, value.getLastUpdated());
+          stmt.f.bindString(3, value.getLastUpdated());
         }
         if (value.getExpired() == null) {
-          stmt.bindNull(4);
+          stmt.f.bindNull(4);
         } else {
-          stmt.bindString(4, value.getExpired());
+          stmt.f.bindString(4, value.getExpired());
         }
       }
     };
@@ -72,11 +73,12 @@ public final class CacheDaoImpl  extends CacheDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, CacheModel value) {
+      public void bind(SupportSQLiteStatement statement, CacheModel value) {
+        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
-          stmt.bindNull(1);
+          stmt.f.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.f.bindString(1, value.getId());
         }
       }
     };

@@ -1,8 +1,9 @@
 package app.data.db.impl;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
-import o.x.p_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs the delete through dao.deleteStatement with key bound to its only parameter. A null key is
@@ -19,28 +20,26 @@ public class DeleteByKeyCallable implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public Void call() {
-        o.z.a.f.f statement = dao.deleteStatement.a();
+        final BoundStatement statement = new BoundStatement(dao.deleteStatement.acquire());
         String str = this.key;
         if (str == null) {
             statement.f.bindNull(1);
         } else {
             statement.f.bindString(1, str);
         }
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            statement.a();
-            dao.database.l();
+            statement.f.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            dao.database.g();
-            dao.deleteStatement.c(statement);
+            dao.database.endTransaction();
+            dao.deleteStatement.release(statement.f);
             throw error;
         }
-        dao.database.g();
-        p_2 sharedStatement = dao.deleteStatement;
+        dao.database.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.deleteStatement;
         // hand the shared statement back so it can be reused
-        if (statement == sharedStatement.c) {
-            sharedStatement.a_5.set(false);
-        }
+        sharedStatement.release(statement.f);
         return null;
     }
 }

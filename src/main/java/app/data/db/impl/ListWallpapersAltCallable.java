@@ -1,5 +1,9 @@
 package app.data.db.impl;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -14,16 +18,16 @@ import java.util.concurrent.Callable;
  */
 public class ListWallpapersAltCallable implements Callable<List<WallpaperModel>> {
     public final WallpaperDaoImpl dao;
-    public final o.x.k query;
+    public final RoomSQLiteQuery query;
 
-    public ListWallpapersAltCallable(WallpaperDaoImpl dao, o.x.k query) {
+    public ListWallpapersAltCallable(WallpaperDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public List<WallpaperModel> call() {
-        Cursor cursor = o.x.s.b.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Each column position is taken once, by name, before the loop and reused for every
             // row.
@@ -74,6 +78,6 @@ public class ListWallpapersAltCallable implements Callable<List<WallpaperModel>>
 
     @Override
     public void finalize() {
-        this.query.n();
+        this.query.release();
     }
 }

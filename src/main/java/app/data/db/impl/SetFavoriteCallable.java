@@ -2,7 +2,7 @@ package app.data.db.impl;
 
 import java.util.concurrent.Callable;
 
-import o.z.a.f.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Sets isFavorite for one wallpaper id when called. The statement is bound before c() and handed
@@ -25,7 +25,7 @@ public class SetFavoriteCallable implements Callable<Void> {
 
   @Override
   public Void call() {
-    final f stmt = dao.setFavoriteStatement.a();
+    final BoundStatement stmt = new BoundStatement(dao.setFavoriteStatement.acquire());
     int _argIndex = 1;
     final int _tmp;
     _tmp = favorite ? 1 : 0;
@@ -37,14 +37,14 @@ public class SetFavoriteCallable implements Callable<Void> {
     } else {
       stmt.f.bindString(_argIndex, wallpaperId);
     }
-    dao.database.c();
+    dao.database.beginTransaction();
     try {
-      stmt.a();
-      dao.database.l();
+      stmt.f.executeUpdateDelete();
+      dao.database.setTransactionSuccessful();
       return null;
     } finally {
-      dao.database.g();
-      dao.setFavoriteStatement.c(stmt);
+      dao.database.endTransaction();
+      dao.setFavoriteStatement.release(stmt.f);
     }
   }
 }

@@ -1,8 +1,9 @@
 package app.data.db.impl;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
-import o.x.p_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Writes one flag update through dao.setDownloadedStatement. enabled is bound to the first
@@ -21,7 +22,7 @@ public class UpdateStringFlagCallable implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public Void call() {
-        o.z.a.f.f statement = dao.setDownloadedStatement.a();
+        final BoundStatement statement = new BoundStatement(dao.setDownloadedStatement.acquire());
         statement.f.bindLong(1, this.enabled ? 1L : 0L);
         String str = this.value;
         // A null value is bound as SQL NULL, not as an empty string.
@@ -30,20 +31,18 @@ public class UpdateStringFlagCallable implements Callable<Void> {
         } else {
             statement.f.bindString(2, str);
         }
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            statement.a();
-            dao.database.l();
+            statement.f.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return null;
         } finally {
             // This runs whether statement.a() or dao.database.l() throws or not, and always before
             // the statement is released below.
-            dao.database.g();
-            p_2 sharedStatement = dao.setDownloadedStatement;
+            dao.database.endTransaction();
+            SharedSQLiteStatement sharedStatement = dao.setDownloadedStatement;
             // hand the shared statement back so it can be reused
-            if (statement == sharedStatement.c) {
-                sharedStatement.a_5.set(false);
-            }
+            sharedStatement.release(statement.f);
         }
     }
 }

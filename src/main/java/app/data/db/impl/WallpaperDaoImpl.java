@@ -1,5 +1,7 @@
 package app.data.db.impl;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -11,12 +13,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o.x.b;
-import o.x.c_2;
-import o.x.i_2;
-import o.x.k;
-import o.x.p_2;
-import o.z.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Wallpaper table access over fifteen columns. Strings map to text or NULL, booleans to 1 or 0,
@@ -24,32 +26,33 @@ import o.z.a.f.f;
  */
 @SuppressWarnings("all")
 public final class WallpaperDaoImpl  implements WallpaperDao {
-  public final i_2 database;
+  public final RoomDatabase database;
 
-  public final c_2<WallpaperModel> insertionAdapter;
+  public final EntityInsertionAdapter<WallpaperModel> insertionAdapter;
 
-  public final b<WallpaperModel> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<WallpaperModel> updateAdapter;
 
-  public final p_2 setFavoriteStatement;
+  public final SharedSQLiteStatement setFavoriteStatement;
 
-  public final p_2 setDownloadedStatement;
+  public final SharedSQLiteStatement setDownloadedStatement;
 
-  public final p_2 deleteStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
-  public final p_2 setRewardAdStatement;
+  public final SharedSQLiteStatement setRewardAdStatement;
 
-  public WallpaperDaoImpl(i_2 database) {
+  public WallpaperDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<WallpaperModel>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<WallpaperModel>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Placeholder order must match the column list, with id in slot 1 and hasShared in slot
         // 15. OR REPLACE overwrites an existing row that has the same key.
         return "INSERT OR REPLACE INTO `Wallpaper` (`id`,`name`,`url`,`hashTag`,`categories`,`imgSize`,`count`,`lang`,`playlistCachePath`,`hasDownloaded`,`isFavorite`,`isPlaylist`,`lastUpdated`,`hasShownRewardAd`,`hasShared`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f stmt, WallpaperModel value) {
+      public void bind(SupportSQLiteStatement statement, WallpaperModel value) {
+        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
           stmt.f.bindNull(1);
         } else {
@@ -117,17 +120,18 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
       }
     };
     new AtomicBoolean(false);
-    this.updateAdapter = new b<WallpaperModel>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<WallpaperModel>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // There are sixteen slots. The first fifteen set every column, and the last repeats the id
         // for the WHERE clause. OR ABORT stops the statement on a constraint conflict.
         return "UPDATE OR ABORT `Wallpaper` SET `id` = ?,`name` = ?,`url` = ?,`hashTag` = ?,`categories` = ?,`imgSize` = ?,`count` = ?,`lang` = ?,`playlistCachePath` = ?,`hasDownloaded` = ?,`isFavorite` = ?,`isPlaylist` = ?,`lastUpdated` = ?,`hasShownRewardAd` = ?,`hasShared` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(f stmt,
+      public void bind(SupportSQLiteStatement statement,
           WallpaperModel value) {
+        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
           stmt.f.bindNull(1);
         } else {
@@ -199,31 +203,31 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
       }
     };
     // Single-column updates. Each one takes the new value in slot 1 and the id in slot 2.
-    this.setFavoriteStatement = new p_2(database) {
+    this.setFavoriteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE Wallpaper SET isFavorite = ? WHERE id = ?";
         return _query;
       }
     };
-    this.setDownloadedStatement = new p_2(database) {
+    this.setDownloadedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE Wallpaper SET hasDownloaded = ? WHERE id = ?";
         return _query;
       }
     };
-    this.deleteStatement = new p_2(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // SQLite table names ignore case, so WALLPAPER names the same table as Wallpaper.
         final String _query = "DELETE FROM WALLPAPER WHERE id = ?";
         return _query;
       }
     };
-    this.setRewardAdStatement = new p_2(database) {
+    this.setRewardAdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "UPDATE Wallpaper SET hasShownRewardAd = ? WHERE id = ?";
         return _query;
       }
@@ -238,11 +242,11 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
     final String _sql = "SELECT * FROM Wallpaper WHERE isPlaylist = 1";
     // The query takes no arguments, so it is built with 0 slots and the same statement serves
     // every run of call().
-    final k _statement = k.d(_sql, 0);
-    return this.database.e.b(new String[]{"Wallpaper"}, false,new Callable<List<WallpaperModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"Wallpaper"}, false,new Callable<List<WallpaperModel>>() {
       @Override
       public List<WallpaperModel> call() throws Exception {
-        Cursor _cursor = o.x.s.b.b(database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
           final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
@@ -330,27 +334,27 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
       }
 
       @Override public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   /**
-   * Only builds a Callable and passes it to s.a.b.d; the inserts happen inside call(), not when
+   * Only builds a Callable and passes it to io.reactivex.Completable.d; the inserts happen inside call(), not when
    * this method returns.
    */
-  public s.a.b insertCompletable(final WallpaperModel... models) {
-    return s.a.b.d(new Callable<Void>() {
+  public io.reactivex.Completable insertCompletable(final WallpaperModel... models) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          insertionAdapter.f(models);
+          insertionAdapter.insert(models);
           // l() follows only a successful insert, and g() runs in finally whether or not it threw.
-          database.l();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     });
@@ -359,28 +363,28 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
   public void insert(WallpaperModel... models) {
     // Unlike insertCompletable, this runs the insert before returning and calls database.b()
     // first.
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.f(models);
-      database.l();
+      insertionAdapter.insert(models);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   public WallpaperModel getById(String id) {
     final String _sql = "SELECT * FROM Wallpaper WHERE id = ? LIMIT 1";
-    final k _statement = k.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id takes the h() branch instead of being bound as a string.
     if (id == null) {
-      _statement.h(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    database.b();
-    final Cursor _cursor = o.x.s.b.b(database, _statement, false, null);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
       final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
@@ -462,7 +466,7 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -470,19 +474,56 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
    * Same deferred shape as insertCompletable. Rows are matched by id, so a model that is not yet
    * stored changes nothing.
    */
-  public s.a.b updateCompletable(final WallpaperModel... models) {
-    return s.a.b.d(new Callable<Void>() {
+  public io.reactivex.Completable updateCompletable(final WallpaperModel... models) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          updateAdapter.e(models);
-          database.l();
+          updateAdapter.handleMultiple(models);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     });
+  }
+
+  /** The playlist, newest first, read at once (for the wallpaper changer). */
+  public List<WallpaperModel> getWallpaperPlaylist() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE isPlaylist = 1 ORDER BY lastUpdated DESC", 0);
+    database.assertNotMainThread();
+    final ListWallpapersSecondCallable _callable = new ListWallpapersSecondCallable(this, _statement);
+    try {
+      return _callable.call();
+    } finally {
+      _statement.release();
+    }
+  }
+
+  /**
+   * The user's most seen hashtags of one kind (images or videos), most counted first, as "a,b,c";
+   * "none" when there are none yet.
+   */
+  public String getBestHashTags(boolean isImage, int limit) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT hash_tags FROM Best_Hash_Tags WHERE is_image = ? ORDER BY count DESC, avg DESC LIMIT ?", 2);
+    _statement.bindLong(1, isImage ? 1 : 0);
+    _statement.bindLong(2, limit);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final StringBuilder _result = new StringBuilder();
+      while (_cursor.moveToNext()) {
+        if (_result.length() > 0) {
+          _result.append(",");
+        }
+        _result.append(_cursor.getString(0));
+      }
+      return _result.length() > 0 ? _result.toString() : "none";
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a loaded list in this order: adapter data, wallpaperSubject, reset, then loadFailed set
  * to true.
  */
-public final class ApplyLoadedListAction extends Lambda implements Function0<Unit> {
+public final class ApplyLoadedListAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final MainFragmentViewModel.LoadedListCallback host;
     public final List items;
@@ -23,7 +23,7 @@ public final class ApplyLoadedListAction extends Lambda implements Function0<Uni
         List it = items;
         // The adapter gets the list before wallpaperSubject does.
         adapter.setData(it);
-        host.viewModel.wallpaperSubject.d(items);
+        host.viewModel.wallpaperSubject.onNext(items);
         host.viewModel.reset();
         host.viewModel.loadFailed = true;
         return Unit.INSTANCE;

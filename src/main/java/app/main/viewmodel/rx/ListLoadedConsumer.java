@@ -7,6 +7,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs only after the fallback list request succeeds.
  */
@@ -17,7 +19,7 @@ public final class ListLoadedConsumer<T> implements Consumer {
     @Override
     public final void accept(Object serverInfo) {
         ServerInfoModel info = (ServerInfoModel) serverInfo;
-        ListWallpapersModel list = i.v.g.l(info.getServerInfo());
+        ListWallpapersModel list = CollectionsKt.firstOrNull(info.getServerInfo());
         if (list != null) {
             Object o = list.getWallpapers();
             // Only a non-null, non-empty wallpaper list sets videosStale; after that

@@ -32,7 +32,7 @@ public final class LoadWallpapersFunction<T, R> implements Function {
         // Images are fetched while fewer than three pages are held; with pageSize 10, that means
         // below 30.
         if (viewModel.imageWallpaperModels.size() < viewModel.pageSize * 3) {
-            single = Single.just(hashTags.getFirst()).map(new QueryWithPageMapper<>(viewModel)).flatMap(new WallpaperFetcher<>(viewModel)).map(new WallpaperListMapper<>(viewModel));
+            single = Single.just(hashTags.getFirst()).map(new QueryWithPageMapper<>(viewModel)).flatMap(new WallpaperFetcher<>(viewModel)).map(new WallpaperListMapper(viewModel));
         } else {
             single = Single.just(viewModel.imageWallpaperModels);
         }

@@ -7,12 +7,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
@@ -20,7 +22,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.binding.FragmentMainBinding
 import app.data.prefs.AppSettings
-import app.device.RemoteConfig
+import app.config.RemoteConfig
 import c.a.a.a.wallpaper.WallpaperSetter
 import app.playlist.ui.PlaylistFragment
 import app.policy.PolicyFragment
@@ -53,10 +55,13 @@ import com.dordario.girl.wallpapers.ui.custom.CustomGridLayoutManager
 import com.dordario.girl.wallpapers.ui.main.MainActivity
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
 
+/** The drawer's closing action (dismissMenu). */
+private typealias CloseMenuAction = OpenDrawerAction
+
 class MainFragment() : HiltBaseFragment() {
     lateinit var localStorage: AppSettings
 
-    override val layoutId: Int = R.layout.fragment_main
+    override fun getLayoutId(): Int = R.layout.fragment_main
 
     private lateinit var dataBinding: FragmentMainBinding
     private val gridSpanCount = 2
@@ -64,7 +69,7 @@ class MainFragment() : HiltBaseFragment() {
     private val autoPlaySwitch: CompoundButton by findView(R.id.autoPlayVideo)
     private val playVideoContainer: LinearLayout by findView(R.id.playVideoContainer)
 
-    private val viewModel: MainFragmentViewModel by activityViewModels()
+    val viewModel: MainFragmentViewModel by lazy { ViewModelProvider(requireActivity()).get(MainFragmentViewModel::class.java) }
 
     /**
      * Runs after scrolling settles or on an upward scroll, and does nothing once the collection
@@ -136,6 +141,15 @@ class MainFragment() : HiltBaseFragment() {
         } else {
             viewModel.wallpaperAdapter.resignActive()
         }
+    }
+
+    override fun onDestroyView() {
+        // A screen opened with replaceFragment destroys this view: the grid's items are held for
+        // ReloadWallpapersAction and the next view is set up again.
+        viewModel.wallpaperList.clear()
+        viewModel.wallpaperList.addAll(viewModel.wallpaperAdapter.items)
+        initialized = false
+        super.onDestroyView()
     }
 
     override fun onPause() {
@@ -347,7 +361,6 @@ class MainFragment() : HiltBaseFragment() {
                 addToBackStack = true,
             )
             dismissMenu()
-            Analytics.logEvent(AnalyticsEvent.CoupleWallpapers)
         }
         dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.menuFavorite).setOnClickListener {
             addFragment(
@@ -363,17 +376,16 @@ class MainFragment() : HiltBaseFragment() {
             Analytics.logEvent(AnalyticsEvent.Policy)
         }
         dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.menuReset).setOnClickListener {
-            ConfirmDialog.show(
-                parentFragmentManager = parentFragmentManager,
-                message = getString(R.string.msg_confirm_reset_wallpaper),
-                onPositiveClicked = {
+            ConfirmDialog.ConfirmDialogCompanion.show(ConfirmDialog.Companion, parentFragmentManager, null,
+                getString(R.string.msg_confirm_reset_wallpaper), false, null, null, true, false, null, null,
+                {
                     contextWrapper?.stopService(
                         Intent(
                             App.instance,
                             LiveWallpaper::class.java
                         )
                     )
-                    val isSuccess = WallpaperSetter.clearWallpaper()
+                    val isSuccess = WallpaperSetter.INSTANCE.clearWallpaper()
                     if (isSuccess) {
                         // State is reset only when clearing the wallpaper succeeds.
                         viewModel.localStorage.setScenarioChangedWallpaperIndex(0)
@@ -382,7 +394,7 @@ class MainFragment() : HiltBaseFragment() {
                             .cancelUniqueWork("WallpaperChangerTask")
                         showToastRes(R.string.reset_wallpaper_success)
                     }
-                },
+                }, 768,
             )
             // The menu closes and the event is logged on the first tap, before the dialog is
             // answered.
@@ -428,17 +440,16 @@ class MainFragment() : HiltBaseFragment() {
             // When contextWrapper is null the comparison is false, so the list opens without
             // asking.
             if (contextWrapper?.hasPermissions() == false) {
-                ConfirmDialog.show(
-                    parentFragmentManager = parentFragmentManager,
-                    message = String.format(
+                ConfirmDialog.ConfirmDialogCompanion.show(ConfirmDialog.Companion, parentFragmentManager, null,
+                    String.format(
                         getString(R.string.permission_required),
                         getString(R.string.app_name),
-                    ),
-                    acceptTitle = getString(R.string.accept),
-                    denyTitle = getString(R.string.deny),
-                    onPositiveClicked = {
+                    ), false,
+                    getString(R.string.deny),
+                    getString(R.string.accept), true, false, null, null,
+                    {
                         requestPermission(PERMISSION_READ_STORAGE)
-                    },
+                    }, 768,
                 )
             } else {
                 addFragment(
@@ -453,6 +464,8 @@ class MainFragment() : HiltBaseFragment() {
                 tag = "COUPLE",
                 addToBackStack = true,
             )
+            dismissMenu()
+            Analytics.logEvent(AnalyticsEvent.CoupleWallpapers)
         }
 
         val containerAds = dataBinding.leftMenu.findViewById<RecyclerView>(R.id.containerAds)
@@ -509,13 +522,13 @@ class MainFragment() : HiltBaseFragment() {
                 dataBinding.appBarLayout.setExpanded(true, true)
                 viewModel.wallpaperAdapter.isPlaylistActive = false
             } else {
-                replaceFragment(PlaylistFragment::class, isBottomTop = false, addToBackStack = true)
+                replaceFragment(CollectionFragment::class, isBottomTop = false, addToBackStack = true)
             }
         }
         dataBinding.playListButton.setOnClickListener {
             // The existing instance is removed first so only one CollectionFragment is on screen.
-            removeFragment(CollectionFragment::class)
-            replaceFragment(CollectionFragment::class, addToBackStack = true)
+            removeFragment(PlaylistFragment::class)
+            replaceFragment(PlaylistFragment::class, addToBackStack = true)
         }
         viewModel.wallpapers.observe(viewLifecycleOwner) { ls ->
             updateCounts(dataBinding.countPlayListTv, dataBinding.playListButton, ls)
@@ -544,6 +557,14 @@ class MainFragment() : HiltBaseFragment() {
         collectionAnimator = animatorSet
         animatorSet.start()
     }
+
+    fun getBinding() = dataBinding
+
+    private fun updatePlaylistCount(textView: TextView, imageView: ImageView) = updatePlaylistBadge(textView, imageView)
+
+    private fun postDelayed(runnable: Runnable, delay: Long) = postDelayedIfAttached(runnable, delay)
+
+    private fun runSafely(action: () -> Unit) = runCatching(action)
 
     private fun dismissMenu() {
         runSafely(CloseMenuAction(this))

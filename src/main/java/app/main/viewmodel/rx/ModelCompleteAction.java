@@ -22,7 +22,7 @@ public final class ModelCompleteAction implements Action {
 
     @Override
     public final void run() {
-        viewModel.getWallpaperAdapter();
+        viewModel.getWallpaperAdapter().onLoadResult();
         Function0 callback = this.action;
         // A null callback is allowed; completion then does nothing more.
         if (callback != null) {

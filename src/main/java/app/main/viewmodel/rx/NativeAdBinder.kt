@@ -16,7 +16,13 @@ class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<Un
      * Every asset view is registered on the ad view before setNativeAd runs at the end, so the ad
      * is attached to views that are already filled in.
      */
-    override fun bindAd(data: UnifiedNativeAd) {
+    val dataBinding get() = binding
+    private val NativeAdBinding.nativeAdView get() = adView
+    private val NativeAdBinding.adMedia get() = mediaView
+
+    fun bindAd(data: UnifiedNativeAd) = bind(data)
+
+    override fun bind(data: UnifiedNativeAd) {
         dataBinding.nativeAdView.let { adView ->
             adView.mediaView = dataBinding.adMedia
             adView.headlineView = dataBinding.body

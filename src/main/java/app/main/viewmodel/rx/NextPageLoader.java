@@ -2,7 +2,7 @@ package app.main.viewmodel.rx;
 
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-import app.config.api.ApiEndpoints;
+import app.config.ApiConstants.ApiEndpoints;
 
 import io.reactivex.functions.Function;
 

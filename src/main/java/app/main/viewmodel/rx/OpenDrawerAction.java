@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
  * No-arg callback that passes GravityCompat.START, an edge relative to layout direction, to the
  * binding's drawer layout.
  */
-public final class OpenDrawerAction extends Lambda implements Function0<Unit> {
+public final class OpenDrawerAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final MainFragment fragment;
 
     @Override
     public Unit invoke() {
-        fragment.getBinding().drawerLayout.c(GravityCompat.START);
+        fragment.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
         return Unit.INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reload step that shows the held wallpapers if there are any, otherwise requests a fresh load.
  */
-public final class ReloadWallpapersAction extends Lambda implements Function0<Unit> {
+public final class ReloadWallpapersAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final MainFragment fragment;
 

@@ -15,8 +15,8 @@ public final class ResetRefreshingAction implements Action {
 
     @Override
     public final void run() {
-        if (Intrinsics.areEqual((Boolean) viewModel.refreshEvent.d(), Boolean.TRUE)) {
-            viewModel.refreshEvent.k(Boolean.FALSE);
+        if (Intrinsics.areEqual((Boolean) viewModel.refreshEvent.getValue(), Boolean.TRUE)) {
+            viewModel.refreshEvent.setValue(Boolean.FALSE);
         }
 
         viewModel.reset();

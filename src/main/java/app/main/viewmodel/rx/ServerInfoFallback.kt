@@ -5,11 +5,11 @@ import c.g.b.e.e.a.or1
 import com.dordario.girl.wallpapers.data.model.ListWallpapersModel
 import com.dordario.girl.wallpapers.data.model.ServerInfoModel
 import java.util.Locale
-import s.a.x.d
+import io.reactivex.functions.Function
 
-class ServerInfoFallback(private val viewModelHolder: WallpaperFetcher) : d<ServerInfoModel, ServerInfoModel> {
+class ServerInfoFallback(private val viewModelHolder: WallpaperFetcher<*, *>) : Function<ServerInfoModel, ServerInfoModel> {
 
-    override fun e(res: ServerInfoModel): ServerInfoModel {
+    override fun apply(res: ServerInfoModel): ServerInfoModel {
         // The substitution applies when the list is empty or its first entry has no wallpapers;
         // null wallpapers on the first entry do not count as empty.
         return ((res.serverInfo.firstOrNull()?.wallpapers?.isEmpty() ?: false) || res.serverInfo.isEmpty()).takeIf { it }?.let {

@@ -34,9 +34,20 @@ import kotlin.math.min
  * the players stay null and every playback routine returns early.
  */
 open class WallpaperAdapter(
-    protected val screenType:ListSource = ListSource.MAIN,
+    protected var screenType:ListSource = ListSource.MAIN,
     private val videoVisibilityListener: VideoVisibilityListener? = null
-) : LoadMoreGridAdapter() {
+) : LoadMoreGridAdapter<WallpaperModel>() {
+
+    /** The list this grid shows (ListWallpaperFragment sets it). */
+    var listType: ListSource
+        get() = screenType
+        set(value) { screenType = value }
+
+    /** True while the home feed loads a page; SplashFragment waits for it to clear. */
+    var isDataLoading = false
+
+    /** Told after each home feed load ends, with whether the grid holds items. */
+    var onLoadResultListener: ((Boolean) -> Unit)? = null
 
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -47,6 +58,7 @@ open class WallpaperAdapter(
     private val nativeAdsUnsupported = !AdConfig.supportNative
 
 
+    @JvmField
     var onItemClickListener2: ((WallpaperModel) -> Unit)? = null
 
     private val random = Random()
@@ -61,7 +73,7 @@ open class WallpaperAdapter(
 
     private var isFirstLayout = true
 
-    private var autoPlayEnabled = false
+    var autoPlayEnabled = false
 
     private var videoCheckScheduled = false
 
@@ -70,6 +82,8 @@ open class WallpaperAdapter(
         BindingAdapter.BindingHolder<WallpaperModel, ItemMainRecyclerViewBinding>(binding) {
 
         var player: VideoPlayer? = null
+
+        val dataBinding get() = binding
     }
 
     private var currentAd: AdsModel? = null
@@ -89,7 +103,7 @@ open class WallpaperAdapter(
         loadMoreListener = videoVisibilityListener
 
         val context = recyclerView.context
-        if (WallpaperSetter.isLiveWallpaperSupported() && exoPlayerCount > 0 && exoPlayers == null && screenType == ListSource.MAIN) {
+        if (WallpaperSetter.INSTANCE.isLiveWallpaperSupported() && exoPlayerCount > 0 && exoPlayers == null && screenType == ListSource.MAIN) {
             exoPlayers = Array(exoPlayerCount) { VideoPlayer(context) }
         }
      }
@@ -99,7 +113,7 @@ open class WallpaperAdapter(
         // Failures while clearing a recycled holder are swallowed so recycling always completes.
         kotlin.runCatching {
             if (holder is WallpaperViewHolder) {
-                requestManager.g(holder.dataBinding.imageView)
+                requestManager.clear(holder.dataBinding.imageView)
                 holder.dataBinding.imageView.setImageDrawable(null)
                 holder.player?.hide(false)
                 // Detaching the player keeps a reused holder from claiming a player that is now
@@ -180,9 +194,9 @@ open class WallpaperAdapter(
             with(binding.imageView) {
                 // A random translucent colour fills the card until the image loads.
                 setBackgroundColor(Color.argb(180, random.nextInt(256), random.nextInt(256), random.nextInt(256)))
-                requestManager.n(data.toUrl()).b(requestOptions).apply {
-                    N = requestManager.n(data.getUrlFailMin(data.toUrl()))
-                }.w(binding.imageView)
+                requestManager.load(data.toUrl()).apply(requestOptions)
+                    .error(requestManager.load(data.getUrlFailMin(data.toUrl())))
+                    .into(binding.imageView)
             }
             if (screenType == ListSource.MAIN || screenType == ListSource.CATEGORY || screenType == ListSource.SEARCH || screenType == ListSource.COUPLE) {
                 if (MetricsTracker.metricsEnabled && !data.isFromLocalStorage) {
@@ -318,10 +332,10 @@ open class WallpaperAdapter(
         exoPlayers?.forEach {
             it.reset()
            it.exoPlayer!!.apply {
-                f.remove(it)
-                p()
-                c.h0(it)
-                e()
+                 removeVideoListener(it)
+                stop()
+                removeListener(it)
+                release()
             }.also { _ ->
                 it.showing = false
             }
@@ -529,7 +543,7 @@ open class WallpaperAdapter(
         return viewHolder as? WallpaperViewHolder
     }
 
-    private fun loadNativeAd() {
+    fun loadNativeAd() {
         if(adLoading) return
         // Skips while a request is running, or while the current ad is still within its impression
         // limit.
@@ -555,6 +569,43 @@ open class WallpaperAdapter(
                 // On failure only the flag is cleared, so the next idle scroll retries.
                 adLoading = false
             })
+    }
+
+    private var loadMoreListener: LoadMoreListener?
+        get() = listener
+        set(value) { listener = value }
+    private val endReached get() = isEndReached
+    /** True while a page loads (isLoading). */
+    val loading: Boolean get() = isLoading
+    private val recyclerView: RecyclerView?
+        @JvmName("currentRecyclerView") get() = getRecyclerView()
+    private val WallpaperModel.isFromLocalStorage get() = isFromLocalStorage()
+    private val ItemMainRecyclerViewBinding.cardView get() = animCardView
+    private val NativeAdUnifiedBinding.rootView get() = cardView
+    val currentPageSize get() = pageSize
+
+    /** Set false by the home screen's go-to-top. */
+    var isPlaylistActive = false
+
+    /** Resumes feed auto-play after delay ms. */
+    fun scrollingUp(delay: Long) = updateVideoPlayback(delay)
+
+    /** Pauses feed auto-play: pending checks are dropped and every player hides. */
+    fun resignActive() {
+        mainHandler.removeCallbacksAndMessages(null)
+        exoPlayers?.forEach { it.hide(false) }
+    }
+
+    /** A feed load failed: the loading row goes and the listener is told. */
+    fun showError() {
+        removeLoadingItem()
+        onLoadResult()
+    }
+
+    /** A feed load ended. */
+    fun onLoadResult() {
+        isDataLoading = false
+        onLoadResultListener?.invoke(items.isNotEmpty())
     }
 
     interface VideoVisibilityListener : LoadMoreGridAdapter.LoadMoreListener {

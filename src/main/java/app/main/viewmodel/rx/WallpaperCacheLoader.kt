@@ -5,7 +5,7 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
 import io.reactivex.functions.Function
 
-class WallpaperCacheLoader<T, R>(private val fragmentModel: MainFragmentViewModel, private val options: RequestOptions) : Function<T, R> {
+class WallpaperCacheLoader<T : Any, R : Any>(private val fragmentModel: MainFragmentViewModel, private val options: RequestOptions) : Function<T, R> {
 
     override fun apply(item: T): R {
         val wallpaper = item as WallpaperModel
@@ -19,4 +19,10 @@ class WallpaperCacheLoader<T, R>(private val fragmentModel: MainFragmentViewMode
         wallpaper.loaded = true
         return wallpaper.id as R
     }
+
+    private val MainFragmentViewModel.adapter get() = wallpaperAdapter
+
+    private var WallpaperModel.loaded: Boolean
+        get() = isLoaded
+        set(value) { isLoaded = value }
 }

@@ -6,7 +6,7 @@ import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import app.config.AdConfig;
-import app.config.api.ApiEndpoints;
+import app.config.ApiConstants.ApiEndpoints;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -52,7 +52,7 @@ public final class WallpaperFetcher<T, R> implements Function {
         }
 
         Single result = single;
-        return result.map(new ServerInfoFallback<>(this));
+        return result.map(new ServerInfoFallback(this));
     }
 
     public WallpaperFetcher(MainFragmentViewModel model) {

@@ -7,11 +7,11 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
 import java.util.ArrayList
 import java.util.Locale
-import s.a.x.d
+import io.reactivex.functions.Function
 
-class WallpaperListMapper(private val viewModel: MainFragmentViewModel) : d<ServerInfoModel, List<WallpaperModel>> {
+class WallpaperListMapper(private val viewModel: MainFragmentViewModel) : Function<ServerInfoModel, List<WallpaperModel>> {
 
-    override fun e(res: ServerInfoModel) = res.run {
+    override fun apply(res: ServerInfoModel) = res.run {
         val country = AdConfig.countryCode.toLowerCase(Locale.ENGLISH)
         val vnCountry = AdConfig.defaultCountryCode.toLowerCase(Locale.ENGLISH)
         // Entries for both the current country and the default country are kept.
@@ -22,9 +22,8 @@ class WallpaperListMapper(private val viewModel: MainFragmentViewModel) : d<Serv
             // A missing or non-numeric page id still advances the stored id, e.g. 7 becomes 8.
             viewModel.localStorage.defaultWallPageId = it?.toIntOrNull() ?: viewModel.localStorage.defaultWallPageId + 1
         }
-        // Videos come first, followed by wallpapers from every matching entry in order.
+        // Wallpapers from every matching entry in order (the videos come in through interleaveAds).
         arrayListOf<WallpaperModel>().apply {
-            addAll(viewModel.videos)
             addAll(ArrayList<WallpaperModel>().apply {
                 matching.forEach { or1.q(this, it.wallpapers) }
             })

@@ -26,7 +26,7 @@ public final class WallpapersLoadedConsumer<T> implements Consumer {
         }
 
         // The same list goes to wallpaperSubject whether it was set or appended.
-        viewModel.wallpaperSubject.d(it.getSecond());
+        viewModel.wallpaperSubject.onNext((List) it.getSecond());
         viewModel.loadFailed = true;
     }
 

@@ -5,17 +5,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.main.core.common.config.AdConfig;
+import app.config.AdConfig;
 import app.analytics.Analytics;
 import c.a.a.a.cache.EventBus;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -26,15 +24,17 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.R;
 
-import i.z.c.i_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import s.a.p_2;
-import s.a.q_2;
-import s.a.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static holder for all ad state. Unit ids are read from resources when the class initializes, so
@@ -79,13 +79,13 @@ public final class AdManager {
      * Loads one native ad for the placement. Both listeners send to the emitter only while
      * emitter.a() is false.
      */
-    public static final class NativeAdLoader implements s_2<UnifiedNativeAd> {
+    public static final class NativeAdLoader implements SingleOnSubscribe<UnifiedNativeAd> {
         public final AdPlacement placement;
 
         public static final class NativeAdListener extends AdListener {
-            public final q_2<UnifiedNativeAd> emitter;
+            public final SingleEmitter<UnifiedNativeAd> emitter;
 
-            public NativeAdListener(q_2<UnifiedNativeAd> emitter) {
+            public NativeAdListener(SingleEmitter<UnifiedNativeAd> emitter) {
                 this.emitter = emitter;
             }
 
@@ -93,11 +93,11 @@ public final class AdManager {
             public void onAdFailedToLoad(int i) {
                 String message = "loadNativeAd load native failed: " + i;
                 Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadNativeAdFail", null, null, 0, 14);
-                q_2<UnifiedNativeAd> emitter = this.emitter;
-                i_2.b(emitter, "emitter");
+                SingleEmitter<UnifiedNativeAd> emitter = this.emitter;
+                Intrinsics.checkExpressionValueIsNotNull(emitter, "emitter");
                 // The error code is not forwarded; subscribers receive a plain Exception.
-                if (!((s.a.y.e.f.a.a_2) emitter).a()) {
-                    ((s.a.y.e.f.a.a_2) this.emitter).b(new Exception());
+                if (!emitter.isDisposed()) {
+                    this.emitter.onError(new Exception());
                 }
             }
 
@@ -108,18 +108,18 @@ public final class AdManager {
         }
 
         public static final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-            public final q_2<UnifiedNativeAd> emitter;
+            public final SingleEmitter<UnifiedNativeAd> emitter;
 
-            public NativeAdLoadedListener(q_2<UnifiedNativeAd> emitter) {
+            public NativeAdLoadedListener(SingleEmitter<UnifiedNativeAd> emitter) {
                 this.emitter = emitter;
             }
 
             @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
             public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                q_2<UnifiedNativeAd> emitter = this.emitter;
-                i_2.b(emitter, "emitter");
-                if (!((s.a.y.e.f.a.a_2) emitter).a()) {
-                    ((s.a.y.e.f.a.a_2) this.emitter).c(unifiedNativeAd);
+                SingleEmitter<UnifiedNativeAd> emitter = this.emitter;
+                Intrinsics.checkExpressionValueIsNotNull(emitter, "emitter");
+                if (!emitter.isDisposed()) {
+                    this.emitter.onSuccess(unifiedNativeAd);
                 }
             }
         }
@@ -128,8 +128,8 @@ public final class AdManager {
             this.placement = adPlacement;
         }
 
-        @Override // s.a.s_2
-        public final void a(q_2<UnifiedNativeAd> emitter) {
+        @Override // io.reactivex.SingleOnSubscribe
+        public final void subscribe(SingleEmitter<UnifiedNativeAd> emitter) {
             String str;
             // HOME uses nativeAdUnitId and DETAIL uses detailNativeAdUnitId. LIST, like any other
             // ordinal, uses searchNativeAdUnitId.
@@ -167,24 +167,24 @@ public final class AdManager {
     static {
         new LinkedList<>();
         String string = App.getInstance().getString(R.string.admod_ad_native_id);
-        i_2.b(string, "App.instance.getString(R…tring.admod_ad_native_id)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "App.instance.getString(R…tring.admod_ad_native_id)");
         nativeAdUnitId = string;
         String string2 = App.getInstance().getString(R.string.admod_ad_detail_native_id);
-        i_2.b(string2, "App.instance.getString(R…dmod_ad_detail_native_id)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "App.instance.getString(R…dmod_ad_detail_native_id)");
         detailNativeAdUnitId = string2;
         String string3 = App.getInstance().getString(R.string.admod_ad_native_search_id);
-        i_2.b(string3, "App.instance.getString(R…dmod_ad_native_search_id)");
+        Intrinsics.checkExpressionValueIsNotNull(string3, "App.instance.getString(R…dmod_ad_native_search_id)");
         searchNativeAdUnitId = string3;
         String string4 = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
-        i_2.b(string4, "App.instance.getString(R….admod_ad_banner_unit_id)");
+        Intrinsics.checkExpressionValueIsNotNull(string4, "App.instance.getString(R….admod_ad_banner_unit_id)");
         String string5 = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
-        i_2.b(string5, "App.instance.getString(R…g.admod_ad_inter_unit_id)");
+        Intrinsics.checkExpressionValueIsNotNull(string5, "App.instance.getString(R…g.admod_ad_inter_unit_id)");
         interstitialUnitId = string5;
         String string6 = App.getInstance().getString(R.string.admod_rewarded_id);
-        i_2.b(string6, "App.instance.getString(R.string.admod_rewarded_id)");
+        Intrinsics.checkExpressionValueIsNotNull(string6, "App.instance.getString(R.string.admod_rewarded_id)");
         rewardedUnitId = string6;
         String string7 = App.getInstance().getString(R.string.admod_open_ads);
-        i_2.b(string7, "App.instance.getString(R.string.admod_open_ads)");
+        Intrinsics.checkExpressionValueIsNotNull(string7, "App.instance.getString(R.string.admod_open_ads)");
         openAdUnitId = string7;
     }
 
@@ -205,7 +205,7 @@ public final class AdManager {
             bundle.putString("max_ad_content_rating", maxAdContentRating);
         }
         AdRequest build = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
-        i_2.b(build, "AdRequest.Builder()\n    …\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(build, "AdRequest.Builder()\n    …\n                .build()");
         return build;
     }
 
@@ -237,26 +237,26 @@ public final class AdManager {
                             if (interstitialAd5 != null) {
                                 interstitialAd5.loadAd(buildAdRequest());
                             } else {
-                                i_2.h("mInterstitialAd");
+                                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                                 throw null;
                             }
                         }
                     } else {
-                        i_2.h("mInterstitialAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                         throw null;
                     }
                 }
             } else {
-                i_2.h("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
         } catch (Exception e) {
         }
     }
 
-    public final p_2<UnifiedNativeAd> loadNativeAds(AdPlacement adPlacement) {
-        p_2 single = p_2.b(new NativeAdLoader(adPlacement)).k(s.a.u.a.a.a()).p(s.a.a0.a.c_4);
-        i_2.b(single, "Single.create<UnifiedNat…scribeOn(Schedulers.io())");
+    public static Single<UnifiedNativeAd> loadNativeAds(AdPlacement adPlacement) {
+        Single<UnifiedNativeAd> single = Single.create(new NativeAdLoader(adPlacement)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<UnifiedNat…scribeOn(Schedulers.io())");
         return single;
     }
 
@@ -267,7 +267,7 @@ public final class AdManager {
     public final boolean showInterstitial(boolean z, String str) {
         long j;
         if (str == null) {
-            i_2.g("tag");
+            Intrinsics.checkNotNullParameter(null, "tag");
             throw null;
         }
         AdConfig.AppConfig appConfig = AdConfig.appConfig;
@@ -296,7 +296,7 @@ public final class AdManager {
                 InterstitialAd interstitialAd2 = interstitialAd;
                 if (interstitialAd2 != null) {
                     if (interstitialAd2 == null) {
-                        i_2.h("mInterstitialAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                         throw null;
                     } else if (interstitialAd2.isLoaded()) {
                         InterstitialAd interstitialAd3 = interstitialAd;
@@ -307,7 +307,7 @@ public final class AdManager {
                             Analytics.Companion.logCustomEventDefault(Analytics.Companion, "showInterstitialAd", null, null, 0, 14);
                             return true;
                         }
-                        i_2.h("mInterstitialAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                         throw null;
                     }
                 }
@@ -324,7 +324,7 @@ public final class AdManager {
      */
     public final boolean showRewarded(Activity activity, String str) {
         if (str == null) {
-            i_2.g("tag");
+            Intrinsics.checkNotNullParameter(null, "tag");
             throw null;
         }
         RewardedAd rewardedAd2 = rewardedAd;
@@ -337,11 +337,26 @@ public final class AdManager {
                 loadRewarded();
                 return true;
             }
-            i_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         Analytics.Companion.logCustomEventDefault(Analytics.Companion, "RewardedAdFailedToShow2", null, null, 0, 14);
         return false;
+    }
+
+    /**
+     * Drops the ads held in memory when the main screen closes, with their pending reloads; the
+     * next start loads new ones.
+     */
+    public final void clearMemoryAd() {
+        for (UnifiedNativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        nativeAds.clear();
+        mainHandler.removeCallbacks(retryRunnable);
+        mainHandler.removeCallbacks(InterstitialListener.ReloadRunnable.INSTANCE);
+        interstitialAd = null;
+        rewardedAd = null;
     }
 
     /**
@@ -367,7 +382,7 @@ public final class AdManager {
         }
 
         @Override // com.google.android.gms.ads.rewarded.RewardedAdCallback
-        public void onRewardedAdFailedToShow(AdError adError) {
+        public void onRewardedAdFailedToShow(int adError) {
             Analytics.Companion.logCustomEventDefault(Analytics.Companion, "RewardedAdFailedToShow", null, null, 0, 14);
         }
 
@@ -386,7 +401,7 @@ public final class AdManager {
 
     public static final class RewardedLoadCallback extends RewardedAdLoadCallback {
         @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-        public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
+        public void onRewardedAdFailedToLoad(int loadAdError) {
             Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadRewardedAdFail", null, null, 0, 14);
             AdManager adManager = AdManager.INSTANCE;
             // Each failure lengthens the wait before the next attempt

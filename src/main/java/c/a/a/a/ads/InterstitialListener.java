@@ -9,7 +9,7 @@ public final class InterstitialListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public void onAdClicked() {
         super.onAdClicked();
-        Analytics.Companion.logEventDefault(Analytics.Companion, Analytics.AnalyticsEvent.ClickedInterstitialAd, null, null, 0, 14);
+        Analytics.Companion.logEvent$default(Analytics.Companion, Analytics.AnalyticsEvent.ClickedInterstitialAd, null, null, 0, 14);
     }
 
     @Override // com.google.android.gms.ads.AdListener

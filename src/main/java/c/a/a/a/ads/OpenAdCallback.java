@@ -1,11 +1,11 @@
 package c.a.a.a.ads;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAdPresentationCallback;
 import com.dordario.girl.wallpapers.ads.OpenAdManager;
 
-public final class OpenAdCallback extends FullScreenContentCallback {
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public void onAdDismissedFullScreenContent() {
+public final class OpenAdCallback extends AppOpenAdPresentationCallback {
+    @Override // com.google.android.gms.ads.appopen.AppOpenAdPresentationCallback
+    public void onAppOpenAdClosed() {
         OpenAdManager openAdManager = OpenAdManager.INSTANCE;
         OpenAdManager.appOpenAd = null;
         OpenAdManager openAdManager2 = OpenAdManager.INSTANCE;
@@ -13,7 +13,6 @@ public final class OpenAdCallback extends FullScreenContentCallback {
         OpenAdManager.INSTANCE.loadAd();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdShowedFullScreenContent() {
         OpenAdManager openAdManager = OpenAdManager.INSTANCE;
         // Stays true until onAdDismissedFullScreenContent resets it.

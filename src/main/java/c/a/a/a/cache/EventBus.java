@@ -5,20 +5,24 @@ import android.os.Looper;
 
 import c.g.b.e.e.a.or1;
 
-import i.f;
-import i.s_2;
-import i.z.b.l_2;
-import i.z.c.i_2;
-import i.z.c.j;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import s.a.v.c_2;
-import s.a.y.b.b;
-import s.a.y.e.d.g;
 
 /**
  * Process-wide event bus. Subscribers register under a name, and each name keeps at most one live
@@ -31,10 +35,10 @@ public final class EventBus {
      * Holds one entry per subscriber name. subscribe overwrites the entry for a reused name, and
      * unsubscribe removes it.
      */
-    public static final HashMap<String, c_2> subscriptions = new HashMap<>();
-    public static final f bus$delegate = or1.r4(SubjectFactory.INSTANCE);
+    public static final HashMap<String, Disposable> subscriptions = new HashMap<>();
+    public static final Lazy bus$delegate = or1.r4(SubjectFactory.INSTANCE);
 
-    public static final class SubjectFactory extends j implements i.z.b.a<s.a.b0.a<Object>> {
+    public static final class SubjectFactory extends Lambda<PublishSubject<Object>> implements Function0<PublishSubject<Object>> {
         public static final SubjectFactory INSTANCE = new SubjectFactory();
 
         public SubjectFactory() {
@@ -42,36 +46,36 @@ public final class EventBus {
         }
 
         @Override
-        public s.a.b0.a<Object> b() {
-            s.a.b0.a<Object> publisher = new s.a.b0.a<>();
-            i_2.b(publisher, "PublishSubject.create<Any>()");
-            publisher.i(s.a.a0.a.c_4);
-            publisher.f(s.a.u.a.a.a());
+        public PublishSubject<Object> invoke() {
+            PublishSubject<Object> publisher = PublishSubject.create();
+            Intrinsics.checkNotNullExpressionValue(publisher, "PublishSubject.create<Any>()");
+            publisher.subscribeOn(Schedulers.io());
+            publisher.observeOn(AndroidSchedulers.mainThread());
             return publisher;
         }
     }
 
-    public static final class MainThreadConsumer<T> implements s.a.x.c_2<T> {
-        public final l_2<T, s_2> listener;
+    public static final class MainThreadConsumer<T> implements Consumer<T> {
+        public final Function1<T, Unit> listener;
 
-        public MainThreadConsumer(l_2 listener) {
+        public MainThreadConsumer(Function1 listener) {
             this.listener = listener;
         }
 
-        @Override // s.a.x.c_2
-        public final void e(final T event) {
+        @Override // io.reactivex.functions.Consumer
+        public final void accept(final T event) {
             EventBus eventBus = EventBus.INSTANCE;
             // Listeners are always invoked on the main thread
             EventBus.mainHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    l_2 callback = MainThreadConsumer.this.listener;
+                    Function1 callback = MainThreadConsumer.this.listener;
                     // A subscription made with a null listener still receives events but ignores
                     // them.
                     if (callback != null) {
                         Object value = event;
-                        i_2.b(value, "onNext");
-                        s_2 result = (s_2) callback.e(value);
+                        Intrinsics.checkNotNullExpressionValue(value, "onNext");
+                        Unit result = (Unit) callback.invoke(value);
                     }
                 }
             });
@@ -92,7 +96,7 @@ public final class EventBus {
         @Override // java.util.TimerTask, java.lang.Runnable
         public void run() {
             EventBus eventBus = EventBus.INSTANCE;
-            eventBus.getBus().d(this.data);
+            eventBus.getBus().onNext(this.data);
         }
     }
 
@@ -102,43 +106,36 @@ public final class EventBus {
      */
     public final void post(Object data, long delay) {
         if (data == null) {
-            i_2.g("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         } else if (delay > 0) {
             new Timer().schedule(new DelayedPost(data), delay);
         } else {
-            getBus().d(data);
+            getBus().onNext(data);
         }
     }
 
-    public final <T> void subscribe(String name, i.a.c_2<T> clazz, l_2<? super T, s_2> listener) {
+    public final <T> void subscribe(String name, kotlin.reflect.KClass<T> clazz, Function1<? super T, Unit> listener) {
         if (name == null) {
-            i_2.g("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (clazz == null) {
-            i_2.g("clazz");
+            Intrinsics.checkNotNullParameter(null, "clazz");
             throw null;
         } else {
             // Disposes any earlier subscription under this name first; otherwise the put below
             // would overwrite its handle and leave it running with no way to dispose it.
             unsubscribe(name);
-            s.a.b0.a<Object> bus = getBus();
+            PublishSubject<Object> bus = getBus();
             Class javaClass = or1.p2(clazz);
             if (bus == null) {
                 throw null;
             }
             // Keep only events of the requested type and cast them to it
-            b.a(javaClass, "clazz is null");
-            s.a.y.b.a.c_2 classFilter = new s.a.y.b.a.c_2<>(javaClass);
-            b.a(classFilter, "predicate is null");
-            s.a.y.e.d.c_2 filtered = new s.a.y.e.d.c_2<>(bus, classFilter);
-            b.a(javaClass, "clazz is null");
-            s.a.y.b.a.b castMapper = new s.a.y.b.a.b<>(javaClass);
-            b.a(castMapper, "mapper is null");
-            c_2 disposable = new g<>(filtered, castMapper).g(new MainThreadConsumer<>(listener), s.a.y.b.a.d, s.a.y.b.a.b, s.a.y.b.a.c_4);
+            Disposable disposable = bus.ofType(javaClass).subscribe(new MainThreadConsumer<>(listener));
             // Stored after the chain is built, so a failure above leaves no entry for this name.
             Map subscriptionMap = EventBus.subscriptions;
-            i_2.b(disposable, "dispose");
+            Intrinsics.checkNotNullExpressionValue(disposable, "dispose");
             subscriptionMap.put(name, disposable);
         }
     }
@@ -148,18 +145,18 @@ public final class EventBus {
      */
     public final void unsubscribe(String name) {
         if (name != null) {
-            c_2 remove = subscriptions.remove(name);
+            Disposable remove = subscriptions.remove(name);
             if (remove != null) {
-                remove.l();
+                remove.dispose();
                 return;
             }
             return;
         }
-        i_2.g("name");
+        Intrinsics.checkNotNullParameter(null, "name");
         throw null;
     }
 
-    public final s.a.b0.a<Object> getBus() {
-        return (s.a.b0.a) bus$delegate.getValue();
+    public final PublishSubject<Object> getBus() {
+        return (PublishSubject) bus$delegate.getValue();
     }
 }

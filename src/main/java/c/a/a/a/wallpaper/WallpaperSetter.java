@@ -9,15 +9,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import c.g.b.e.e.a.or1;
-import c.g.d.i.d;
-
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.services.wallpaper.LiveWallpaper;
 
-import i.f;
-import i.z.c.i_2;
-import i.z.c.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,9 +23,9 @@ import java.util.List;
 public final class WallpaperSetter {
     public static final WallpaperSetter INSTANCE = new WallpaperSetter();
     // Build versions on which live wallpapers are treated as unsupported
-    public static final List<String> oemBlacklist = or1.w4("V10.2.2.0.MALMIXM");
+    public static final List<String> oemBlacklist = kotlin.collections.CollectionsKt.listOf("V10.2.2.0.MALMIXM");
 
-    public static final f liveWallpaperSupported = or1.r4(LiveWallpaperSupportCheck.INSTANCE);
+    public static final Lazy liveWallpaperSupported = kotlin.LazyKt.lazy(LiveWallpaperSupportCheck.INSTANCE);
 
     public enum WallpaperTarget {
         HOME,
@@ -37,7 +35,7 @@ public final class WallpaperSetter {
         public static final Companion Companion = new Companion(null);
 
         public static final class Companion {
-            public Companion(i.z.c.f marker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
         }
     }
@@ -47,19 +45,19 @@ public final class WallpaperSetter {
      * CHANGE_LIVE_WALLPAPER for this app's LiveWallpaper component, the system lists
      * android.software.live_wallpaper, and Build.VERSION.INCREMENTAL is not in oemBlacklist.
      */
-    public static final class LiveWallpaperSupportCheck extends j implements i.z.b.a<Boolean> {
+    public static final class LiveWallpaperSupportCheck extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
         public static final LiveWallpaperSupportCheck INSTANCE = new LiveWallpaperSupportCheck();
 
         public LiveWallpaperSupportCheck() {
             super(0);
         }
 
-        @Override // i.z.b.a
-        public Boolean b() {
+        @Override // kotlin.jvm.functions.Function0
+        public Boolean invoke() {
             PackageManager packageManager = App.getInstance().getPackageManager();
-            i_2.b(packageManager, "packageManager");
+            Intrinsics.checkExpressionValueIsNotNull(packageManager, "packageManager");
             FeatureInfo[] systemAvailableFeatures = packageManager.getSystemAvailableFeatures();
-            i_2.b(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
+            Intrinsics.checkExpressionValueIsNotNull(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
             WallpaperSetter wallpaperSetter = WallpaperSetter.INSTANCE;
             Context context = App.getInstance();
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
@@ -69,7 +67,7 @@ public final class WallpaperSetter {
             // is false.
             if (resolveActivity != null) {
                 for (FeatureInfo featureInfo : systemAvailableFeatures) {
-                    if (i_2.a("android.software.live_wallpaper", featureInfo.name)) {
+                    if (Intrinsics.areEqual("android.software.live_wallpaper", featureInfo.name)) {
                         WallpaperSetter wallpaperSetter2 = WallpaperSetter.INSTANCE;
                         if (!WallpaperSetter.oemBlacklist.contains(Build.VERSION.INCREMENTAL)) {
                             return true;
@@ -87,10 +85,10 @@ public final class WallpaperSetter {
      */
     public final boolean setWallpaper(Bitmap bitmap, WallpaperTarget wallpaperTarget) {
         if (bitmap == null) {
-            i_2.g("bitmap");
+            Intrinsics.checkNotNullParameter(null, "bitmap");
             throw null;
         } else if (wallpaperTarget == null) {
-            i_2.g("type");
+            Intrinsics.checkNotNullParameter(null, "type");
             throw null;
         } else {
             WallpaperManager instance = WallpaperManager.getInstance(App.getInstance());
@@ -120,9 +118,23 @@ public final class WallpaperSetter {
                     return true;
                 }
             } catch (IOException e) {
-                d.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 return false;
             }
+        }
+    }
+
+    /**
+     * Puts the system's default wallpaper back on both screens (the drawer's reset); false when
+     * WallpaperManager throws IOException.
+     */
+    public final boolean clearWallpaper() {
+        try {
+            WallpaperManager.getInstance(App.getInstance()).clear();
+            return true;
+        } catch (IOException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            return false;
         }
     }
 

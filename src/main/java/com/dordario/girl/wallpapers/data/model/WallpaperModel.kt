@@ -6,10 +6,8 @@ import android.text.TextUtils
 
 import com.google.gson.annotations.SerializedName
 
-import com.dordario.girl.wallpapers.App
-
-import app.core.base.util.FileUtils
-import app.core.remote.config.ApiEndpoints
+import app.storage.VideoFileStore
+import app.config.ApiConstants.ApiEndpoints
 
 /**
  * Parcelable model for wallpapers
@@ -99,7 +97,7 @@ class WallpaperModel() : Parcelable {
             // an image, "x.jpg" becomes "thumbnails/x.jpg".
             if (field.isNullOrEmpty()) {
                 field = url?.let {
-                    if (isVideo) FileUtils.getFileName(it)
+                    if (isVideo) VideoFileStore.instance.getFileNameFromUrl(it)
                         .let { fileName ->
                             it.replace(fileName, "thumbs/$fileName")
                         } else {
@@ -121,7 +119,7 @@ class WallpaperModel() : Parcelable {
             // "x.jpg" becomes "minthumbnails/x.jpg".
             if (field.isNullOrEmpty()) {
                 field = url?.let {
-                    if (isVideo) FileUtils.getFileName(it)
+                    if (isVideo) VideoFileStore.instance.getFileNameFromUrl(it)
                         .let { fileName ->
                             it.replace(fileName, "thumbs/${fileName.replace(".mp4", ".jpg")}")
                         } else {
@@ -175,6 +173,7 @@ class WallpaperModel() : Parcelable {
                 .also { minThumbUrlFail = it }
     }
 
+    @JvmOverloads
     fun toUrl(
         useCustomBase: Boolean = true,
         useFullThumb: Boolean = true,
@@ -187,8 +186,8 @@ class WallpaperModel() : Parcelable {
         }
 
         val base = if (isVideo) {
-            if (useCachedVideoBase) App.instance()
-                .preferences().cachedVideoBaseUrl() ?: ApiEndpoints.videoBaseUrl else ApiEndpoints.videoBaseUrl
+            if (useCachedVideoBase) ApiEndpoints
+                .videoStorage.ifEmpty { ApiEndpoints.videoBaseUrl } else ApiEndpoints.videoBaseUrl
         } else if (useCustomBase) {
             if (TextUtils.isEmpty(ApiEndpoints.customImageBaseUrl)) ApiEndpoints.defaultImageBaseUrl()
             else ApiEndpoints.customImageBaseUrl
@@ -206,8 +205,8 @@ class WallpaperModel() : Parcelable {
 
 
     /**
-     * Must write fields in exactly the order the Parcel constructor reads them. Transient fields,
-     * hasShared and hasShownRewardAd are not written, so they come back at their defaults.
+     * Must write fields in exactly the order the Parcel constructor reads them. Transient fields are
+     * not written, so they come back at their defaults.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -224,6 +223,8 @@ class WallpaperModel() : Parcelable {
         parcel.writeByte(if (isPlaylist) 1 else 0)
         parcel.writeLong(lastUpdated)
         parcel.writeByte(if (isLoaded) 1 else 0)
+        parcel.writeByte(if (hasShared) 1 else 0)
+        parcel.writeByte(if (hasShownRewardAd) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -286,6 +287,8 @@ class WallpaperModel() : Parcelable {
         isPlaylist = parcel.readByte().toInt() != 0
         lastUpdated = parcel.readLong()
         isLoaded = parcel.readByte().toInt() != 0
+        hasShared = parcel.readByte().toInt() != 0
+        hasShownRewardAd = parcel.readByte().toInt() != 0
     }
 
     companion object CREATOR : Parcelable.Creator<WallpaperModel> {

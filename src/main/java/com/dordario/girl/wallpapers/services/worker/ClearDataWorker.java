@@ -7,7 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
-import com.wallpaper.app.core.util.io.file.FileUtils;
+import app.storage.VideoFileStore;
 
 import java.io.File;
 
@@ -27,7 +27,8 @@ public final class ClearDataWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            File dataDir = FileUtils.getDataDir();
+            // The folder that VideoFileStore.unzip(raw data, "data") fills for the search screen.
+            File dataDir = new File((File) VideoFileStore.wallpaperDir.getValue(), "data");
             // Without a directory the database is left untouched.
             if (dataDir != null) {
                 // The boolean result is ignored, so cache rows are cleared even if only part of

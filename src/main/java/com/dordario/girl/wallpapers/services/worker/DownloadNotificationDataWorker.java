@@ -15,8 +15,8 @@ import com.google.gson.Gson;
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.data.model.EventModel;
 import com.dordario.girl.wallpapers.data.model.NotifyModel;
-import com.wallpaper.app.core.config.AdConfig;
-import com.wallpaper.app.core.config.api.ApiConstants;
+import app.config.AdConfig;
+import app.config.ApiConstants;
 import app.data.prefs.AppSettings;
 import app.data.api.WallpaperApi;
 
@@ -126,7 +126,7 @@ public final class DownloadNotificationDataWorker extends Worker {
         // Any failure here is swallowed, and the next run is still scheduled below.
         try {
             // Runs before notifyKey is read for the URL below.
-            ApiConstants.ApiEndpoints.init(this.storage);
+            ApiConstants.ApiEndpoints.INSTANCE.init(this.storage);
             String value = this.storage.getValue("latest_notification_online_id");
             if (value == null) {
                 value = "";
@@ -144,7 +144,7 @@ public final class DownloadNotificationDataWorker extends Worker {
                     Companion companion = Companion;
                     NotifyModel nextNotification = companion.getNextNotification(eventModel.getData());
                     if (nextNotification != null) {
-                        WorkManagerImpl.getInstance(App.getContext()).a("NotificationOnlineWorker");
+                        WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("NotificationOnlineWorker");
                         NotificationOnlineWorker.schedule(nextNotification);
                         // This saves the list already pruned by getNextNotification.
                         this.storage.putObject("latest_notification_online_data", eventModel.getData());

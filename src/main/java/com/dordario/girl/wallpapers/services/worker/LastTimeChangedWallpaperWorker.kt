@@ -13,11 +13,11 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import app.util.BitmapLoader
-import app.core.shared.main.common.notification.NotificationHelper
+import app.device.notification.NotificationHelper
 import app.data.prefs.AppSettings
 import app.data.api.WallpaperApi
-import app.core.shared.main.utils.RemoteConfig
-import app.core.shared.main.utils.network.RequestHelper
+import app.config.RemoteConfig
+import app.config.ApiConstants.ApiEndpoints
 import com.google.gson.Gson
 
 import com.dordario.girl.wallpapers.App
@@ -112,18 +112,18 @@ class LastTimeChangedWallpaperWorker(
         stepIndex = storage.getScenarioChangedWallpaperIndex()
 
         return Single.fromCallable {
-            RequestHelper.prepare(storage)
+            ApiEndpoints.init(storage)
             database.wallpaperDao().getBestHashTags(true, RemoteConfig.current.bestHashTagNum)
         }
             .flatMap { category: String ->
-                val gender = RequestHelper.buildGenderParam(storage.gender)
+                val gender = ApiEndpoints.genderUrl(storage.gender)
                 // 7,200,000 ms.
                 val cacheTime = TimeUnit.HOURS.toMillis(2)
                 // "none" means no best hashtag was found, so only the gender feed is requested.
                 if (category == "none") {
                     api.fetchWallpaperIfNotExpired(gender, cacheTime)
                 } else {
-                    val url = RequestHelper.buildWallpaperUrl(category, storage.gender, 1, true, true)
+                    val url = ApiEndpoints.buildWallpaperUrl(category, storage.gender, 1, true, true)
                     api.fetchWallpaperIfNotExpired(url, cacheTime)
                         .flatMap { response ->
                             if (response.data.isEmpty()) api.fetchWallpaperIfNotExpired(gender, cacheTime)
@@ -142,7 +142,7 @@ class LastTimeChangedWallpaperWorker(
                 testWallpaper?.let {
                     // Stored before notifying, so the same wallpaper is not picked on a later run.
                     bestHashTagDao.insert(it)
-                    val bitmap = BitmapLoader.getBitmap(it.toUrl(false, true))
+                    val bitmap = BitmapLoader.loadBitmap(it.toUrl(false, true))
 
                     val activityManager = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     var isAppInForeground = false
@@ -172,7 +172,7 @@ class LastTimeChangedWallpaperWorker(
                                 putString("DATA", Gson().toJson(it))
                                 putString("ACTION", "LastTimeChangedWallpaperWorker")
                             }
-                            NotificationHelper.show(info, bitmap)
+                            NotificationHelper.showNotification(info, bitmap)
                         } catch (_: Exception) {
                         }
                     }

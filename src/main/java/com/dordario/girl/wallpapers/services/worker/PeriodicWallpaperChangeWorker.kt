@@ -7,18 +7,18 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.data.prefs.AppSettings
-import app.common.core.base.remote.api.ApiConstants
-import app.common.core.base.utils.files.storage.FileUtils
+import app.config.ApiConstants
+import app.storage.VideoFileStore
 import app.util.BitmapLoader
 import app.util.BitmapLoader2
 import app.network.NetworkChecker
 import c.a.a.a.wallpaper.WallpaperSetter
-import c.a.a.a.wallpaper.WallpaperTarget
+import c.a.a.a.wallpaper.WallpaperSetter.WallpaperTarget
 import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase
 import java.util.concurrent.TimeUnit
@@ -61,7 +61,7 @@ class PeriodicWallpaperChangeWorker(
                 // item.
                 try {
                     val uri = Uri.parse(wallpaper.url)
-                    val bitmap = BitmapLoader2.loadUri(uri)
+                    val bitmap = BitmapLoader2.loadUri(BitmapLoader2.INSTANCE, uri, 0, 0, 6)
                     bitmap?.let { setWallpaper(it) }
                 } catch (_: Exception) {
 
@@ -69,13 +69,13 @@ class PeriodicWallpaperChangeWorker(
             } else {
 
                 // Uses the same URL as the key that cacheFile stores under below.
-                val file = FileUtils.getCachedFile(wallpaper.toUrl(false, false))
+                val file = VideoFileStore.instance.getPlaylistFile(wallpaper.toUrl(false, false))
 
                 if (!file.exists()) {
 
                     var success = false
                     try {
-                        if (NetworkChecker.isConnected()) {
+                        if (NetworkChecker.isNetworkConnected()) {
 
                             ApiConstants.ensureAuthorized(localStorage)
 
@@ -85,9 +85,9 @@ class PeriodicWallpaperChangeWorker(
 
                             if (downloadedFile != null && downloadedFile.exists()) {
                                 val path =
-                                    FileUtils.cacheFile(downloadedFile, url).path
+                                    VideoFileStore.instance.copyToPlaylist(downloadedFile, url).path
 
-                                val bitmap = BitmapLoader2.loadFile(path)
+                                val bitmap = BitmapLoader2.loadFile(BitmapLoader2.INSTANCE, path, 0, 0, 6)
 
                                 setWallpaper(bitmap)
 
@@ -107,7 +107,7 @@ class PeriodicWallpaperChangeWorker(
                         return Result.success()
                     }
                 } else {
-                    val bitmap = BitmapLoader2.loadFile(file.path)
+                    val bitmap = BitmapLoader2.loadFile(BitmapLoader2.INSTANCE, file.path, 0, 0, 6)
 
                     setWallpaper(bitmap)
                 }
@@ -138,13 +138,13 @@ class PeriodicWallpaperChangeWorker(
             else -> WallpaperTarget.HOME
         }
 
-        WallpaperSetter.setWallpaper(bitmap, target)
+        WallpaperSetter.INSTANCE.setWallpaper(bitmap, target)
     }
 
     companion object {
         fun schedule(delay: Int, requiresInternet: Boolean) {
             val workRequest =
-                OneTimeWorkRequestBuilder<PeriodicWallpaperChangeWorker>()
+                OneTimeWorkRequest.Builder(PeriodicWallpaperChangeWorker::class.java)
                     .setInitialDelay(delay.toLong(), TimeUnit.MINUTES)
                     .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.MINUTES)
                     .apply {

@@ -34,14 +34,21 @@ import com.dordario.girl.wallpapers.data.model.HashTags
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel
 import app.device.DeviceMetrics
 
-import o.b.q.g0
-import o.s.t_2
+import androidx.appcompat.widget.ListPopupWindow
+import androidx.lifecycle.MutableLiveData
+import app.ui.widget.SearchEditorActionListener
+import app.ui.widget.SearchInputFilter
+import app.ui.widget.SearchItemClickListener
+import app.ui.widget.SearchTagSelectedAction
+import app.ui.widget.SearchTextUpdater
+import app.ui.widget.SearchTextWatcher
+import unnamed.SearchClickListener
 
 class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, attrs, 0) {
 
-    private val uiHandler = Handler(Looper.getMainLooper())
-    private var query = ""
-    private val specialCharRegex: Regex = Regex("[+^\\\\\"*&%\$#@!~=;:<>/?.()]")
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField var query = ""
+    @JvmField val specialCharRegex: Regex = Regex("[+^\\\\\"*&%\$#@!~=;:<>/?.()]")
 
     // region Public APIs
 
@@ -58,7 +65,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
     /**
      * onSearchTextChanged
      */
-    var textChanged: t_2<String>? = null
+    var textChanged: MutableLiveData<String>? = null
 
     var onItemIndicatorClick: ((HashTags) -> Unit)? = null
 
@@ -86,7 +93,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
 
     // region Internal Fields
 
-    private val pendingSearchTask: Runnable = SearchTextUpdater(this)
+    @JvmField val pendingSearchTask: Runnable = SearchTextUpdater(this)
     /**
      * Property initializers and init blocks run in declaration order; these must stay above init,
      * which uses them.
@@ -95,10 +102,10 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
     private val inputFilter: InputFilter = SearchInputFilter(this)
 
     private lateinit var editText: EditText
-    private lateinit var textView: TextView
+    lateinit var textView: TextView
     private lateinit var button: ImageButton
-    private lateinit var listPopupWindow: g0
-    private lateinit var adapter: SuggestionAdapter
+    lateinit var listPopupWindow: ListPopupWindow
+    lateinit var adapter: SuggestionAdapter
 
     // endregion
 
@@ -156,21 +163,21 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
             val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SearchView)
             // A missing attribute becomes "", and the setter runs, which also clears
             // currentHashTags.
-            text = styledAttrs.getString(16) ?: ""
+            text = styledAttrs.getString(R.styleable.SearchView_android_text) ?: ""
             styledAttrs.recycle()
         }
 
         // Init PopupWindow
-        listPopupWindow = g0(getContext(), null, androidx.appcompat.R.attr.listPopupWindowStyle, 0)
+        listPopupWindow = ListPopupWindow(getContext(), null, androidx.appcompat.R.attr.listPopupWindowStyle, 0)
         // 90% of the display width, e.g. 1080 gives 972.
-        listPopupWindow.j_2 = DeviceMetrics.instance.getDisplayWidth() * 90 / 100
-        listPopupWindow.w = editText
-        listPopupWindow.k(or1.t1(5.0f))
-        listPopupWindow.x = SearchItemClickListener(this)
+        listPopupWindow.width = DeviceMetrics.instance.getDisplayWidth() * 90 / 100
+        listPopupWindow.anchorView = editText
+        listPopupWindow.verticalOffset = or1.t1(5.0f)
+        listPopupWindow.setOnItemClickListener(SearchItemClickListener(this))
         adapter = SuggestionAdapter(getContext())
         adapter.onItemClick = SearchTagSelectedAction(this)
 
-        listPopupWindow.o(adapter)
+        listPopupWindow.setAdapter(adapter)
     }
 
     // endregion
@@ -194,7 +201,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
             // rows of 132 px fit six (792) with WRAP_CONTENT, and seven (924) are cut to 800.
             val expectedHeight = adapter.count * or1.t1(44.0f)
             val maxHeight = DeviceMetrics.instance.getDisplayHeight() * 40 / 100
-            listPopupWindow.i = if (expectedHeight < maxHeight) {
+            listPopupWindow.height = if (expectedHeight < maxHeight) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
                 maxHeight
@@ -218,7 +225,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
         // Drops the pending task and the callbacks so nothing runs against a detached view.
         uiHandler.removeCallbacks(pendingSearchTask)
         if (::listPopupWindow.isInitialized) {
-            listPopupWindow.x = null
+            listPopupWindow.setOnItemClickListener(null)
         }
         dismissSuggestions()
         textChanged = null
@@ -231,8 +238,8 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
         // Worked example: display 1080, value 972, left 0 gives diff 972 and -((1080 - 972) / 2) =
         // -54.
         if (changed) {
-            val diff = (listPopupWindow.j_2 - left)
-            listPopupWindow.k = -((DeviceMetrics.instance.getDisplayWidth() - diff) / 2)
+            val diff = (listPopupWindow.width - left)
+            listPopupWindow.horizontalOffset = -((DeviceMetrics.instance.getDisplayWidth() - diff) / 2)
         }
     }
 
@@ -273,10 +280,15 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
         }
     }
 
+    companion object {
+    // The name the widget listeners use for performSearch.
+    @JvmStatic fun submitSearch(searchView: SearchView) = searchView.performSearch()
+
+    @JvmStatic
     fun showSuggestions(self: SearchView): Boolean {
         try {
             if (!self::listPopupWindow.isInitialized) return false
-            if (!self.listPopupWindow.a() && self.isEditTextFocused()) {
+            if (!self.listPopupWindow.isShowing && self.isEditTextFocused()) {
                 self.listPopupWindow.show()
                 return true
             }
@@ -284,7 +296,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
         } catch (_: Exception) {
             return false
         }
-    }
+    } }
 
     fun performSearch() {
         // A chosen hashtag wins over typed text. An empty query still hides the keyboard and
@@ -318,7 +330,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
             // own clicks. The event is always passed on.
             if (ev.x < width - button.width) {
                 setShowKeyboard(true)
-                textChanged?.k(text)
+                textChanged?.value = text
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -328,11 +340,16 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
         try {
             // Returns quietly if the popup was never created.
             if (!::listPopupWindow.isInitialized) return
-            if (this.listPopupWindow.a()) {
+            if (this.listPopupWindow.isShowing) {
                 this.listPopupWindow.dismiss()
             }
         }catch (_: Exception){}
     }
+
+    fun clearInputFocus() = editText.clearFocus()
+
+    // The name SearchTextUpdater uses for dismissSuggestions.
+    fun hideSuggestions() = dismissSuggestions()
 
     fun isEditTextFocused(): Boolean {
         return editText.isFocused

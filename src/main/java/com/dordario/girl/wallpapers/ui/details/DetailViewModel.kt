@@ -4,54 +4,68 @@ import android.net.Uri
 import android.os.Build
 import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.R
-import com.dordario.girl.wallpapers.analytics.event.EventTracker
-import com.dordario.girl.wallpapers.analytics.event.UsageTracker
-import com.dordario.girl.wallpapers.config.device.DeviceInfo
-import com.dordario.girl.wallpapers.config.server.ServerConfig
+import app.analytics.Analytics
+import app.analytics.MetricsTracker
+import app.config.AppConfig
+import app.config.ApiConstants.ApiEndpoints
+import app.config.ApiConstants.ApiEndpoints as ServerConfig
 import com.dordario.girl.wallpapers.data.db.BestHashTags
-import com.dordario.girl.wallpapers.data.local.storage.Storage
+import app.data.prefs.AppSettings
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
-import com.dordario.girl.wallpapers.data.remote.ApiClient
+import app.data.api.WallpaperApi
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase
 import app.ui.viewmodel.BaseViewModel
-import com.dordario.girl.wallpapers.ui.player.VideoController
-import com.dordario.girl.wallpapers.utils.file.FileCache
-import com.dordario.girl.wallpapers.utils.image.BitmapDecoder
-import com.dordario.girl.wallpapers.utils.image.ImageDownloader
-import com.dordario.girl.wallpapers.utils.wallpaper.WallpaperHelper
+import app.preview.DetailErrorConsumer
+import app.preview.DetailStopAction
+import app.preview.DownloadedFileMapper
+import app.preview.LoadStartConsumer
+import app.preview.RelatedDataConsumer
+import app.preview.WallpaperDownloadFunction
+import app.preview.WallpaperPreviewAdapter
+import app.storage.VideoFileStore
+import app.util.BitmapLoader2
+import androidx.work.WorkManager
+import c.a.a.a.wallpaper.WallpaperSetter
+import com.bumptech.glide.Glide
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import o.s.t_2
-import s.a.v.c_2
+import androidx.lifecycle.MutableLiveData
 
 class DetailViewModel(
-    private val apiClient: ApiClient,
-    private val database: AppDatabase,
-    private val storage: Storage
+    @JvmField val apiClient: WallpaperApi,
+    @JvmField val database: AppDatabase,
+    @JvmField val storage: AppSettings
 ) : BaseViewModel() {
 
-    val wallpaperLiveData = t_2<Pair<Int, WallpaperModel>>()
-    val localVideoLiveData = t_2<Pair<Int, WallpaperModel>>()
-    val loadingLiveData = t_2<Boolean>()
-    val downloadingLiveData = t_2<Boolean>()
-    val setWallpaperResult = t_2<Boolean>()
+    @JvmField val wallpaperLiveData = MutableLiveData<Pair<Int, WallpaperModel?>>()
+    @JvmField val localVideoLiveData = MutableLiveData<Pair<Int, WallpaperModel?>>()
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>()
+    @JvmField val downloadingLiveData = MutableLiveData<Boolean>()
+    @JvmField val setWallpaperResult = MutableLiveData<Boolean>()
     var currentWallpaper: WallpaperModel? = null
 
-    private var isLoading = false
-    private var loadDisposable: c_2? = null
-    private var pendingDisposable: c_2? = null
+    @JvmField var isLoading = false
+    private var loadDisposable: Disposable? = null
+    @JvmField var pendingDisposable: Disposable? = null
 
-    private var startTime = 0L
+    @JvmField var startTime = 0L
 
+    @JvmField
     var pageIndex = 1
-
+    @JvmField var hashTagModel: WallpaperModel? = null
     /**
      * addIfAbsent below checks and adds in one call.
      */
     private val reportedKeys = CopyOnWriteArrayList<String>()
-    private var videoCached = false
-    var videoController: VideoController = VideoController { position, wallpaper ->
-        var disposable: c_2? = null
+    @JvmField var videoCached = false
+    // Set in init, so the prefetch lambda below can reach the adapter it belongs to.
+    lateinit var videoController: WallpaperPreviewAdapter
+    init { videoController = WallpaperPreviewAdapter { position, wallpaper ->
+        var disposable: Disposable? = null
         val cacheFile = FileCache.getFile(wallpaper.getTempVideoName())
         val fromLocalStorage = wallpaper.isFromLocalStorage()
         if (!cacheFile.exists() && !fromLocalStorage) {
@@ -67,21 +81,22 @@ class DetailViewModel(
             }
             // download in advance only once caching is allowed or for the page on screen
             if (videoCached || videoController.currentPosition == position) {
-                disposable = s.a.p_2.i(wallpaper)
-                    .f { downloadingLiveData.m(true) }
-                    .j {
+                disposable = Single.just(wallpaper)
+                    .doOnSuccess { downloadingLiveData.postValue(true) }
+                    .map {
                         ImageDownloader.download(it.toUrl(false, false, true, true)).get()
                             .copyTo(FileCache.getFile(wallpaper.getTempVideoName()), true)
                     }
-                    .p(s.a.a0.a.c_4)
-                    .k(s.a.u.a.a.a())
-                    .n(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { file ->
                             wallpaper.pathCacheVideo = file.path
-                            downloadingLiveData.m(false)
+                            downloadingLiveData.postValue(false)
+                            videoController.playVideo()
                         },
                         {
-                            downloadingLiveData.m(false)
+                            downloadingLiveData.postValue(false)
                         }
                     )
             }
@@ -98,16 +113,19 @@ class DetailViewModel(
         }
         // Stays null when nothing was downloaded.
         disposable
-    }
+    } }
+
+    /** The same adapter as videoController, under the name the fragment's helpers use. */
+    @JvmField val adapter: WallpaperPreviewAdapter = videoController
 
     /**
      * The controller and pending work are released together with the shared disposables.
      */
     override fun onCleared() {
-        disposables.l()
+        disposables.dispose()
         disposeLoading()
         videoController.dispose()
-        pendingDisposable?.l()
+        pendingDisposable?.dispose()
     }
 
     fun handleAction(action: Int, index: Int) {
@@ -115,7 +133,7 @@ class DetailViewModel(
         val wallpaper = videoController.getWallpaperOrNull(index) ?: return
         if (wallpaper.isVideo()) {
             if (wallpaper.isFromLocalStorage()) {
-                localVideoLiveData.m(Pair(action, wallpaper))
+                localVideoLiveData.postValue(Pair(action, wallpaper))
             } else {
                 // Drops the previous video load, so loadDisposable only ever holds the latest one.
                 disposeLoading()
@@ -125,62 +143,63 @@ class DetailViewModel(
                 val cacheFile = FileCache.getFile(FileCache.getFileName(finalUrl))
                 val fileExists = cacheFile.exists()
                 val source = if (fileExists) {
-                    s.a.p_2.i(cacheFile)
+                    Single.just(cacheFile)
                 } else {
-                    apiClient.getVideoLink(finalUrl)
-                        .j { link ->
+                    apiClient.fetchRawString(finalUrl)
+                        .map { link ->
                             ImageDownloader.download(link).get()
                                 .copyTo(FileCache.getFile(FileCache.getFileName(finalUrl)), true)
                         }
                 }
                 loadDisposable = source
-                    .f { file -> wallpaper.pathCacheVideo = file.path }
-                    .c(200L, TimeUnit.MILLISECONDS)
-                    .e {
+                    .doOnSuccess { file -> wallpaper.pathCacheFullVideo = file.path }
+                    .flatMap(DownloadedFileMapper<Any, Any>(this, action, wallpaper, finalUrl))
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .doOnSubscribe {
                         // startTime is shared by video and image loads, so an overlapping load
                         // overwrites it before trackDownload reads it.
                         startTime = System.currentTimeMillis()
-                        loadingLiveData.m(true)
+                        loadingLiveData.postValue(true)
                     }
-                    .d {
-                        loadingLiveData.m(false)
+                    .doFinally {
+                        loadingLiveData.postValue(false)
                         // Wait time is tracked only when the file had to be downloaded, not when
                         // it came from the cache.
                         if (!fileExists) {
                             trackDownload(wallpaper)
                         }
                     }
-                    .p(s.a.a0.a.c_4)
-                    .k(s.a.u.a.a.a())
-                    .n(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         {
-                            wallpaperLiveData.m(Pair(action, wallpaper))
+                            wallpaperLiveData.postValue(Pair(action, wallpaper))
                         }, {
-                            loadingLiveData.m(false)
+                            loadingLiveData.postValue(false)
                         }
                     )
             }
         } else {
-            disposables.b(
-                s.a.p_2.i(wallpaper)
-                    .c(200L, TimeUnit.MILLISECONDS)
-                    .g { apiClient.downloadImage(it) }
-                    .e(s.a.u.a.a.a())
-                    .h(s.a.a0.a.c_4)
-                    .c {
+            disposables.add(
+                Single.just(wallpaper)
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .flatMapCompletable(WallpaperDownloadFunction(this, action))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe {
                         startTime = System.currentTimeMillis()
-                        loadingLiveData.m(true)
+                        loadingLiveData.postValue(true)
                     }
-                    .b {
-                        loadingLiveData.m(false)
+                    .doFinally {
+                        loadingLiveData.postValue(false)
                         // Image loads always report the wait time.
                         trackDownload(wallpaper)
                     }
-                    .f(
+                    .subscribe(
                         {
-                            wallpaperLiveData.m(Pair(action, wallpaper))
+                            wallpaperLiveData.postValue(Pair(action, wallpaper))
                         }, {
-                            loadingLiveData.m(false)
+                            loadingLiveData.postValue(false)
                         }
                     )
             )
@@ -191,11 +210,11 @@ class DetailViewModel(
         // counts as a share.
         if (action != 100) {
             val eventType = when (action) {
-                101 -> EventTracker.EventType.DownloadWallpaper
-                else -> EventTracker.EventType.ShareWallpaper
+                101 -> Analytics.AnalyticsEvent.DownloadWallpaper
+                else -> Analytics.AnalyticsEvent.ShareWallpaper
             }
-            EventTracker.trackActionUserEvent(eventType, wallpaper.id, wallpaper.name)
-            UsageTracker.track(wallpaper)
+            Analytics.logEvent(eventType, wallpaper.id, wallpaper.name)
+            MetricsTracker.trackDownload(wallpaper)
             val realId = wallpaper.realId
             if (realId.isNotEmpty() && !wallpaper.isFromLocalStorage()) {
                 val isVideo = wallpaper.isVideo()
@@ -211,42 +230,60 @@ class DetailViewModel(
                         ServerConfig.platform,
                         ServerConfig.getVersion(),
                         storage.getGender(),
-                        DeviceInfo.getInfo(App.getContext())
+                        AppConfig.getDeviceInfo(App.instance)
                     )
                     val baseUrl = if (isVideo) ServerConfig.videoReportUrl else ServerConfig.imageReportUrl
-                    disposables.b(
-                        s.a.p_2.i("$baseUrl$reportQuery")
-                            .f { apiClient.sendReport(it) }
-                            .p(s.a.a0.a.c_4)
-                            .k(s.a.u.a.a.a())
-                            .n({}, {})
+                    disposables.add(
+                        Single.just("$baseUrl$reportQuery")
+                            .flatMap { apiClient.fetchRawString(it) }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({}, {})
                     )
                 }
             }
         }
     }
 
-    fun getWallpaperById(id: String): WallpaperModel? = database.wallpaperDao().findById(id)
+    /**
+     * Appends the next page of wallpapers that share the opened wallpaper's first hashtag.
+     */
+    fun loadRelated() {
+        val model = hashTagModel ?: return
+        val tag = model.hashTag?.split(",")?.firstOrNull { it.isNotBlank() } ?: return
+        if (isLoading) return
+        isLoading = true
+        disposables.add(
+            apiClient.fetchWallpaper(ApiEndpoints.buildWallpaperUrl(tag.trim(), storage.getGender(), pageIndex, model.isVideo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoadStartConsumer<Any>(this))
+                .doFinally(DetailStopAction(this))
+                .subscribe(RelatedDataConsumer<Any>(this), DetailErrorConsumer<Any>(this))
+        )
+    }
 
-    fun setAndSaveWallpaper(model: WallpaperModel, requestType: WallpaperHelper.ScreenType) {
-        val disposable = s.a.p_2.i(model)
-            .j {
+    fun getWallpaperById(id: String): WallpaperModel? = database.wallpaperDao().getById(id)
+
+    fun setWallpaper(model: WallpaperModel, requestType: WallpaperSetter.WallpaperTarget) {
+        val disposable = Single.just(model)
+            .map {
                 val bitmap = if (it.isFromLocalStorage()) {
-                    BitmapDecoder.decodeUri(Uri.parse(it.url))
+                    BitmapLoader2.loadUri(BitmapLoader2.INSTANCE, Uri.parse(it.url), 0, 0, 6)
                 } else {
                     val file = ImageDownloader.download(it.toUrl(false, false)).get()
-                    BitmapDecoder.decodeFile(file.path)
+                    BitmapLoader2.loadFile(BitmapLoader2.INSTANCE, file.path, 0, 0, 6)
                 }
                 // A bitmap that fails to decode gives a false result rather than an error.
-                if (bitmap != null) WallpaperHelper.setWallpaper(bitmap, requestType) else false
+                if (bitmap != null) WallpaperSetter.INSTANCE.setWallpaper(bitmap, requestType) else false
             }
-            .k(s.a.u.a.a.a())
-            .e {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 showLoading()
-            }.p(s.a.a0.a.c_4)
-            .d {
+            }.subscribeOn(Schedulers.io())
+            .doFinally {
                 hideLoading()
-            }.n(
+            }.subscribe(
                 { result ->
                     if (result) {
                         // On SDK 24 and above, the "WallpaperChangerTask" call runs only when auto
@@ -261,48 +298,48 @@ class DetailViewModel(
                                 if (screenType != null) {
                                     // stored screen type: 2 = lock screen, 3 = both screens
                                     val type = when (screenType) {
-                                        2 -> WallpaperHelper.ScreenType.LOCK
-                                        3 -> WallpaperHelper.ScreenType.BOTH
-                                        else -> WallpaperHelper.ScreenType.HOME
+                                        2 -> WallpaperSetter.WallpaperTarget.LOCK
+                                        3 -> WallpaperSetter.WallpaperTarget.BOTH
+                                        else -> WallpaperSetter.WallpaperTarget.HOME
                                     }
                                     // A stored BOTH matches any request. A BOTH request matches
                                     // only a stored BOTH.
-                                    if (type == WallpaperHelper.ScreenType.BOTH ||
+                                    if (type == WallpaperSetter.WallpaperTarget.BOTH ||
                                         type == requestType
                                     ) {
-                                        o.f0.v.k.d(App.getContext()).a(
+                                        WorkManager.getInstance(App.instance).cancelUniqueWork(
                                             "WallpaperChangerTask"
                                         )
                                     }
                                 }
                             }
                         } else {
-                            o.f0.v.k.d(App.getContext()).a("WallpaperChangerTask")
+                            WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
                         }
-                        EventTracker.trackActionUserEvent(
-                            EventTracker.EventType.SetWallpaper,
+                        Analytics.logEvent(
+                            Analytics.AnalyticsEvent.SetWallpaper,
                             model.id,
                             model.name
                         )
-                        UsageTracker.track(model)
+                        MetricsTracker.trackDownload(model)
                     }
-                    setWallpaperResult.m(result)
+                    setWallpaperResult.postValue(result)
                 },
                 {
                     // A failure reports false and also publishes the failure message. A plain
                     // false result publishes nothing.
-                    setWallpaperResult.m(false)
+                    setWallpaperResult.postValue(false)
                     publish(R.string.setting_wallpaper_failed)
                 }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
         saveHashTags(model)
     }
 
     fun saveHashTags(model: WallpaperModel) {
-        disposables.b(
-            s.a.p_2.i(model)
-                .j {
+        disposables.add(
+            Single.just(model)
+                .map {
                     val dao = database.bestHashTagsDao()
                     val hashTag = it.hashTag
                     val isImage = !it.isVideo()
@@ -343,29 +380,53 @@ class DetailViewModel(
                         }
                     }
                 }
-                .k(s.a.u.a.a.a())
-                .p(s.a.a0.a.c_4)
-                .n({}, {})
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, {})
         )
     }
 
+    /** Cache files for downloaded videos, named as VideoFileStore names them. */
+    private object FileCache {
+        fun getFile(name: String?): java.io.File = VideoFileStore.instance.getAppCacheFile(name)
+        fun getFileName(url: String?): String = VideoFileStore.instance.getFileNameFromUrl(url)
+    }
+
+    /** Downloads a url through Glide into its disk cache; get() on the result blocks for the file. */
+    private object ImageDownloader {
+        fun download(url: String?): com.bumptech.glide.request.FutureTarget<java.io.File> =
+            Glide.with(App.instance).downloadOnly().load(url).submit()
+    }
+
+    private fun WallpaperModel.isVideo(): Boolean = isVideo
+
+    private fun showLoading() {
+        BaseViewModel.`postState$default`(this, false, false, 3, null)
+    }
+
     private fun disposeLoading() {
-        loadDisposable?.l()
+        loadDisposable?.dispose()
         loadDisposable = null
     }
 
-    private fun WallpaperModel.getTempVideoName(): String {
+    fun WallpaperModel.getTempVideoName(): String {
         val url = this.url
         // Without a url the name falls back to the id, e.g. "temp_video_42.mp4" for id 42.
         return "temp_video_${if (url == null) "$id.mp4" else FileCache.getFileName(url)}"
     }
 
-    private fun trackDownload(model: WallpaperModel) {
-        EventTracker.trackActionUserEvent(
-            EventTracker.EventType.WallDownWaitTime,
+    fun trackDownload(model: WallpaperModel) {
+        Analytics.logEvent(
+            Analytics.AnalyticsEvent.WallDownWaitTime,
             model.id,
             model.name,
             System.currentTimeMillis() - startTime
         )
+    }
+
+    companion object {
+        /** Static form of trackDownload for the Java helpers. */
+        @JvmStatic
+        fun trackDownload(viewModel: DetailViewModel, model: WallpaperModel) = viewModel.trackDownload(model)
     }
 }

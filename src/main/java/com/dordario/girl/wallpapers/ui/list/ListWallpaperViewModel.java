@@ -1,38 +1,57 @@
 package com.dordario.girl.wallpapers.ui.list;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import c.g.b.e.e.a.or1;
 
 import com.google.gson.Gson;
-import com.dordario.girl.wallpapers.config.AppConfig;
-import com.dordario.girl.wallpapers.config.api.ApiConstants;
+import app.config.AppConfig;
+import app.config.ApiConstants;
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 import app.ui.viewmodel.BaseViewModel;
 import app.ui.list.CategoryRequestFunction;
+import app.ui.list.AppendPageConsumer;
+import app.ui.list.ClearRefreshingAction;
 import app.ui.list.CompleteLoadingAction;
+import app.ui.list.DownloadedQueryFunction;
+import app.ui.list.ErrorDismissConsumer;
+import app.ui.list.ErrorHandlerConsumer;
+import app.ui.list.ErrorLogConsumer;
+import app.ui.list.FavoriteQueryFunction;
 import app.ui.list.FinishLoadingAction;
 import app.ui.list.InitialLoadSubscriber;
 import app.ui.list.ListLoadErrorConsumer;
+import app.ui.list.ListLoadSubscriber;
 import app.ui.list.ListLoadSuccessConsumer;
 import app.ui.list.ListSource;
+import app.ui.list.NonLocalFilterFunction;
+import app.ui.list.PageAppendConsumer;
 import app.ui.list.PageErrorConsumer;
 import app.ui.list.PageLoadFunction;
 import app.ui.list.PageResponseConsumer;
+import app.ui.list.RefreshSubscriber;
+import app.ui.list.ReloadPageConsumer;
 import app.ui.list.ReloadSubscriber;
+import app.ui.list.ResetRefreshingAction;
+import app.ui.list.SearchLoadSubscriber;
 import app.ui.list.WallpaperListType;
 import app.main.viewmodel.rx.WallpaperAdapter;
 import app.data.db.impl.WallpaperDaoImpl;
 import app.data.prefs.AppSettings;
 import app.data.api.WallpaperApi;
+import app.storage.WallpaperLoader;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -41,12 +60,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.s.t_2;
-
-import s.a.p_2;
-
 /**
  * Pages wallpapers for a category or a hashtag into pager. Pages are counted from 1.
+ * Favourites, downloads and the device's images come whole, in one page.
  */
 public final class ListWallpaperViewModel extends BaseViewModel {
     public String categoryId;
@@ -59,13 +75,13 @@ public final class ListWallpaperViewModel extends BaseViewModel {
     public final AppSettings storage;
     public final AppDatabase database;
 
-    public final t_2<Boolean> loading2;
+    public final MutableLiveData<Boolean> loading2;
     public final LiveData<List<WallpaperModel>> wallpapers;
     public final LiveData<Boolean> isLoading;
     public final PublishSubject<List<WallpaperModel>> wallpapersSubject;
 
     public final void loadCategoryWallpapers(boolean resetPage) {
-        this.disposables.d();
+        this.disposables.clear();
         if (resetPage) {
             this.page = 1;
         }
@@ -73,9 +89,9 @@ public final class ListWallpaperViewModel extends BaseViewModel {
         // The video category uses its own request and result handlers. Every other category pages
         // through PageLoadFunction.
         if (Intrinsics.areEqual(this.categoryId, CategoryModel.Companion.getVIDEO_CATEGORY_ID())) {
-            this.disposables.b(p_2.q(200L, TimeUnit.MILLISECONDS).f(new CategoryRequestFunction<>(this)).c(200L, TimeUnit.MILLISECONDS).e(new ReloadSubscriber<>(this)).d(new CompleteLoadingAction(this)).p(s.a.a0.a.c_4).k(AndroidSchedulers.mainThread()).n(new ListLoadSuccessConsumer<>(this, resetPage), new ListLoadErrorConsumer<>(this)));
+            this.disposables.add(Single.timer(200L, TimeUnit.MILLISECONDS).flatMap(new CategoryRequestFunction<>(this)).delay(200L, TimeUnit.MILLISECONDS).doOnSubscribe(new ReloadSubscriber<>(this)).doFinally(new CompleteLoadingAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListLoadSuccessConsumer<>(this, resetPage), new ListLoadErrorConsumer<>(this)));
         } else {
-            this.disposables.b(p_2.q(200L, TimeUnit.MILLISECONDS).f(new PageLoadFunction<>(this)).c(200L, TimeUnit.MILLISECONDS).e(new InitialLoadSubscriber<>(this)).d(new FinishLoadingAction(this)).p(s.a.a0.a.c_4).k(AndroidSchedulers.mainThread()).n(new PageResponseConsumer<>(this, resetPage), new PageErrorConsumer<>(this)));
+            this.disposables.add(Single.timer(200L, TimeUnit.MILLISECONDS).flatMap(new PageLoadFunction<>(this)).delay(200L, TimeUnit.MILLISECONDS).doOnSubscribe(new InitialLoadSubscriber<>(this)).doFinally(new FinishLoadingAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageResponseConsumer<>(this, resetPage), new PageErrorConsumer<>(this)));
         }
 
         // The native ad is loaded only for a fresh first page, not on load-more.
@@ -92,16 +108,16 @@ public final class ListWallpaperViewModel extends BaseViewModel {
             this.page = 1;
         }
 
-        this.disposables.d();
-        ApiConstants endpoints = ApiConstants.ApiEndpoints;
+        this.disposables.clear();
+        ApiConstants.ApiEndpoints endpoints = ApiConstants.ApiEndpoints.INSTANCE;
         // The URL captures this.page at this point, so the page reset above must come first.
-        String url = ApiConstants.buildWallpaperUrl$default(endpoints, AppConfig.remoteConfig.getHashTagCouple(), this.storage.getGender(), this.page, false, 8);
-        this.disposables.b(p_2.q(100L, TimeUnit.MILLISECONDS).f(new Function() {
+        String url = endpoints.buildWallpaperUrl(AppConfig.remoteConfig.getHashTagCouple(), this.storage.getGender(), this.page);
+        this.disposables.add(Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new Function() {
             @Override
             public Object apply(Object it) {
-                return ListWallpaperViewModel.this.api.getWallpapers(url, ListWallpaperViewModel.this.cacheDurationMs);
+                return ListWallpaperViewModel.this.api.fetchWallpaperIfNotExpired(url, ListWallpaperViewModel.this.cacheDurationMs);
             }
-        }).e(new Consumer() {
+        }).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object it) {
                 // State is posted only until the first result or error arrives, so load-more
@@ -111,16 +127,16 @@ public final class ListWallpaperViewModel extends BaseViewModel {
                 }
 
             }
-        }).d(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 ListWallpaperViewModel.this.hideLoading();
-                if (Intrinsics.areEqual(ListWallpaperViewModel.this.loading2.d(), true)) {
-                    ListWallpaperViewModel.this.loading2.k(false);
+                if (Intrinsics.areEqual(ListWallpaperViewModel.this.loading2.getValue(), true)) {
+                    ListWallpaperViewModel.this.loading2.postValue(false);
                 }
 
             }
-        }).p(s.a.a0.a.c_4).k(AndroidSchedulers.mainThread()).n(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object it) {
                 ResponseModel response = (ResponseModel)it;
@@ -167,6 +183,14 @@ public final class ListWallpaperViewModel extends BaseViewModel {
     /**
      * The model argument is unused. The list comes only from the videos.json asset.
      */
+    public static final List readVideosFromAssets(ListWallpaperViewModel model) {
+        return access$readVideosFromAssets(model);
+    }
+
+    public final void fetchHashTagWallpapers(boolean resetPage) {
+        loadHashTagWallpapers(resetPage);
+    }
+
     public static final List access$readVideosFromAssets(ListWallpaperViewModel model) {
         List list;
         try {
@@ -181,9 +205,36 @@ public final class ListWallpaperViewModel extends BaseViewModel {
         return list;
     }
 
+    /**
+     * Favourites (rows of the Wallpaper table), kept up to date while shown; local files drop out
+     * without the storage permission.
+     */
+    public final void fetchFavoriteList(boolean resetPage) {
+        this.disposables.clear();
+        this.disposables.add(Flowable.timer(100L, TimeUnit.MILLISECONDS).flatMap(new FavoriteQueryFunction<>(this)).map(NonLocalFilterFunction.INSTANCE).doOnSubscribe(new RefreshSubscriber<>(this)).doFinally(new ClearRefreshingAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppendPageConsumer<>(this, resetPage), new ErrorHandlerConsumer<>(this)));
+    }
+
+    /**
+     * Downloaded wallpapers (rows of the Wallpaper table), kept up to date while shown.
+     */
+    public final void fetchDownloadWallpapers(boolean resetPage) {
+        this.disposables.clear();
+        this.disposables.add(Flowable.timer(100L, TimeUnit.MILLISECONDS).flatMap(new DownloadedQueryFunction<>(this)).map(NonLocalFilterFunction.INSTANCE).doOnSubscribe(new SearchLoadSubscriber<>(this)).doFinally(new ResetRefreshingAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReloadPageConsumer<>(this, resetPage), new ErrorDismissConsumer<>(this)));
+    }
+
+    /**
+     * The device's images (and videos where live wallpapers run) from MediaStore, oldest first.
+     */
+    public final void fetchLocalList(boolean resetPage) {
+        this.disposables.clear();
+        this.disposables.add(Single.fromCallable(WallpaperLoader.instance).doOnSubscribe(new ListLoadSubscriber<>(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PageAppendConsumer<>(this), new ErrorLogConsumer<>(this)));
+    }
+
+    // This was reset(), which every load's end handler calls: it disposed the loads and emptied the
+    // pager after the first page. Releasing belongs to the end of the view model.
     @Override
-    public void reset() {
-        this.disposables.l();
+    public void onCleared() {
+        super.onCleared();
         pager.release();
     }
 
@@ -192,7 +243,7 @@ public final class ListWallpaperViewModel extends BaseViewModel {
         this.api = api;
         this.storage = storage;
         this.database = database;
-        this.loading2 = new t_2<>();
+        this.loading2 = new MutableLiveData<>();
         // isLoading is the same object as loading2, exposed as LiveData so outside callers cannot
         // set it.
         this.isLoading = this.loading2;
@@ -210,7 +261,12 @@ public final class ListWallpaperViewModel extends BaseViewModel {
     private final class VideoVisibilityListenerCategoryImpl implements WallpaperAdapter.VideoVisibilityListener {
         @Override
         public void onLoadMore() {
-            ListWallpaperViewModel.this.loading2.m(true);
+            // Favourites, downloads and local files come whole: only the loading row goes.
+            if (pager.getListType() == ListSource.FAVORITE || pager.getListType() == ListSource.DOWNLOAD || pager.getListType() == ListSource.LOCAL) {
+                pager.appendData(new ArrayList<>());
+                return;
+            }
+            ListWallpaperViewModel.this.loading2.setValue(true);
             if (ListWallpaperViewModel.this.isHashTagSearch) {
                 ListWallpaperViewModel.this.loadHashTagWallpapers(false);
             } else {

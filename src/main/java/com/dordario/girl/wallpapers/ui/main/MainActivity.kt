@@ -10,29 +10,33 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.activity.ComponentActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.workDataOf
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.R
 import com.dordario.girl.wallpapers.ads.OpenAdManager
-import com.dordario.girl.wallpapers.config.AppConfig
+import app.config.AppConfig
+import com.dordario.girl.wallpapers.data.model.OriginStorage
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
-import com.dordario.girl.wallpapers.databinding.ActivityMainBinding
-import com.dordario.girl.wallpapers.nativead.NativeAdManager
+import app.binding.FrameBinding
+import c.a.a.a.ads.AdManager
 import com.dordario.girl.wallpapers.services.wallpaper.LiveWallpaper
 import com.dordario.girl.wallpapers.services.worker.ClearDataWorker
 import com.dordario.girl.wallpapers.services.worker.LastTimeChangedWallpaperWorker
@@ -40,22 +44,29 @@ import com.dordario.girl.wallpapers.services.worker.LoggerWorker
 import com.dordario.girl.wallpapers.services.worker.NotificationHashTagsWorker
 import app.analytics.Analytics
 import app.analytics.MetricsTracker
-import com.dordario.girl.wallpapers.ui.common.WallpaperSource
+import app.ui.list.ListSource
 import app.preview.DetailFragment
 import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.InviteRateDialog
 import app.ui.dialog.MoreAppDialog
 import app.ui.dialog.SetWallpaperDialog
-import com.dordario.girl.wallpapers.ui.editor.EditorFragment
-import com.dordario.girl.wallpapers.ui.main.fragment.MainFragment
+import app.wallpaper.editor.EditorFragment
+import app.main.viewmodel.rx.MainFragment
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
 import app.search.SearchFragment
 import app.hilt.SplashFragment
-import com.dordario.girl.wallpapers.utils.extensions.dismissOnDetach
-import com.dordario.girl.wallpapers.utils.extensions.setStatusBarTransparent
+import app.wallpaper.main.BaseMainActivity
+import app.wallpaper.main.FragmentFinishAction
+import app.wallpaper.main.NoOpFunction0
+import app.wallpaper.main.OpenUrlAction
+import app.wallpaper.main.OriginStorageConsumer
+import app.wallpaper.main.ErrorDisposeConsumer
+import app.wallpaper.main.VideoStorageTask
+import app.wallpaper.main.WallpaperSetResultObserver
+import app.wallpaper.main.WallpaperUrlBuilder
+import c.g.b.e.e.a.or1
 import app.network.NetworkChecker
 import app.network.NetworkLiveData
-import com.dordario.girl.wallpapers.utils.receiver.NetworkReceiver
 import c.a.a.a.wallpaper.WallpaperSetter
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -66,7 +77,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class MainActivity : BaseMainActivity<MainViewModel>() {
+class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
 
     override val layoutRes = R.layout.activity_main
 
@@ -80,6 +91,8 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
     }
     private var initialized = false
 
+    var collapsed = false
+    var launchIntentHandled = false
     override fun attachFragment(f: Fragment?, addToBackStack: Boolean, id: Int, tag: String) {
         // Video in the main list pauses whenever another fragment is attached.
         findFragmentByClass(MainFragment::class, "MainFragment")?.setVideoPlayback(false)
@@ -156,7 +169,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
         handleIntent(intent)
     }
 
-    private fun handleIntent(intent: Intent?) {
+    fun handleIntent(intent: Intent?) {
         // Intents are ignored until the result LiveData is true or the saved flag is set; nothing
         // is cleared in that case.
         if (viewModel.resultLiveData.value == true || viewModel.hasSavedFlag) {
@@ -184,7 +197,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
                             } else openEditor(uri)
                         } else openEditor(uri)
                     } else if (type.startsWith("video/")) {
-                        if (WallpaperSetter.isLiveWallpaperAvailable()) {
+                        if (WallpaperSetter.INSTANCE.isLiveWallpaperSupported()) {
                             val videoUrl = uri.toString()
                             val currentWallpaper = WallpaperModel()
                             currentWallpaper.pathCacheFullVideo = videoUrl
@@ -196,7 +209,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
                             startActivityForResult(intentChoose, 3)
                         } else showToastRes(R.string.activity_not_found)
                     }
-                    Analytics.logEvent(Analytics.Event.OpenFileFromLocalStorage, type)
+                    Analytics.logEvent(Analytics.AnalyticsEvent.OpenFileFromLocalStorage, type)
                 }
             }
             val bundle = if (intent != null) {
@@ -221,7 +234,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
                         }
                         Analytics.logCustomEvent(action)
                     } catch (ex: Exception) {
-                        Analytics.logEvent(Analytics.Event.OpenFromNotifyHashTagsFail, ex.toString())
+                        Analytics.logEvent(Analytics.AnalyticsEvent.OpenFromNotifyHashTagsFail, ex.toString())
                     }
                 } else if (action == "NotificationWeekendWorker") {
                     val title = bundle?.getString("TITLE")
@@ -291,8 +304,8 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
     }
 
     override fun onBackPressed() {
-        if (hasFragments() && (dataBinding as ActivityMainBinding).containerView.childCount != 0) {
-            val images = findFragmentByClass(MainFragment::class, "MainFragment")?.getViewModel()?.images ?: emptyList()
+        if (hasFragments() && binding.frame.childCount != 0) {
+            val images = findFragmentByClass(MainFragment::class, "MainFragment")?.viewModel?.moreAppAdapter?.items ?: emptyList()
             val fm = supportFragmentManager
             val onDismiss = {
                 Toast.makeText(App.instance, R.string.thanks_for_use, Toast.LENGTH_SHORT).show()
@@ -300,10 +313,10 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
             }
             // Holding the MoreAppDialog lock with the tag lookup keeps a second exit dialog from
             // being shown.
-            synchronized(MoreAppDialog) {
+            synchronized(MoreAppDialog.Companion) {
                 if (fm.findFragmentByTag("javaClass") == null) {
                     MoreAppDialog().apply {
-                        this.adapter.submitList(images)
+                        this.adapter.replaceItems(images)
                         this.onDismissListener = onDismiss
                     }.show(fm, "javaClass")
                 }
@@ -347,7 +360,6 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
     }
 
     override fun onDestroy() {
-        NetworkReceiver.isNetworkConnectedListener = null
         WorkManager.getInstance(App.instance).enqueueUniqueWork(ClearDataWorker::class.java.simpleName, ExistingWorkPolicy.REPLACE, OneTimeWorkRequestBuilder<ClearDataWorker>().build())
         AppConfig.isRunning = false
         super.onDestroy()
@@ -371,8 +383,8 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
                 NativeAdManager.loadAd()
                 NativeAdManager.loadRewardad()
                 viewModel.checkLiveWallpaperSupport()
-                // OpenAdManager.instance must already exist here; a null throws.
-                val openAdManager = OpenAdManager.instance ?: throw NullPointerException()
+                // OpenAdManager.INSTANCE must already exist here; a null throws.
+                val openAdManager = OpenAdManager.INSTANCE ?: throw NullPointerException()
                 App.instance.registerActivityLifecycleCallbacks(openAdManager)
                 ProcessLifecycleOwner.get().lifecycle.addObserver(openAdManager)
             }
@@ -386,8 +398,8 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
         val pkg = if (critical) FirebaseRemoteConfig.getInstance().getString("update_pkg_name_key").trim() else packageName
         val title = if (critical) getString(R.string.title_dialog_app_die) else getString(R.string.title_dialog_update_app, getString(R.string.app_name))
         // A critical dialog has no skip button and no negative action.
-        ConfirmDialog.show(supportFragmentManager, title, negativeText = getString(R.string.skip), positiveText = getString(R.string.update),
-            showNegative = !critical, onNegative = if (critical) null else DismissUpdateAction, onPositive = OpenUrlAction(pkg))
+        ConfirmDialog.ConfirmDialogCompanion.show(ConfirmDialog.Companion, supportFragmentManager, title, null, false, getString(R.string.skip), getString(R.string.update),
+            true, false, null, if (critical) null else NoOpFunction0.INSTANCE, OpenUrlAction(pkg), 460)
     }
 
     fun checkLatestVersion() {
@@ -409,6 +421,13 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
             }
     }
 
+    fun showConnectionError() = showNoConnection()
+
+    private fun Fragment.dismissOnDetach(animate: Boolean) = popFragment(this, animate = animate)
+
+    /** True while this activity is in front with the home screen on top of its container (MainFragment then plays its video). */
+    fun canShowAds(): Boolean = isActive && supportFragmentManager.findFragmentById(R.id.containerView) is MainFragment
+
     /**
      * Always builds a fresh MainFragment under the tag "MainFragment"; the call is synchronized on
      * the activity, the same lock initAfterStart uses.
@@ -418,7 +437,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
         // Drops any fragment tagged "MainFragment" before another is attached under that tag.
         removeFragment("MainFragment")
         val mainFragment = MainFragment()
-        replaceFragment(R.id.containerView, MainFragment(), bundleOf("LOAD_DATA_DELAY_TAG" to loadDelay), "MainFragment", true)
+        replaceFragment(R.id.containerView, mainFragment, bundleOf("LOAD_DATA_DELAY_TAG" to loadDelay), "MainFragment", true)
         mainFragment
     }
 }
@@ -446,6 +465,9 @@ class ViewModelObserver<T>(private val element: Any, private val index: Int) : O
             }
             1 -> {
                 (element as MainActivity).initAfterStart()
+                // The intent the app was launched with (a shared file, a notification) is handled
+                // once, when the start is done.
+                if (value == true && !element.launchIntentHandled) { element.launchIntentHandled = true; element.handleIntent(element.intent) }
                 if (NetworkChecker.isNetworkConnected()) {
                     val vm = element.viewModel
                     val interval = AppConfig.config.storageInterval
@@ -458,10 +480,10 @@ class ViewModelObserver<T>(private val element: Any, private val index: Int) : O
                             .flatMap { vm.fetchLatestWallpapers() }
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.computation())
-                            .subscribe({ list -> vm.images.addAll(0, list); vm.images.submit() }, { throwable -> throwable.printStackTrace() })
+                            .subscribe(OriginStorageConsumer<OriginStorage>(vm), ErrorDisposeConsumer<Throwable>(vm))
                     }
                     val vm2 = element.viewModel
-                    vm2.disposable.add(Completable.fromCallable {vm2.closeDb()}
+                    vm2.disposables.add(Completable.fromCallable(VideoStorageTask(vm2))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.computation())
                         .subscribe({ }, { }))
@@ -483,3 +505,30 @@ class ConfigObserver : Observer<Boolean> {
 class ErrorLogger private constructor(): Consumer<Throwable> { override fun accept(t: Throwable) {}
 
     companion object { val instance = ErrorLogger() } }
+
+// The work-runtime-ktx and activity-ktx helpers this file uses (those libraries are not on the class path).
+private inline fun <reified W : ListenableWorker> OneTimeWorkRequestBuilder() = OneTimeWorkRequest.Builder(W::class.java)
+
+private fun workDataOf(vararg pairs: Pair<String, Any?>): Data = Data.Builder().putAll(mapOf(*pairs)).build()
+
+private inline fun <reified VM : ViewModel> ComponentActivity.viewModels(): Lazy<VM> = lazy { ViewModelProvider(this).get(VM::class.java) }
+
+private typealias WallpaperSource = ListSource
+
+private typealias WallpaperResultObserver = WallpaperSetResultObserver<Boolean>
+
+private val MetricsTracker.pendingLogs get() = pendingEvents
+
+private object NativeAdManager {
+    fun clearMemoryAd() = AdManager.INSTANCE.clearMemoryAd()
+    fun loadAd() = AdManager.INSTANCE.loadInterstitial()
+    fun loadRewardad() = AdManager.INSTANCE.loadRewarded()
+}
+
+private fun <T : Any> app.data.prefs.AppSettings.get(key: String, type: kotlin.reflect.KClass<T>): T? = getObject(key, type)
+
+private fun android.view.Window.setStatusBarTransparent(transparent: Boolean) = or1.S5(this, transparent)
+
+private val App.storage get() = settings
+
+private fun app.data.prefs.AppSettings.put(key: String, value: String) = putValue(key, value)

@@ -10,7 +10,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.analytics.Analytics
 import app.config.Defaults
 import app.config.RemoteConfig
-import app.config.api.ApiConstants
+import app.config.ApiConstants
 import app.data.api.WallpaperApi
 import app.data.prefs.AppSettings
 import app.network.NetworkChecker
@@ -22,6 +22,11 @@ import app.wallpaper.main.ConfigFetchFunction
 import app.wallpaper.main.ConfigLoadFunction
 import app.wallpaper.main.ConfigResultConsumer
 import app.wallpaper.main.LocalizedWallpaperSource
+import app.wallpaper.main.LoadingFailedConsumer
+import app.wallpaper.main.VideoFileSaveCallable
+import app.wallpaper.main.WallpaperChangerConsumer
+import app.wallpaper.main.WallpaperLoadConsumer
+import com.dordario.girl.wallpapers.data.model.ConfigModel
 import com.facebook.appevents.AppEventsLogger
 import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.services.worker.DownloadNotificationDataWorker
@@ -32,18 +37,30 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import app.wallpaper.main.WallpaperUrlBuilder
+import com.dordario.girl.wallpapers.data.model.OriginStorage
+import java.io.File
 import java.util.Calendar
 import java.util.Random
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
-class MainViewModel(private val api: WallpaperApi, private val storage: AppSettings) :
+class MainViewModel(@JvmField val api: WallpaperApi, @JvmField val storage: AppSettings) :
     BaseViewModel() {
 
+    @JvmField
     val showLoading = MutableLiveData<Boolean>()
     var selectedIndex = -1
-    var disposable: Disposable? = null
-    private val resultLiveData = MutableLiveData<Boolean>()
+    @JvmField var disposable: Disposable? = null
+    /** The storage poller's subscription (the old name of [disposable]). */
+    var refreshDisposable: Disposable?
+        get() = disposable
+        set(value) { disposable = value }
+    /** Tells whether setting a live wallpaper worked (the old name of [showLoading]). */
+    val wallpaperResult get() = showLoading
+    @JvmField val resultLiveData = MutableLiveData<Boolean>()
+    @JvmField
     var hasSavedFlag = ApiConstants.ApiEndpoints.readSavedFlag(storage)
 
     private var attemptCount = 0
@@ -55,7 +72,7 @@ class MainViewModel(private val api: WallpaperApi, private val storage: AppSetti
      */
     fun loadCountry() {
         if (RemoteConfig.isAdFree) {
-            resultLiveData.k(true)
+            resultLiveData.postValue(true)
             return
         }
 
@@ -69,16 +86,16 @@ class MainViewModel(private val api: WallpaperApi, private val storage: AppSetti
             val single = if (RemoteConfig.countryName
                 == RemoteConfig.defaultCountry
             )
-                Single.create(LocalizedWallpaperSource(this))
+                Single.create(LocalizedWallpaperSource<String>(this))
             else
                 Single.just(RemoteConfig.countryName)
             disposables.add(single
-                .f(ConfigFetchFunction(this))
-                .f(ConfigLoadFunction(this))
-                .d(ClearLoadingFlagAction(this))
+                .flatMap(ConfigFetchFunction<String, String>(this))
+                .flatMap(ConfigLoadFunction<String, ConfigModel>(this))
+                .doFinally(ClearLoadingFlagAction(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConfigResultConsumer(this), ConfigErrorConsumer(this))
+                .subscribe(ConfigResultConsumer<ConfigModel>(this), ConfigErrorConsumer<Throwable>(this))
             )
         }
     }
@@ -92,13 +109,13 @@ class MainViewModel(private val api: WallpaperApi, private val storage: AppSetti
             if (attemptCount < 2 && !hasSavedFlag) {
                 // The failure event is logged only while no load has been started yet.
                 if (attemptCount == 0) {
-                    Analytics.logEvent(Analytics.Event.LoadedConfigFailed)
+                    Analytics.logEvent(Analytics.AnalyticsEvent.LoadedConfigFailed)
                 }
 
                 loadCountry()
             } else {
                 ApiConstants.ApiEndpoints.readSavedFlag(storage)
-                resultLiveData.k(true)
+                resultLiveData.postValue(true)
             }
         }
     }
@@ -117,14 +134,14 @@ class MainViewModel(private val api: WallpaperApi, private val storage: AppSetti
         disposables.add(
             Completable.fromCallable(Callable {
                 WorkManagerImpl.getInstance(App.getContext())
-                    .a("NotificationHashTagsWorker")
+                    .cancelUniqueWork("NotificationHashTagsWorker")
 
                 WorkManagerImpl.getInstance(App.getContext())
-                    .a("NotificationWeekendWorker")
+                    .cancelUniqueWork("NotificationWeekendWorker")
                 val isOnNotify = storage.isOnNotify
                 // скачиваем данные для нотификации
                 WorkManagerImpl.getInstance(App.getContext())
-                    .a("DownloadNotificationDataWorker")
+                    .cancelUniqueWork("DownloadNotificationDataWorker")
                 if (isOnNotify) {
 
                     val constraints = Constraints.Builder()
@@ -134,7 +151,7 @@ class MainViewModel(private val api: WallpaperApi, private val storage: AppSetti
                     val work = OneTimeWorkRequest.Builder(
                         DownloadNotificationDataWorker::class.java
                     )
-                        .b(
+                        .setInitialDelay(
                             10000,
                             TimeUnit.MILLISECONDS
                         )
@@ -210,7 +227,7 @@ class MainViewModel(private val api: WallpaperApi, private val storage: AppSetti
         if (saved == null || !saved) {
             storage.putObject("DevicesIsSupportedLiveWallpaper", true)
             val name = Build.HARDWARE + "_" + Build.MODEL
-            val event = if (WallpaperSetter.isLiveWallpaperSupported()) {
+            val event = if (WallpaperSetter.liveWallpaperSupported.value as Boolean) {
                 "IsSupportedLiveWallpaper"
             } else {
                 "IsNotSupportedLiveWallpaper"
@@ -219,11 +236,28 @@ class MainViewModel(private val api: WallpaperApi, private val storage: AppSetti
         }
     }
 
+    /** One fetch of the origin storage; a failed request completes empty. */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchLatestWallpapers(): Observable<OriginStorage> = WallpaperUrlBuilder<Long, OriginStorage>(this).apply(0L) as Observable<OriginStorage>
+
+    /** Saves the video as the live wallpaper's file; showLoading then tells whether it worked. */
+    fun setLiveWallpaper(path: String) {
+        disposables.add(Single.fromCallable(VideoFileSaveCallable<File>(this, path))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(WallpaperLoadConsumer<Disposable>(this))
+            .subscribe(WallpaperChangerConsumer<File>(this), LoadingFailedConsumer<Throwable>(this)))
+    }
+
     internal object EmptyAction : Action {
         override fun run() {}
     }
 
     companion object {
+        /** The old name of [notificationDelayHours]. */
+        @JvmStatic
+        fun getNotifyDelay(localStorage: AppSettings, countOpen: Boolean): Int = notificationDelayHours(localStorage, countOpen)
+
         @JvmStatic
         fun resolveCountryCode(model: MainViewModel, code: String): String {
             // Only a two-letter code after trimming and upper-casing is stored; anything else

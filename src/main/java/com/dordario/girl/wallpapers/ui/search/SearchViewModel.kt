@@ -10,8 +10,8 @@ import app.device.FileUtils
 import app.ui.list.ListSource
 import app.ui.viewmodel.BaseViewModel
 import app.main.viewmodel.rx.WallpaperAdapter
-import app.util.AdConfig
-import app.util.network.ApiEndpoints
+import app.config.AdConfig
+import app.config.ApiConstants.ApiEndpoints
 import app.util.parseWallpapers
 import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.R
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class SearchViewModel(
     private val apiClient: WallpaperApi,
     private val storage: AppSettings,
-    private val database: AppDatabase
+    val database: AppDatabase
 ) : BaseViewModel() {
 
     private var responded = false
@@ -53,9 +53,9 @@ class SearchViewModel(
         }
 
     val searchHistory: LiveData<List<SearchHistoryModel>>
-    private val pageSize = 26
+    @JvmField val pageSize = 26
     private var page = 1
-    private var query = ""
+    var query = ""
     val searchQuery = MutableLiveData<String>()
     private val queryObserver = Observer<String> {
         fetchSuggestions(it)
@@ -64,7 +64,7 @@ class SearchViewModel(
     val adapter = WallpaperAdapter(
         ListSource.SEARCH,
         object : WallpaperAdapter.VideoVisibilityListener {
-            override fun onRefresh() {
+            override fun onLoadMore() {
                 _isFetchingData.value = true
                 search()
             }
@@ -95,9 +95,7 @@ class SearchViewModel(
             tagSearch = new
             this.mirrored = mirrored
             page = 1
-            // A repeated new search for the current query stops here with no request. The tag and
-            // mirror flags and the page number have already been reset by this point.
-            if (this.query == searchQuery) return
+            // A repeated new search for the current query fetches again, so a failed search can be retried.
             this.query = searchQuery
             responded = false
             adapter.run {
@@ -190,6 +188,32 @@ class SearchViewModel(
 
     }
 
+    private fun checkHashTagsEnabled() = AdConfig.remoteConfig.isActiveServer()
+
+    /** Shows the host's progress while a search request runs. */
+    private fun handleFetchState(showProgress: Boolean) = BaseViewModel.`postState$default`(this, false, showProgress, 1, null)
+
+    private fun onFetchFinished() = hideLoading()
+
+    private fun WallpaperAdapter.updateDataSet(items: List<WallpaperModel>) = appendData(items)
+
+    // Adapter and API names this class uses; the extension on the adapter wins over BaseViewModel.reset().
+    private fun WallpaperAdapter.reset() = resetState()
+
+    private fun WallpaperApi.fetchWallpapers(url: String, resExpired: Long) = fetchWallpaperIfNotExpired(url, resExpired)
+
+    // The names SearchFragment uses for these members.
+    val repository: WallpaperApi get() = apiClient
+    val userPreferences: AppSettings get() = storage
+    val compositeDisposable get() = disposables
+
+    fun addToHistory(query: String?, name: String?) = saveHistory(query, name)
+
+    /** A suggestion's arrow: its name becomes the text whose suggestions are fetched. */
+    fun selectTag(name: String) {
+        searchQuery.value = name
+    }
+
     fun loadHashTags() {
         disposables.add(Single.fromCallable<List<WallpaperModel>> {
             var result: List<WallpaperModel> = ArrayList()
@@ -242,7 +266,7 @@ class SearchViewModel(
                             ApiEndpoints.suggestionsUrl(
                                 query,
                                 storage.getGender(),
-                                page,
+                                1,
                                 true
                             )
                         )
@@ -268,7 +292,7 @@ class SearchViewModel(
         val history = SearchHistoryModel(name, imageUrl, System.currentTimeMillis())
         val act =
             Single.just(history)
-                .flatMapCompletable(SearchHistoryUpserter(dao, history))
+                .flatMapCompletable(SearchHistoryUpserter<Any, Any>(dao, history) as io.reactivex.functions.Function<SearchHistoryModel, io.reactivex.CompletableSource>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

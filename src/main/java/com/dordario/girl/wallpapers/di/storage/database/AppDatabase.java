@@ -1,24 +1,27 @@
 package com.dordario.girl.wallpapers.di.storage.database;
 
+import app.data.db.impl.BestHashTagsDao;
 import app.data.db.impl.WallpaperDao;
-import app.core.data.local.persistence.db.dao.table.BaseDao;
+import app.data.db.impl.WallpaperDaoImpl;
 import app.data.db.impl.CacheDao;
-import app.core.data.local.persistence.db.dao.table.SearchHistoryDaoBase;
+import app.database.dao.SearchHistoryDao;
 
-import o.x.i_2;
+import androidx.room.RoomDatabase;
 
 /**
- * Declares four DAO accessors; the subclass builds each one on first call and returns that same
+ * Declares the DAO accessors (wallpaperDao and bestHashTagDao give the one Wallpaper DAO); the subclass builds each one on first call and returns that same
  * instance afterward.
  */
-public abstract class AppDatabase extends i_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
-	public abstract BaseDao wallpaperDao();
+	public abstract WallpaperDaoImpl wallpaperDao();
 
 	public abstract CacheDao cacheDao();
 
-	public abstract WallpaperDao bestHashTagDao();
+	public abstract WallpaperDaoImpl bestHashTagDao();
+
+	public abstract BestHashTagsDao bestHashTagsDao();
 	
-	public abstract SearchHistoryDaoBase searchHistoryDao();
+	public abstract SearchHistoryDao searchHistoryDao();
 
 }

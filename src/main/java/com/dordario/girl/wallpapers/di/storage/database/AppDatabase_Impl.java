@@ -4,42 +4,45 @@ import android.content.Context;
 
 import app.data.db.impl.WallpaperDao;
 import app.data.db.impl.WallpaperDaoImpl;
-import app.core.data.local.persistence.db.dao.table.BaseDao;
 import app.data.db.impl.BestHashTagsDao;
 import app.data.db.impl.CacheDao;
 import app.data.db.impl.CacheDaoImpl;
 import app.database.dao.SearchHistoryDao;
-import app.core.data.local.persistence.db.dao.table.SearchHistoryDaoBase;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import o.x.g;
-import o.x.j;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Each DAO is built on first request and cached. The fields are volatile so that the unlocked read
  * in the accessors sees a fully built instance.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-	public volatile BaseDao wallpaperDao;
+	public volatile WallpaperDaoImpl wallpaperDao;
 
 	public volatile CacheDao cacheDao;
 
-	public volatile WallpaperDao bestHashTagDao;
+	public volatile BestHashTagsDao bestHashTagsDao;
 
-	public volatile SearchHistoryDaoBase searchHistoryDao;
+	public volatile SearchHistoryDao searchHistoryDao;
 
 	@Override
-	public o.z.a.c_2 f(o.x.a config) {
-		final j _openCallback =
-            new j(config, new j.a(4) {
+	public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+		final RoomOpenHelper _openCallback =
+            new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
                 @Override
-                public void a(o.z.a.b _db) {
-                    ((o.z.a.f.a) _db).f
+                public void createAllTables(SupportSQLiteDatabase _db) {
+                    _db
 						.execSQL("CREATE TABLE IF NOT EXISTS `Wallpaper` (`id` TEXT NOT NULL, `name` TEXT, `url` TEXT, `hashTag` TEXT, `categories` TEXT, `imgSize` TEXT, `count` TEXT, `lang` TEXT, `playlistCachePath` TEXT, `hasDownloaded` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `isPlaylist` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, `hasShownRewardAd` INTEGER NOT NULL, `hasShared` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-					o.z.a.f.a _db2 = (o.z.a.f.a) _db;
+					OpenDatabase _db2 = new OpenDatabase(_db);
 					_db2.f.execSQL("CREATE TABLE IF NOT EXISTS `CacheModel` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, `last_updated` TEXT NOT NULL, `expired` TEXT NOT NULL, PRIMARY KEY(`id`))");
 					// AUTOINCREMENT stops SQLite from reusing the ids of deleted rows.
 					_db2.f.execSQL("CREATE TABLE IF NOT EXISTS `Best_Hash_Tags` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hash_tags` TEXT NOT NULL DEFAULT '', `is_image` INTEGER NOT NULL, `count` INTEGER NOT NULL, `avg` REAL NOT NULL)");
@@ -54,18 +57,18 @@ public final class AppDatabase_Impl extends AppDatabase {
 				}
 
 				@Override
-				public void b(o.z.a.b _db) {
-					((o.z.a.f.a) _db).f
+				public void dropAllTables(SupportSQLiteDatabase _db) {
+					_db
 						.execSQL("DROP TABLE IF EXISTS `Wallpaper`");
-					o.z.a.f.a _db2 = (o.z.a.f.a) _db;
+					OpenDatabase _db2 = new OpenDatabase(_db);
 					_db2.f.execSQL("DROP TABLE IF EXISTS `CacheModel`");
 					_db2.f.execSQL("DROP TABLE IF EXISTS `Best_Hash_Tags`");
 					_db2.f.execSQL("DROP TABLE IF EXISTS `search_history`");
-					if (AppDatabase_Impl.this.h != null) {
-						int _size = AppDatabase_Impl.this.h.size();
+					if (AppDatabase_Impl.this.mCallbacks != null) {
+						int _size = AppDatabase_Impl.this.mCallbacks.size();
 						for (int _i = 0; _i < _size; _i++) {
 							// Registered callbacks must not be null.
-							if (AppDatabase_Impl.this.h.get(_i) == null) {
+							if (AppDatabase_Impl.this.mCallbacks.get(_i) == null) {
 								throw null;
 							}
 						}
@@ -73,12 +76,12 @@ public final class AppDatabase_Impl extends AppDatabase {
 				}
 
 				@Override
-				public void c(o.z.a.b _db) {
-					if (AppDatabase_Impl.this.h != null) {
-						int _size = AppDatabase_Impl.this.h.size();
+				public void onCreate(SupportSQLiteDatabase _db) {
+					if (AppDatabase_Impl.this.mCallbacks != null) {
+						int _size = AppDatabase_Impl.this.mCallbacks.size();
 						for (int _i = 0; _i < _size; _i++) {
 							// Registered callbacks must not be null.
-							if (AppDatabase_Impl.this.h.get(_i) == null) {
+							if (AppDatabase_Impl.this.mCallbacks.get(_i) == null) {
 								throw null;
 							}
 						}
@@ -86,27 +89,27 @@ public final class AppDatabase_Impl extends AppDatabase {
 				}
 
 				@Override
-				public void d(o.z.a.b _db) {
+				public void onOpen(SupportSQLiteDatabase _db) {
 					// The handle is stored and i(_db) runs before any registered callback is
 					// notified. A null entry here fails with NullPointerException when its method
 					// is called.
-					AppDatabase_Impl.this.a_5 = _db;
-					AppDatabase_Impl.this.i(_db);
-					if (AppDatabase_Impl.this.h != null) {
-						int _size = AppDatabase_Impl.this.h.size();
+					AppDatabase_Impl.this.mDatabase = _db;
+					AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+					if (AppDatabase_Impl.this.mCallbacks != null) {
+						int _size = AppDatabase_Impl.this.mCallbacks.size();
 						for (int _i = 0; _i < _size; _i++) {
-							AppDatabase_Impl.this.h.get(_i).a(_db);
+							AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
 						}
 					}
 				}
 
 				@Override
-				public void e(o.z.a.b _db) {
+				public void onPreMigrate(SupportSQLiteDatabase _db) {
 				}
 
 				@Override
-				public void f(o.z.a.b _db) {
-					o.x.s.b.a(_db);
+				public void onPostMigrate(SupportSQLiteDatabase _db) {
+					DBUtil.dropFtsSyncTriggers(_db);
 				}
 
 				// Compares each table's live schema with the expected one and stops at the first
@@ -114,99 +117,99 @@ public final class AppDatabase_Impl extends AppDatabase {
 				// CREATE TABLE statement in name, type, nullability, key position and default, or
 				// opening fails.
 				@Override
-				public j.b g(o.z.a.b _db) {
+				public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
 					// Capacity 15 equals Wallpaper's column count; the other maps follow the same
 					// rule: 4, 5 and 5.
-					final HashMap<String, o.x.s.d.a> _columnsWallpaper = new HashMap<String, o.x.s.d.a>(15);
-					_columnsWallpaper.put("id", new o.x.s.d.a("id", "TEXT", true, 1, null, 1));
-					_columnsWallpaper.put("name", new o.x.s.d.a("name", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("url", new o.x.s.d.a("url", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("hashTag", new o.x.s.d.a("hashTag", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("categories", new o.x.s.d.a("categories", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("imgSize", new o.x.s.d.a("imgSize", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("count", new o.x.s.d.a("count", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("lang", new o.x.s.d.a("lang", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("playlistCachePath", new o.x.s.d.a("playlistCachePath", "TEXT", false, 0, null, 1));
-					_columnsWallpaper.put("hasDownloaded", new o.x.s.d.a("hasDownloaded", "INTEGER", true, 0, null, 1));
-					_columnsWallpaper.put("isFavorite", new o.x.s.d.a("isFavorite", "INTEGER", true, 0, null, 1));
-					_columnsWallpaper.put("isPlaylist", new o.x.s.d.a("isPlaylist", "INTEGER", true, 0, null, 1));
-					_columnsWallpaper.put("lastUpdated", new o.x.s.d.a("lastUpdated", "INTEGER", true, 0, null, 1));
-					_columnsWallpaper.put("hasShownRewardAd", new o.x.s.d.a("hasShownRewardAd", "INTEGER", true, 0, null, 1));
-					_columnsWallpaper.put("hasShared", new o.x.s.d.a("hasShared", "INTEGER", true, 0, null, 1));
-					final HashSet<o.x.s.d.b> _foreignKeysWallpaper = new HashSet<o.x.s.d.b>(0);
-					final HashSet<o.x.s.d.d_2> _indicesWallpaper = new HashSet<o.x.s.d.d_2>(0);
-					final o.x.s.d _infoWallpaper = new o.x.s.d("Wallpaper", _columnsWallpaper, _foreignKeysWallpaper, _indicesWallpaper);
-					final o.x.s.d _existingWallpaper = o.x.s.d.a(_db, "Wallpaper");
+					final HashMap<String, TableInfo.Column> _columnsWallpaper = new HashMap<String, TableInfo.Column>(15);
+					_columnsWallpaper.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+					_columnsWallpaper.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("hashTag", new TableInfo.Column("hashTag", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("categories", new TableInfo.Column("categories", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("imgSize", new TableInfo.Column("imgSize", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("count", new TableInfo.Column("count", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("lang", new TableInfo.Column("lang", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("playlistCachePath", new TableInfo.Column("playlistCachePath", "TEXT", false, 0, null, 1));
+					_columnsWallpaper.put("hasDownloaded", new TableInfo.Column("hasDownloaded", "INTEGER", true, 0, null, 1));
+					_columnsWallpaper.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+					_columnsWallpaper.put("isPlaylist", new TableInfo.Column("isPlaylist", "INTEGER", true, 0, null, 1));
+					_columnsWallpaper.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", true, 0, null, 1));
+					_columnsWallpaper.put("hasShownRewardAd", new TableInfo.Column("hasShownRewardAd", "INTEGER", true, 0, null, 1));
+					_columnsWallpaper.put("hasShared", new TableInfo.Column("hasShared", "INTEGER", true, 0, null, 1));
+					final HashSet<TableInfo.ForeignKey> _foreignKeysWallpaper = new HashSet<TableInfo.ForeignKey>(0);
+					final HashSet<TableInfo.Index> _indicesWallpaper = new HashSet<TableInfo.Index>(0);
+					final TableInfo _infoWallpaper = new TableInfo("Wallpaper", _columnsWallpaper, _foreignKeysWallpaper, _indicesWallpaper);
+					final TableInfo _existingWallpaper = TableInfo.read(_db, "Wallpaper");
 					if (!_infoWallpaper.equals(_existingWallpaper)) {
-						return new j.b(false, "Wallpaper(com.dordario.girl.wallpapers.data.model.WallpaperModel).\n"
+						return new RoomOpenHelper.ValidationResult(false, "Wallpaper(com.dordario.girl.wallpapers.data.model.WallpaperModel).\n"
 								+ " Expected:\n" + _infoWallpaper + "\n"
 								+ " Found:\n" + _existingWallpaper);
 					}
-					final HashMap<String, o.x.s.d.a> _columnsCacheModel = new HashMap<String, o.x.s.d.a>(4);
-					_columnsCacheModel.put("id", new o.x.s.d.a("id", "TEXT", true, 1, null, 1));
-					_columnsCacheModel.put("data", new o.x.s.d.a("data", "TEXT", true, 0, null, 1));
-					_columnsCacheModel.put("last_updated", new o.x.s.d.a("last_updated", "TEXT", true, 0, null, 1));
-					_columnsCacheModel.put("expired", new o.x.s.d.a("expired", "TEXT", true, 0, null, 1));
-					final HashSet<o.x.s.d.b> _foreignKeysCacheModel = new HashSet<o.x.s.d.b>(0);
-					final HashSet<o.x.s.d.d_2> _indicesCacheModel = new HashSet<o.x.s.d.d_2>(0);
-					final o.x.s.d _infoCacheModel = new o.x.s.d("CacheModel", _columnsCacheModel, _foreignKeysCacheModel, _indicesCacheModel);
-					final o.x.s.d _existingCacheModel = o.x.s.d.a(_db, "CacheModel");
+					final HashMap<String, TableInfo.Column> _columnsCacheModel = new HashMap<String, TableInfo.Column>(4);
+					_columnsCacheModel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+					_columnsCacheModel.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+					_columnsCacheModel.put("last_updated", new TableInfo.Column("last_updated", "TEXT", true, 0, null, 1));
+					_columnsCacheModel.put("expired", new TableInfo.Column("expired", "TEXT", true, 0, null, 1));
+					final HashSet<TableInfo.ForeignKey> _foreignKeysCacheModel = new HashSet<TableInfo.ForeignKey>(0);
+					final HashSet<TableInfo.Index> _indicesCacheModel = new HashSet<TableInfo.Index>(0);
+					final TableInfo _infoCacheModel = new TableInfo("CacheModel", _columnsCacheModel, _foreignKeysCacheModel, _indicesCacheModel);
+					final TableInfo _existingCacheModel = TableInfo.read(_db, "CacheModel");
 					if (!_infoCacheModel.equals(_existingCacheModel)) {
-						return new j.b(false, "CacheModel(com.dordario.girl.wallpapers.data.db.CacheModel).\n"
+						return new RoomOpenHelper.ValidationResult(false, "CacheModel(com.dordario.girl.wallpapers.data.db.CacheModel).\n"
 								+ " Expected:\n" + _infoCacheModel + "\n"
 								+ " Found:\n" + _existingCacheModel);
 					}
-					final HashMap<String, o.x.s.d.a> _columnsBestHashTags = new HashMap<String, o.x.s.d.a>(5);
-					_columnsBestHashTags.put("id", new o.x.s.d.a("id", "INTEGER", true, 1, null, 1));
+					final HashMap<String, TableInfo.Column> _columnsBestHashTags = new HashMap<String, TableInfo.Column>(5);
+					_columnsBestHashTags.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
 					// The "''" default mirrors DEFAULT '' in the CREATE statement; changing only
 					// one side makes validation fail.
-					_columnsBestHashTags.put("hash_tags", new o.x.s.d.a("hash_tags", "TEXT", true, 0, "''", 1));
-					_columnsBestHashTags.put("is_image", new o.x.s.d.a("is_image", "INTEGER", true, 0, null, 1));
-					_columnsBestHashTags.put("count", new o.x.s.d.a("count", "INTEGER", true, 0, null, 1));
-					_columnsBestHashTags.put("avg", new o.x.s.d.a("avg", "REAL", true, 0, null, 1));
-					final HashSet<o.x.s.d.b> _foreignKeysBestHashTags = new HashSet<o.x.s.d.b>(0);
-					final HashSet<o.x.s.d.d_2> _indicesBestHashTags = new HashSet<o.x.s.d.d_2>(0);
-					final o.x.s.d _infoBestHashTags = new o.x.s.d("Best_Hash_Tags", _columnsBestHashTags, _foreignKeysBestHashTags, _indicesBestHashTags);
-					final o.x.s.d _existingBestHashTags = o.x.s.d.a(_db, "Best_Hash_Tags");
+					_columnsBestHashTags.put("hash_tags", new TableInfo.Column("hash_tags", "TEXT", true, 0, "''", 1));
+					_columnsBestHashTags.put("is_image", new TableInfo.Column("is_image", "INTEGER", true, 0, null, 1));
+					_columnsBestHashTags.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+					_columnsBestHashTags.put("avg", new TableInfo.Column("avg", "REAL", true, 0, null, 1));
+					final HashSet<TableInfo.ForeignKey> _foreignKeysBestHashTags = new HashSet<TableInfo.ForeignKey>(0);
+					final HashSet<TableInfo.Index> _indicesBestHashTags = new HashSet<TableInfo.Index>(0);
+					final TableInfo _infoBestHashTags = new TableInfo("Best_Hash_Tags", _columnsBestHashTags, _foreignKeysBestHashTags, _indicesBestHashTags);
+					final TableInfo _existingBestHashTags = TableInfo.read(_db, "Best_Hash_Tags");
 					if (!_infoBestHashTags.equals(_existingBestHashTags)) {
-						return new j.b(false, "Best_Hash_Tags(com.dordario.girl.wallpapers.data.db.BestHashTags).\n"
+						return new RoomOpenHelper.ValidationResult(false, "Best_Hash_Tags(com.dordario.girl.wallpapers.data.db.BestHashTags).\n"
 								+ " Expected:\n" + _infoBestHashTags + "\n"
 								+ " Found:\n" + _existingBestHashTags);
 					}
-					final HashMap<String, o.x.s.d.a> _columnsSearchHistory = new HashMap<String, o.x.s.d.a>(5);
-					_columnsSearchHistory.put("query", new o.x.s.d.a("query", "TEXT", true, 1, null, 1));
-					_columnsSearchHistory.put("time", new o.x.s.d.a("time", "INTEGER", true, 0, null, 1));
-					_columnsSearchHistory.put("keyword", new o.x.s.d.a("keyword", "TEXT", false, 0, null, 1));
-					_columnsSearchHistory.put("id", new o.x.s.d.a("id", "INTEGER", true, 0, null, 1));
-					_columnsSearchHistory.put("name", new o.x.s.d.a("name", "TEXT", false, 0, null, 1));
-					final HashSet<o.x.s.d.b> _foreignKeysSearchHistory = new HashSet<o.x.s.d.b>(0);
-					final HashSet<o.x.s.d.d_2> _indicesSearchHistory = new HashSet<o.x.s.d.d_2>(0);
-					final o.x.s.d _infoSearchHistory = new o.x.s.d("search_history", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
-					final o.x.s.d _existingSearchHistory = o.x.s.d.a(_db, "search_history");
+					final HashMap<String, TableInfo.Column> _columnsSearchHistory = new HashMap<String, TableInfo.Column>(5);
+					_columnsSearchHistory.put("query", new TableInfo.Column("query", "TEXT", true, 1, null, 1));
+					_columnsSearchHistory.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+					_columnsSearchHistory.put("keyword", new TableInfo.Column("keyword", "TEXT", false, 0, null, 1));
+					_columnsSearchHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+					_columnsSearchHistory.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+					final HashSet<TableInfo.ForeignKey> _foreignKeysSearchHistory = new HashSet<TableInfo.ForeignKey>(0);
+					final HashSet<TableInfo.Index> _indicesSearchHistory = new HashSet<TableInfo.Index>(0);
+					final TableInfo _infoSearchHistory = new TableInfo("search_history", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
+					final TableInfo _existingSearchHistory = TableInfo.read(_db, "search_history");
 					if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-						return new j.b(false, "search_history(com.dordario.girl.wallpapers.data.model.SearchHistoryModel).\n"
+						return new RoomOpenHelper.ValidationResult(false, "search_history(com.dordario.girl.wallpapers.data.model.SearchHistoryModel).\n"
 								+ " Expected:\n" + _infoSearchHistory + "\n"
 								+ " Found:\n" + _existingSearchHistory);
 					}
-					return new j.b(true, null);
+					return new RoomOpenHelper.ValidationResult(true, null);
 				}
 			}, "819bead0a1432a39619899d9bf87e254", "6df7ade07f82f126bfd4214bf70a8728");
-		Context _context = config.b;
-		String _name = config.c;
+		Context _context = config.context;
+		String _name = config.name;
 		if (_context == null) {
 			throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
 		}
-		final o.z.a.c_2.b _sqliteConfig = new o.z.a.c_2.b(_context, _name, _openCallback, false);
-		return config.a.a(_sqliteConfig);
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+		return config.sqliteOpenHelperFactory.create(_sqliteConfig);
 	}
 
 	@Override
-	public g e() {
+	public InvalidationTracker createInvalidationTracker() {
 		final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
 		final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
 		// These four names must match the tables created above; no shadow tables or views are
 		// declared.
-		return new g(this, _shadowTablesMap, _viewTables, "Wallpaper", "CacheModel","Best_Hash_Tags","search_history");
+		return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Wallpaper", "CacheModel","Best_Hash_Tags","search_history");
 	}
 	@Override
 	public CacheDao cacheDao() {
@@ -224,25 +227,22 @@ public final class AppDatabase_Impl extends AppDatabase {
 		}
 	}
 
-	/**
-	 * This accessor builds a BestHashTagsDao; the WallpaperDaoImpl comes from bestHashTagDao().
-	 */
 	@Override
-	public BaseDao wallpaperDao() {
-		if (wallpaperDao != null) {
-			return wallpaperDao;
+	public BestHashTagsDao bestHashTagsDao() {
+		if (bestHashTagsDao != null) {
+			return bestHashTagsDao;
 		} else {
 			synchronized(this) {
-				if(wallpaperDao == null) {
-					wallpaperDao = new BestHashTagsDao(this);
+				if(bestHashTagsDao == null) {
+					bestHashTagsDao = new BestHashTagsDao(this);
 				}
-				return wallpaperDao;
+				return bestHashTagsDao;
 			}
 		}
 	}
 
 	@Override
-	public SearchHistoryDaoBase searchHistoryDao() {
+	public SearchHistoryDao searchHistoryDao() {
 		if (searchHistoryDao != null) {
 			return searchHistoryDao;
 		} else {
@@ -255,17 +255,39 @@ public final class AppDatabase_Impl extends AppDatabase {
 		}
 	}
 
+	/** The Wallpaper DAO, also given by bestHashTagDao(). */
 	@Override
-	public WallpaperDao bestHashTagDao() {
-		if (bestHashTagDao != null) {
-			return bestHashTagDao;
+	public WallpaperDaoImpl wallpaperDao() {
+		if (wallpaperDao != null) {
+			return wallpaperDao;
 		} else {
 			synchronized(this) {
-				if(bestHashTagDao == null) {
-					bestHashTagDao = new WallpaperDaoImpl(this);
+				if(wallpaperDao == null) {
+					wallpaperDao = new WallpaperDaoImpl(this);
 				}
-				return bestHashTagDao;
+				return wallpaperDao;
 			}
+		}
+	}
+
+	@Override
+	public WallpaperDaoImpl bestHashTagDao() {
+		return wallpaperDao();
+	}
+
+	@Override
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `Wallpaper`");
+			_db.execSQL("DELETE FROM `CacheModel`");
+			_db.execSQL("DELETE FROM `Best_Hash_Tags`");
+			_db.execSQL("DELETE FROM `search_history`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
 		}
 	}
 

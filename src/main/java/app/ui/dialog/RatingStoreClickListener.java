@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.util.AppLinks;
+import app.util.UrlOpener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * which 0 is the rate button and 1 the close button, and both end with E0(false, false). Any other
  * value throws a NullPointerException.
  */
-public final class RatingClickListener implements View.OnClickListener {
+public final class RatingStoreClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public RatingClickListener(int i, Object target) {
+    public RatingStoreClickListener(int i, Object target) {
         this.which = i;
         this.target = target;
     }
@@ -25,18 +25,18 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.which) {
             case 0: {
-                Analytics.Companion.logEvent(Analytics.Companion, ((Analytics.AnalyticsEvent) null).JumpToRateStore, null, "goto google play store", 5L, 2);
+                Analytics.Companion.logEvent$default(Analytics.Companion, Analytics.AnalyticsEvent.JumpToRateStore, null, "goto google play store", 5L, 2);
 
-                Context context = ((RatingStoreDialog) this.target).r0();
+                Context context = ((RatingStoreDialog) this.target).requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                // AppLinks.open receives this app's package name here, whereas the more-apps list
+                // UrlOpener.open receives this app's package name here, whereas the more-apps list
                 // passes an item URL.
-                AppLinks.open(context.getPackageName());
-                ((RatingStoreDialog) this.target).E0(false, false);
+                UrlOpener.open(context.getPackageName());
+                ((RatingStoreDialog) this.target).dismiss();
                 return;
             }
             case 1: {
-                ((RatingStoreDialog) this.target).E0(false, false);
+                ((RatingStoreDialog) this.target).dismiss();
                 return;
             }
             default: {

@@ -1,0 +1,106 @@
+package app.main.viewmodel.rx;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.room.Room;
+
+import app.config.AdConfig;
+import app.data.api.WallpaperApi;
+import app.data.prefs.SharedPrefsSettings;
+
+import com.dordario.girl.wallpapers.data.model.ListWallpapersModel;
+import com.dordario.girl.wallpapers.data.model.ServerInfoModel;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
+import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel;
+
+import io.reactivex.Single;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home feed's paging through MainFragmentViewModel and the app.main.viewmodel.rx pipeline. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFeedTest {
+
+    private AppDatabase db;
+    private MainFragmentViewModel vm;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        Context context = RuntimeEnvironment.getApplication();
+        // A device without live wallpapers: no video pages (Robolectric lists no features unless one is set).
+        FeatureInfo wifi = new FeatureInfo();
+        wifi.name = PackageManager.FEATURE_WIFI;
+        shadowOf(context.getPackageManager()).addSystemAvailableFeature(wifi);
+        db = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
+        // The server's image feed: page n holds 20 images "n-0".."n-19" and names page n+1 as the next.
+        WallpaperApi api = (WallpaperApi) Proxy.newProxyInstance(WallpaperApi.class.getClassLoader(), new Class[]{WallpaperApi.class},
+                (proxy, method, args) -> {
+                    int page = Integer.parseInt(Uri.parse((String) args[0]).getQueryParameter("page"));
+                    List<WallpaperModel> images = new ArrayList<>();
+                    for (int i = 0; i < 20; i++) {
+                        WallpaperModel model = new WallpaperModel();
+                        model.setId(page + "-" + i);
+                        images.add(model);
+                    }
+                    ListWallpapersModel list = new ListWallpapersModel();
+                    list.setCountry(AdConfig.Companion.getCountryCode().toLowerCase(Locale.ENGLISH));
+                    list.setWallpapers(images);
+                    list.setPageId(String.valueOf(page + 1));
+                    ServerInfoModel info = new ServerInfoModel();
+                    info.setServerInfo(Collections.singletonList(list));
+                    return Single.just(info);
+                });
+        vm = new MainFragmentViewModel(api, new SharedPrefsSettings(context, "test"), db);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        db.close();
+    }
+
+    private String shown(int index) {
+        return vm.getWallpaperAdapter().items.get(index).getId();
+    }
+
+    @Test
+    public void firstPageThenNextPageAppendedThenRefresh() {
+        vm.loadWallpapers(true);
+        assertEquals(20, vm.getWallpaperAdapter().items.size());
+        assertEquals("1-0", shown(0));
+
+        vm.loadWallpapers(false);
+        assertEquals(40, vm.getWallpaperAdapter().items.size());
+        assertEquals("2-0", shown(20));
+
+        vm.loadWallpapers(true);
+        assertEquals(20, vm.getWallpaperAdapter().items.size());
+        assertEquals("3-0", shown(0));
+        assertEquals(Boolean.FALSE, vm.refreshing.getValue());
+    }
+}

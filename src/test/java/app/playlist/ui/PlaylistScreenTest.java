@@ -1,0 +1,124 @@
+package app.playlist.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import app.ViewIds;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.SetWallpaperDialog;
+import app.ui.dialog.TimePeriodSelectorDialog;
+
+import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.R;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.ui.main.MainActivity;
+import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The playlist screen: turning it on schedules the unique change work, off cancels it; the interval picker. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistScreenTest {
+    private MainActivity activity;
+    private FragmentManager fm;
+    private PlaylistFragment fragment;
+
+    @Before
+    public void setUp() {
+        // the grid's adapter asks whether live wallpapers are supported
+        FeatureInfo liveWallpaper = new FeatureInfo();
+        liveWallpaper.name = PackageManager.FEATURE_LIVE_WALLPAPER;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(liveWallpaper);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fm = activity.getSupportFragmentManager();
+        fragment = new PlaylistFragment();
+        fm.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WallpaperModel wallpaper(String id, long lastUpdated) {
+        WallpaperModel model = new WallpaperModel();
+        model.setId(id);
+        model.setUrl("wallstorage/" + id + ".jpg");
+        model.setPlaylist(true);
+        model.setLastUpdated(lastUpdated);
+        return model;
+    }
+
+    private List<WorkInfo> work() throws Exception {
+        return WorkManager.getInstance(App.getInstance()).getWorkInfosForUniqueWork("WallpaperChangerTask").get();
+    }
+
+    @Test
+    public void turningOnSchedulesTheUniqueWorkAndTurningOffCancelsIt() throws Exception {
+        PlaylistViewModel viewModel = fragment.getViewModel();
+        viewModel.database.wallpaperDao().insertCompletable(wallpaper("a", 1L), wallpaper("b", 2L))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        for (int i = 0; i < 100 && viewModel.adapter.items.size() < 2; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("b", viewModel.adapter.items.get(0).getId()); // newest first
+
+        fragment.getDataBinding().setWallpaperButton.performClick();
+        idle();
+        SetWallpaperDialog.currentDialog.contentView.findViewById(ViewIds.dialogConfirmHome).performClick();
+        idle();
+        assertFalse(work().get(0).getState().isFinished());
+        assertTrue(viewModel.settings.isOnAutoChange());
+        assertEquals(1, viewModel.settings.getObject("wallpaper_screen_type", Reflection.getOrCreateKotlinClass(Integer.class)));
+
+        for (int i = 0; i < 100 && !fragment.isPlaylistActive; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        fragment.getDataBinding().setWallpaperButton.performClick();
+        idle();
+        ConfirmDialog confirm = (ConfirmDialog) fm.findFragmentByTag(ConfirmDialog.class.getName());
+        confirm.contentView.findViewById(ViewIds.dialogConfirmBtnYes).performClick();
+        idle();
+        for (WorkInfo info : work()) {
+            assertEquals(WorkInfo.State.CANCELLED, info.getState());
+        }
+        assertFalse(viewModel.settings.isOnAutoChange());
+    }
+
+    @Test
+    public void theChosenIntervalIsShownAndStored() {
+        fragment.getDataBinding().setupButton.performClick();
+        idle();
+        TimePeriodSelectorDialog dialog = (TimePeriodSelectorDialog) fm.findFragmentByTag(TimePeriodSelectorDialog.class.getName());
+        ((RadioGroup) dialog.contentView.findViewById(ViewIds.radioOptions)).check(R.id.option3Hours);
+        dialog.contentView.findViewById(ViewIds.confirmButton).performClick();
+        idle();
+        assertEquals(180, fragment.currentInterval);
+        assertEquals(180, fragment.getViewModel().settings.getWcDelayTime());
+        assertEquals("3 hours", fragment.getDataBinding().periodicTv.getText().toString());
+    }
+}

@@ -1,0 +1,58 @@
+package com.dordario.girl.wallpapers;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.work.Configuration;
+
+import app.AppComponent;
+import app.config.AppConfig;
+import app.server.WallpaperServer;
+
+import com.dordario.girl.wallpapers.ui.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    static WallpaperServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = WallpaperServer.start(0);
+        System.setProperty("wallpapers.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** App builds the graph and is injected; MainActivity shows the splash, loads the config from the server, then MainFragment. */
+    @Test
+    public void appStartsAndShowsTheMainScreen() throws Exception {
+        // Another test class may have pointed the endpoints at its own server.
+        app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertTrue(app.generatedComponent() instanceof AppComponent);
+        assertNotNull(app.settings);
+        Configuration configuration = app.getWorkManagerConfiguration();
+        assertTrue(configuration.getWorkerFactory() == app.workerFactory);
+
+        ActivityController<MainActivity> controller = AppStart.launch();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("SplashFragment"));
+        MainActivity activity = AppStart.waitFor(controller, false, 60_000).get();
+        assertTrue(AppConfig.configLoaded);
+        assertTrue(activity.getViewModel().resultLiveData.getValue());
+    }
+}
