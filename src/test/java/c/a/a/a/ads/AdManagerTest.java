@@ -101,7 +101,7 @@ public class AdManagerTest {
         adLoaded = true;
         assertTrue(AdManager.INSTANCE.showInterstitial(false, "first"));
         new InterstitialListener().onAdClosed();
-        android.os.SystemClock.sleep(1000);
+        AdManager.lastInterstitialShown -= 1_000;
         assertFalse(AdManager.INSTANCE.showInterstitial(false, "within 30 s"));
         assertTrue(AdManager.INSTANCE.showInterstitial(true, "forced"));
         AdManager.lastInterstitialShown -= 31_000;
