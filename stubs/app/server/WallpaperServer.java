@@ -330,8 +330,10 @@ public final class WallpaperServer {
                 }
                 items = tagged;
             }
+            // The feed is endless: past its last page it starts over.
+            int pages = Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             Map<String, String> paging = new LinkedHashMap<>();
-            paging.put("page", String.valueOf(page));
+            paging.put("page", String.valueOf((page - 1) % pages + 1));
             JsonObject entry = new JsonObject();
             entry.addProperty("country", country.toLowerCase(Locale.ENGLISH));
             entry.addProperty("pageId", String.valueOf(page + 1));
@@ -419,7 +421,8 @@ public final class WallpaperServer {
             try {
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                q.put(key, value);
+                // "none" is the app's word for no best hashtags yet: no filter.
+                if (!(key.startsWith("hashtag") && value.equals("none"))) q.put(key, value);
             } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
                 q.put(pair, "");
             }

@@ -2,7 +2,10 @@ package com.dordario.girl.wallpapers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -62,6 +65,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MainActivity activity = launch(60_000).get();
+        // The thumbnails load in the background; a moment for them to reach the grid.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View root = activity.getWindow().getDecorView();
         for (String text : texts(root, new ArrayList<>())) System.out.println("screen: " + text);
         File png = new File("target/start-screen.png");
@@ -90,6 +98,12 @@ public class AppStart {
         FeatureInfo liveWallpaper = new FeatureInfo();
         liveWallpaper.name = PackageManager.FEATURE_LIVE_WALLPAPER;
         shadowOf(app.getPackageManager()).addSystemAvailableFeature(liveWallpaper);
+        // The system's live wallpaper picker.
+        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperChange");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter change = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        change.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, change);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }

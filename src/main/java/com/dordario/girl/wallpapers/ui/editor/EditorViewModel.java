@@ -21,6 +21,7 @@ public final class EditorViewModel extends BaseViewModel {
    public EditorViewModel(AppSettings storage) {
       super();
       this.storage = storage;
+      // The query starts empty, never null.
       this.query = "";
    }
 
