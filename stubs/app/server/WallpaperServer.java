@@ -302,7 +302,8 @@ public final class WallpaperServer {
             JsonObject h = new JsonObject();
             h.addProperty("id", tags.indexOf(tag) + 1);
             h.addProperty("hashtag", tag);
-            h.addProperty("name", "#" + tag);
+            // Plain names: the search field drops text with special characters such as #.
+            h.addProperty("name", tag);
             if (array.size() == 0) h.addProperty("keyword", trending);
             array.add(h);
         }

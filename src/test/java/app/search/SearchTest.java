@@ -23,7 +23,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import okhttp3.OkHttpClient;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import app.binding.SearchFragmentBinding;
+import com.dordario.girl.wallpapers.ui.custom.FlowLayout;
+import com.dordario.girl.wallpapers.ui.main.MainActivity;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +118,74 @@ public class SearchTest {
     rows = history();
     assertEquals(1, rows.size());
     assertEquals("dog", rows.get(0).getQuery());
+  }
+
+  /** The search screen in the app, once its trending chips are there (the tag lists load 800 ms after it is ready). */
+  private SearchFragment openSearchScreen() {
+    // The app's own schedulers and database threads, as in a run.
+    RxJavaPlugins.reset();
+    RxAndroidPlugins.reset();
+    ArchTaskExecutor.getInstance().setDelegate(null);
+    // A device without live wallpapers (Robolectric lists no features unless one is set).
+    FeatureInfo wifi = new FeatureInfo();
+    wifi.name = PackageManager.FEATURE_WIFI;
+    Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(wifi);
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SearchFragment search = new SearchFragment();
+    Bundle arguments = new Bundle();
+    arguments.putString("1", null);
+    arguments.putString("2", null);
+    search.setArguments(arguments);
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search, "SearchFragment").commitNow();
+    viewModel = (SearchViewModel) search.getViewModel();
+    waitFor(() -> ((SearchFragmentBinding) search.getBinding()).flowLayout.getChildCount() > 0);
+    return search;
+  }
+
+  /** Runs the main looper while background work goes on, until the condition holds (at most 10 s). */
+  private static void waitFor(java.util.function.BooleanSupplier condition) {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+  }
+
+  /** A trending chip searches its tag: the field shows it, the server's matches are listed and the tag is kept. */
+  @Test
+  public void aChipSearchesItsTag() {
+    SearchFragment search = openSearchScreen();
+    FlowLayout chips = ((SearchFragmentBinding) search.getBinding()).flowLayout;
+    TextView sea = null;
+    for (int i = 0; i < chips.getChildCount(); i++) {
+      TextView chip = (TextView) chips.getChildAt(i);
+      if (chip.getText().toString().equals("sea")) sea = chip;
+    }
+    sea.performClick();
+    LiveData<List<SearchHistoryModel>> history = viewModel.getSearchHistory();
+    history.observeForever(list -> { });
+    waitFor(() -> !shownIds().isEmpty() && history.getValue() != null && !history.getValue().isEmpty());
+
+    assertEquals(Arrays.asList("w2", "v1"), shownIds());
+    assertEquals("sea", history.getValue().get(0).getQuery());
+    assertEquals("sea", ((SearchFragmentBinding) search.getBinding()).searchView.getText());
+  }
+
+  /** Submitting an empty field searches nothing and keeps nothing. */
+  @Test
+  public void anEmptyQueryDoesNothing() {
+    SearchFragment search = openSearchScreen();
+    ((SearchFragmentBinding) search.getBinding()).searchView.setText("");
+    ((SearchFragmentBinding) search.getBinding()).searchView.performSearch();
+    LiveData<List<SearchHistoryModel>> history = viewModel.getSearchHistory();
+    history.observeForever(list -> { });
+    waitFor(() -> history.getValue() != null);
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+    assertEquals(0, shownIds().size());
+    assertEquals(0, history.getValue().size());
   }
 }

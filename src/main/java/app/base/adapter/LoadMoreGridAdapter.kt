@@ -196,6 +196,10 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
+        if (holder.itemViewType == TYPE_ITEM && holder.itemView.layoutParams.height != itemHeight) {
+            // Rows made before the first sizing (data already there at the first layout) take its height.
+            holder.itemView.layoutParams = holder.itemView.layoutParams.apply { height = itemHeight }
+        }
         if (holder.itemViewType != TYPE_LOADING) {
             // The loading row has no data behind it, so it is never passed to onBindItem.
             onBindItem(holder, position)

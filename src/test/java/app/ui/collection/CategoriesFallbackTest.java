@@ -15,7 +15,24 @@ import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
 import io.reactivex.Single;
 import java.util.List;
 import okhttp3.OkHttpClient;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.main.viewmodel.rx.MainFragment;
+import app.ui.list.ListWallpaperFragment;
+import com.dordario.girl.wallpapers.R;
+import com.dordario.girl.wallpapers.ui.main.MainActivity;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +40,54 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesFallbackTest {
+
+  @After
+  public void tearDown() {
+    RxJavaPlugins.reset();
+    RxAndroidPlugins.reset();
+  }
+
+  /** The home screen's button opens the panel with the server's categories; a tap opens that category's list. */
+  @Test
+  public void serverCategoriesListedAndATapOpensTheirList() throws Exception {
+    RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
+    RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    WallpaperServer server = WallpaperServer.start(0);
+    try {
+      ApiConstants.ApiEndpoints.baseUrl = server.url();
+      CollectionViewModel.cachedCategories.clear();
+      // A device without live wallpapers (Robolectric lists no features unless one is set).
+      FeatureInfo wifi = new FeatureInfo();
+      wifi.name = "android.hardware.wifi";
+      Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(wifi);
+      MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+      MainFragment home = new MainFragment();
+      activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "MainFragment").commitNow();
+      ShadowLooper.idleMainLooper();
+
+      home.getView().findViewById(R.id.collectionButton).performClick();
+      ShadowLooper.idleMainLooper();
+      CollectionFragment panel = null;
+      for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        if (f instanceof CollectionFragment) panel = (CollectionFragment) f;
+      }
+      CollectionViewModel viewModel = (CollectionViewModel) panel.getViewModel();
+      List<String> ids = new ArrayList<>();
+      for (CategoryModel category : viewModel.adapter.items) ids.add(category.getId());
+      // After the live wallpaper entry (where supported), the server's categories for the gender, in the order of its data.
+      int live = WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? 1 : 0;
+      assertEquals(Arrays.asList("nature", "flowers", "sky", "animals"), ids.subList(live, ids.size()));
+
+      viewModel.adapter.onItemClickListener.invoke(new View(activity), live + 1, viewModel.adapter.items.get(live + 1));
+      ShadowLooper.idleMainLooper();
+      ListWallpaperFragment list = (ListWallpaperFragment) activity.getSupportFragmentManager().findFragmentByTag("CATEGORY");
+      Bundle arguments = list.getArguments();
+      assertEquals("flowers", ((CategoryModel) arguments.getSerializable(ListWallpaperFragment.KEY_CATEGORY)).getId());
+    } finally {
+      server.stop();
+    }
+  }
 
   /** With the server stopped, the panel gets the live wallpaper entry (where supported) and the default categories. */
   @Test
