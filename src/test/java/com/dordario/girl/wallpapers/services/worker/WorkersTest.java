@@ -18,6 +18,13 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import androidx.fragment.app.Fragment;
+import app.server.WallpaperServer;
+import java.time.Duration;
+import org.robolectric.Robolectric;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
@@ -190,6 +197,8 @@ public class WorkersTest {
         Bundle tap = tapOf(notification);
         assertEquals("NotificationOnlineWorker", tap.getString("ACTION"));
         assertEquals("w9", new Gson().fromJson(tap.getString("DATA"), WallpaperModel.class).getId());
+        // The tap opens the wallpaper's detail screen.
+        assertNotNull(openedBy(notification, "DetailFragment_NOTIFY"));
     }
 
     @Test
@@ -207,9 +216,12 @@ public class WorkersTest {
         info.hashTagCouple = "couple";
         AppConfig.commonInfo = info;
         run(NotificationWorker.class, Data.EMPTY);
-        Bundle tap = tapOf(posted());
+        Notification notification = posted();
+        Bundle tap = tapOf(notification);
         assertEquals("NotificationWeekendWorker", tap.getString("ACTION"));
         assertEquals("keysearch:couple", tap.getString("DATA"));
+        // The tap opens the search screen on the tag.
+        assertEquals("couple", openedBy(notification, "SearchFragment").getArguments().getString("1"));
     }
 
     @Test
@@ -262,6 +274,27 @@ public class WorkersTest {
         List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, all.size());
         return all.get(0);
+    }
+
+    /** Starts MainActivity from the notification's tap (its config from the stand-in server) and returns the screen it opened. */
+    private Fragment openedBy(Notification notification, String tag) throws Exception {
+        WallpaperServer standIn = WallpaperServer.start(0);
+        try {
+            System.setProperty("wallpapers.server.url", standIn.url());
+            ApiConstants.ApiEndpoints.INSTANCE.refresh();
+            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            FeatureInfo wifi = new FeatureInfo();
+            wifi.name = PackageManager.FEATURE_WIFI;
+            shadowOf(app.getPackageManager()).addSystemAvailableFeature(wifi);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+            for (int i = 0; i < 500 && activity.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            return activity.getSupportFragmentManager().findFragmentByTag(tag);
+        } finally {
+            standIn.stop();
+        }
     }
 
     /** What a tap on the notification hands MainActivity. */
