@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.base.fragment.BaseFragment
 import app.ui.dialog2.ProgressDialogFragment
 import com.dordario.girl.wallpapers.R
 import kotlin.reflect.KClass
@@ -68,19 +69,20 @@ abstract class ConnectivityHost : AppCompatActivity() {
         transaction.commit()
     }
 
-    /** Puts [fragment] (with [args]) in place of the container's content. */
-    fun replaceFragment(containerId: Int, fragment: Fragment, args: Bundle?, tag: String?, addToBackStack: Boolean) {
-        if (supportFragmentManager.isStateSaved) return
+    /** Puts [fragment] (with [args]) in place of the container's content, as the bottom screen (not on the back stack). */
+    fun replaceFragment(containerId: Int, fragment: Fragment, args: Bundle?, tag: String?, allowStateLoss: Boolean) {
+        if (supportFragmentManager.isStateSaved && !allowStateLoss) return
         if (args != null) fragment.arguments = args
-        val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment, tag)
-        if (addToBackStack) transaction.addToBackStack(tag)
-        transaction.commit()
+        supportFragmentManager.beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss()
     }
 
     fun showFragment(fragment: Fragment, tag: String? = null, addToBackStack: Boolean = true, replace: Boolean = false) {
         val screenTag = tag ?: fragment.javaClass.name
         if (replace) {
-            replaceFragment(R.id.containerView, fragment, null, screenTag, addToBackStack)
+            if (supportFragmentManager.isStateSaved) return
+            val transaction = supportFragmentManager.beginTransaction().replace(R.id.containerView, fragment, screenTag)
+            if (addToBackStack) transaction.addToBackStack(screenTag)
+            transaction.commit()
         } else {
             attachFragment(fragment, addToBackStack, R.id.containerView, screenTag)
         }
@@ -132,7 +134,20 @@ abstract class ConnectivityHost : AppCompatActivity() {
         return supportFragmentManager.fragments.lastOrNull { cls.isInstance(it) } as T?
     }
 
-    fun hasFragments(): Boolean = supportFragmentManager.fragments.isNotEmpty()
+    /** One screen is shown and nothing is stacked over it: the bottom screen (home or splash) alone. */
+    fun hasFragments(): Boolean = supportFragmentManager.backStackEntryCount == 0 && screens().size == 1
+
+    private fun screens() = supportFragmentManager.fragments.filter { it is BaseFragment && it.isAdded && !it.isRemoving }
+
+    /**
+     * Back goes to the screen on top: its checkConnection closes it (or steps back inside it, as the
+     * search screen does). The bottom screen stays; MainActivity asks there with its exit dialog.
+     */
+    override fun onBackPressed() {
+        val screens = screens()
+        if (supportFragmentManager.backStackEntryCount > 0 || screens.size > 1) (screens.lastOrNull() as BaseFragment?)?.checkConnection()
+        handleBackNavigation()
+    }
 
     fun isContainerVisible(): Boolean = findViewById<View>(R.id.containerView)?.visibility == View.VISIBLE
 

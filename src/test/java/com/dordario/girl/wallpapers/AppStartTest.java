@@ -1,6 +1,9 @@
 package com.dordario.girl.wallpapers;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +12,8 @@ import android.os.Looper;
 import androidx.work.Configuration;
 
 import app.AppComponent;
+import app.ViewIds;
+import app.ui.dialog.MoreAppDialog;
 import app.config.AppConfig;
 import app.server.WallpaperServer;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -54,5 +60,38 @@ public class AppStartTest {
         MainActivity activity = AppStart.waitFor(controller, false, 60_000).get();
         assertTrue(AppConfig.configLoaded);
         assertTrue(activity.getViewModel().resultLiveData.getValue());
+    }
+
+    /** Back closes the screen on top; on the home screen it asks with the exit dialog: no stays, yes thanks the user and closes the app. */
+    @Test
+    public void backOnTheHomeScreenAsksBeforeClosing() throws Exception {
+        app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
+        MainActivity activity = AppStart.waitFor(AppStart.launch(), false, 60_000).get();
+
+        // Over the home screen, back closes the screen on top and asks nothing.
+        activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView().findViewById(R.id.searchButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchFragment"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SearchFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("javaClass"));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreAppDialog exit = (MoreAppDialog) activity.getSupportFragmentManager().findFragmentByTag("javaClass");
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MainFragment"));
+        exit.getDialog().findViewById(ViewIds.dialogConfirmBtnNo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("javaClass"));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        exit = (MoreAppDialog) activity.getSupportFragmentManager().findFragmentByTag("javaClass");
+        exit.getDialog().findViewById(ViewIds.dialogConfirmBtnYes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
