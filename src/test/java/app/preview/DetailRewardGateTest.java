@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentManager;
+
+import app.ViewIds;
+import app.ui.dialog.ExplainSkipRewardDialog;
+import app.ui.dialog.RewardAdDialog;
 import app.ui.list.ListSource;
 
 import c.a.a.a.ads.AdModelBus;
@@ -42,14 +47,15 @@ public class DetailRewardGateTest {
         RxAndroidPlugins.reset();
     }
 
-    @Test
-    public void gatedDownloadRunsOnlyAfterTheEarnedReward() {
+    private WallpaperModel second;
+
+    /** The detail screen on its second wallpaper, with the free actions used up, after a tap on download. */
+    private DetailFragment gatedDownload(MainActivity activity) {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WallpaperModel first = new WallpaperModel();
         first.setId("gate1");
-        WallpaperModel second = new WallpaperModel();
+        second = new WallpaperModel();
         second.setId("gate2");
         DetailFragment fragment = DetailFragment.newInstance(ListSource.MAIN, Arrays.asList(first, second), 1, null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "DetailFragment_TEST").commitNow();
@@ -58,6 +64,12 @@ public class DetailRewardGateTest {
 
         fragment.getBinding().downButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void gatedDownloadRunsOnlyAfterTheEarnedReward() {
+        DetailFragment fragment = gatedDownload(Robolectric.buildActivity(MainActivity.class).setup().get());
 
         assertEquals(second, fragment.getViewModel().videoController.getWallpaperOrNull(fragment.position));
         assertNull(fragment.getViewModel().loadingLiveData.getValue());
@@ -68,5 +80,28 @@ public class DetailRewardGateTest {
 
         assertTrue(second.getHasShownRewardAd());
         assertFalse(fragment.getViewModel().loadingLiveData.getValue() == null);
+    }
+
+    /** An ad closed without the reward offers it again; skipping explains, and the explanation's yes asks for the ad. */
+    @Test
+    public void anAdClosedWithoutTheRewardOffersItAgainAndSkippingExplains() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        DetailFragment fragment = gatedDownload(activity);
+
+        EventBus.INSTANCE.post(new AdModelBus(1, 0, "101"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RewardAdDialog offer = (RewardAdDialog) fm.findFragmentByTag("RewardAdDialog");
+        offer.getView().findViewById(ViewIds.btnSkipWatchReward).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("RewardAdDialog"));
+
+        ExplainSkipRewardDialog explain = (ExplainSkipRewardDialog) fm.findFragmentByTag("ExplainSkipRewardDialog");
+        explain.contentView.findViewById(ViewIds.btnYes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("ExplainSkipRewardDialog"));
+        // The ad stand-in has none to show: the wallpaper stays gated and nothing is fetched.
+        assertFalse(second.getHasShownRewardAd());
+        assertNull(fragment.getViewModel().loadingLiveData.getValue());
     }
 }

@@ -2,6 +2,7 @@ package app.playlist.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import androidx.work.WorkManager;
 
 import app.ViewIds;
 import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.InviteRateDialog;
 import app.ui.dialog.SetWallpaperDialog;
+import app.ui.dialog.SetWallpaperSuccessDialog;
 import app.ui.dialog.TimePeriodSelectorDialog;
 
 import com.dordario.girl.wallpapers.App;
@@ -27,6 +30,7 @@ import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.List;
 
 import kotlin.jvm.internal.Reflection;
@@ -38,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The playlist screen: turning it on schedules the unique change work, off cancels it; the interval picker. */
+/** The playlist screen: turning it on schedules the unique change work (the success dialog then invites to rate), off cancels it; the interval picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistScreenTest {
     private MainActivity activity;
@@ -93,6 +97,12 @@ public class PlaylistScreenTest {
         assertFalse(work().get(0).getState().isFinished());
         assertTrue(viewModel.settings.isOnAutoChange());
         assertEquals(1, viewModel.settings.getObject("wallpaper_screen_type", Reflection.getOrCreateKotlinClass(Integer.class)));
+        // The success dialog; its OK asks, two seconds later, whether the user likes the app.
+        SetWallpaperSuccessDialog success = (SetWallpaperSuccessDialog) fragment.getChildFragmentManager().findFragmentByTag("SetWallpaperDialog");
+        success.contentView.findViewById(ViewIds.dialogConfirmBtnYes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("SetWallpaperDialog"));
+        assertTrue(fm.findFragmentByTag("javaClass") instanceof InviteRateDialog);
 
         for (int i = 0; i < 100 && !fragment.isPlaylistActive; i++) {
             Thread.sleep(20);
