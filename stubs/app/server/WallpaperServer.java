@@ -46,6 +46,8 @@ public final class WallpaperServer {
     private final Gson gson = new Gson();
     /** Recorded calls: the request and feedback forms, reports, and fallback calls (error=true). */
     public final List<String> recorded = new CopyOnWriteArrayList<>();
+    /** The newest app version the Remote Config answer announces (latest_version_app): a test may raise it. */
+    public volatile String latestVersion = ServerData.LATEST_VERSION;
     /** Path prefixes (e.g. "rest/") whose first, non-fallback call answers 500: for tests. */
     public final Set<String> failing = Collections.synchronizedSet(new LinkedHashSet<String>());
 
@@ -112,7 +114,7 @@ public final class WallpaperServer {
         } else if (path.equals("firebase/remoteconfig")) {
             JsonObject values = new JsonObject();
             values.addProperty("configs_" + ServerData.APP_PACKAGE.replace('.', '_'), gson.toJson(config()));
-            values.addProperty("latest_version_app", ServerData.LATEST_VERSION);
+            values.addProperty("latest_version_app", latestVersion);
             values.addProperty("update_pkg_name_key", ServerData.APP_PACKAGE);
             json(exchange, values);
         } else if (path.startsWith("wallstorage/") || path.startsWith("videowalls/")) {

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.Configuration;
 
 import app.AppComponent;
 import app.ViewIds;
+import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.MoreAppDialog;
 import app.config.AppConfig;
 import app.server.WallpaperServer;
@@ -93,5 +95,26 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A newer app version in the config offers the update; its button opens the store page. */
+    @Test
+    public void aNewerVersionOffersTheUpdateThatOpensTheStore() throws Exception {
+        app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
+        server.latestVersion = "29";
+        try {
+            MainActivity activity = AppStart.waitFor(AppStart.launch(), false, 60_000).get();
+            ConfirmDialog update = null;
+            for (int i = 0; i < 250 && update == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                update = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
+            }
+            update.contentView.findViewById(ViewIds.dialogConfirmBtnYes).performClick();
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        } finally {
+            server.latestVersion = "1";
+        }
     }
 }
