@@ -3,6 +3,7 @@ package app.data.api;
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
 import com.dordario.girl.wallpapers.data.model.HashTags;
+import com.dordario.girl.wallpapers.data.model.ImageUrlResponse;
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
 import com.dordario.girl.wallpapers.data.model.OriginStorage;
 import com.dordario.girl.wallpapers.data.model.ServerInfoModel;
@@ -60,4 +61,8 @@ public interface WallpaperApi {
 
     @GET
     Observable<OriginStorage> fetchOriginStorage(@Url String url);
+
+    /** The image urls of a wallpaper (WallpaperUrlLoader). */
+    @GET
+    Single<ImageUrlResponse> getImageUrls(@Url String url);
 }

@@ -28,6 +28,13 @@ public class BaseViewModel extends ViewModel {
       }
    }
 
+   /**
+    * Publishes the all-false state (reset), when a job is done.
+    */
+   public final void publish() {
+      reset();
+   }
+
    @Override
    public void onCleared() {
       this.disposables.dispose();

@@ -8,7 +8,7 @@ import java.io.File;
 
 import app.core.file.VideoFileStore;
 
-import u.l0;
+import okhttp3.ResponseBody;
 
 /**
  * Writes the downloaded body to the wallpaper's cache path and emits the wallpaper id.
@@ -20,8 +20,8 @@ public final class VideoPathSaver<T, R> implements Function {
 
     @Override
     public final Object apply(Object o) {
-        l0 res = (l0) o;
-        File file = VideoFileStore.FileUtils.writeVideo(res, parent.viewModel.getVideoCachePath(wallpaper));
+        ResponseBody res = (ResponseBody) o;
+        File file = VideoFileStore.FileUtils.writeVideo(res, parent.getViewModel().getVideoCachePath(wallpaper));
         // The cache path is recorded only if the file exists; the id is returned either way.
         if (file.exists()) {
             wallpaper.setPathCacheVideo(file.getPath());

@@ -2,13 +2,13 @@ package app.main.viewmodel.rx
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
-import s.a.x.d
+import io.reactivex.functions.Function as d
 
 class WallpaperUrlLoader(private val viewModel: MainFragmentViewModel) : d<WallpaperModel, Any> {
 
-    override fun e(item: WallpaperModel) = item.toUrl(false, true, true).run {
+    override fun apply(item: WallpaperModel) = item.toUrl(false, true, true).run {
         viewModel.pendingDownloads.size
-        viewModel.apiClient.getImageUrls(this).j { imageUrlResponse ->
+        viewModel.apiClient.getImageUrls(this).map { imageUrlResponse ->
             item.apply {
                 // Only the first response item is used; first() throws NoSuchElementException on
                 // an empty list, and the item is updated in place.
@@ -18,4 +18,7 @@ class WallpaperUrlLoader(private val viewModel: MainFragmentViewModel) : d<Wallp
             }
         }
     }
+
+    /** The view model, for VideoPathSaver. */
+    fun getViewModel() = viewModel
 }

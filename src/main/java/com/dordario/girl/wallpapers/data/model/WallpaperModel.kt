@@ -60,6 +60,16 @@ class WallpaperModel() : Parcelable {
     @Transient
     var pathCache: String? = null
 
+    /** Image urls and crop resolved by WallpaperUrlLoader (not stored). */
+    @Transient
+    var imgUrl: String? = null
+
+    @Transient
+    var previewUrl: String? = null
+
+    @Transient
+    var cropI: String? = null
+
     @Transient
     var pathCacheFull: String? = null
 

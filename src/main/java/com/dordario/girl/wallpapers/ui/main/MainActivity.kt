@@ -383,7 +383,7 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
                 NativeAdManager.loadAd()
                 NativeAdManager.loadRewardad()
                 viewModel.checkLiveWallpaperSupport()
-                // OpenAdManager.INSTANCE must already exist here; a null throws.
+                // OpenAdManager.instance must already exist here; a null throws.
                 val openAdManager = OpenAdManager.INSTANCE ?: throw NullPointerException()
                 App.instance.registerActivityLifecycleCallbacks(openAdManager)
                 ProcessLifecycleOwner.get().lifecycle.addObserver(openAdManager)
