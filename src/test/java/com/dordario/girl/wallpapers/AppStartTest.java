@@ -17,7 +17,6 @@ import app.ViewIds;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.MoreAppDialog;
 import app.config.AppConfig;
-import app.server.WallpaperServer;
 
 import com.dordario.girl.wallpapers.ui.main.MainActivity;
 
@@ -32,17 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    static WallpaperServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = WallpaperServer.start(0);
-        System.setProperty("wallpapers.server.url", server.url());
+        AppStart.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppStart.stopServer();
     }
 
     /** App builds the graph and is injected; MainActivity shows the splash, loads the config from the server, then MainFragment. */
@@ -64,11 +60,20 @@ public class AppStartTest {
         assertTrue(activity.getViewModel().resultLiveData.getValue());
     }
 
-    /** Back closes the screen on top; on the home screen it asks with the exit dialog: no stays, yes thanks the user and closes the app. */
+    /** Back closes the screen on top (the home screen comes back set up); on the home screen it asks with the exit dialog: no stays, yes thanks the user and closes the app. */
     @Test
     public void backOnTheHomeScreenAsksBeforeClosing() throws Exception {
         app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
-        MainActivity activity = AppStart.waitFor(AppStart.launch(), false, 60_000).get();
+        MainActivity activity = AppStart.waitFor(AppStart.launch(), true, 60_000).get();
+
+        // The categories panel takes the home screen's place; back closes it (after its shrink) and
+        // the home screen is set up again with its wallpapers.
+        activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView().findViewById(R.id.collectionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("MainFragment").isAdded());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AppStart.mainScreenShown(activity, true));
 
         // Over the home screen, back closes the screen on top and asks nothing.
         activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView().findViewById(R.id.searchButton).performClick();
@@ -101,7 +106,7 @@ public class AppStartTest {
     @Test
     public void aNewerVersionOffersTheUpdateThatOpensTheStore() throws Exception {
         app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
-        server.latestVersion = "29";
+        AppStart.server.latestVersion = "29";
         try {
             MainActivity activity = AppStart.waitFor(AppStart.launch(), false, 60_000).get();
             ConfirmDialog update = null;
@@ -114,7 +119,7 @@ public class AppStartTest {
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         } finally {
-            server.latestVersion = "1";
+            AppStart.server.latestVersion = "1";
         }
     }
 }
