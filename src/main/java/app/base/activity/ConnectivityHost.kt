@@ -146,12 +146,13 @@ abstract class ConnectivityHost : AppCompatActivity() {
     override fun onBackPressed() {
         val screens = screens()
         if (supportFragmentManager.backStackEntryCount > 0 || screens.size > 1) (screens.lastOrNull() as BaseFragment?)?.checkConnection()
-        handleBackNavigation()
+        // After the closing transaction (committed just before) has run.
+        handler.post { handleBackNavigation() }
     }
 
     fun isContainerVisible(): Boolean = findViewById<View>(R.id.containerView)?.visibility == View.VISIBLE
 
-    /** Called on back before the default handling; true when it handled the press. */
+    /** Called after a back press, once the screen on top has closed. */
     open fun handleBackNavigation(): Boolean = false
     // endregion
 
