@@ -13,7 +13,10 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.work.WorkInfo;
+import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.ViewIds;
 import app.ui.dialog.ConfirmDialog;
@@ -32,9 +35,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Reflection;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,10 @@ public class PlaylistScreenTest {
 
     @Before
     public void setUp() {
+        // A fresh WorkManager on this test's App (an earlier test class's one stays in the process otherwise).
+        App app = (App) RuntimeEnvironment.getApplication();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().setWorkerFactory(app.getWorkerFactory())
+                .setExecutor(Executors.newSingleThreadExecutor()).build(), new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
         // the grid's adapter asks whether live wallpapers are supported
         FeatureInfo liveWallpaper = new FeatureInfo();
         liveWallpaper.name = PackageManager.FEATURE_LIVE_WALLPAPER;
@@ -60,6 +69,11 @@ public class PlaylistScreenTest {
         fragment = new PlaylistFragment();
         fm.beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static void idle() {

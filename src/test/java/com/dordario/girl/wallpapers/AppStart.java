@@ -64,6 +64,14 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The system's live wallpaper picker, so that the feed asks for videos too. (Only here: the app asks once a
+        // process whether live wallpapers are supported, and the normal test run shares one process.)
+        App app = (App) RuntimeEnvironment.getApplication();
+        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperChange");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter change = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        change.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, change);
         MainActivity activity = launch(60_000).get();
         // The thumbnails load in the background; a moment for them to reach the grid.
         for (int i = 0; i < 100; i++) {
@@ -98,12 +106,6 @@ public class AppStart {
         FeatureInfo liveWallpaper = new FeatureInfo();
         liveWallpaper.name = PackageManager.FEATURE_LIVE_WALLPAPER;
         shadowOf(app.getPackageManager()).addSystemAvailableFeature(liveWallpaper);
-        // The system's live wallpaper picker.
-        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperChange");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
-        IntentFilter change = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        change.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, change);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }

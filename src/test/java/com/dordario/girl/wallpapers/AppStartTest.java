@@ -66,9 +66,9 @@ public class AppStartTest {
         app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
         MainActivity activity = AppStart.waitFor(AppStart.launch(), true, 60_000).get();
 
-        // The categories panel takes the home screen's place; back closes it (after its shrink) and
-        // the home screen is set up again with its wallpapers.
-        activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView().findViewById(R.id.collectionButton).performClick();
+        // The playlist screen takes the home screen's place; back closes it and the home screen is
+        // set up again with its wallpapers.
+        activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView().findViewById(R.id.playListButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("MainFragment").isAdded());
         activity.onBackPressed();

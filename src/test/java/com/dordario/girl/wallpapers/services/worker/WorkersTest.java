@@ -135,6 +135,8 @@ public class WorkersTest {
     public void tearDown() {
         server.stop(0);
         AppConfig.commonInfo = null;
+        // Later test classes get the app's own WorkManager again.
+        WorkManagerImpl.setDelegate(null);
     }
 
     @Test
