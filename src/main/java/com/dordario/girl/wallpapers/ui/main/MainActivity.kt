@@ -93,6 +93,18 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
 
     var collapsed = false
     var launchIntentHandled = false
+    private var mainOpened = false
+
+    /**
+     * The intent the app was launched with (a shared file, a notification) is handled once, over the
+     * home screen and after the start (config loaded or the saved flag): whichever of the two comes
+     * last calls it through.
+     */
+    fun handleLaunchIntent() {
+        if (launchIntentHandled || !mainOpened || (viewModel.resultLiveData.value != true && !viewModel.hasSavedFlag)) return
+        launchIntentHandled = true
+        handleIntent(intent)
+    }
     override fun attachFragment(f: Fragment?, addToBackStack: Boolean, id: Int, tag: String) {
         // Video in the main list pauses whenever another fragment is attached.
         findFragmentByClass(MainFragment::class, "MainFragment")?.setVideoPlayback(false)
@@ -438,6 +450,8 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
         removeFragment("MainFragment")
         val mainFragment = MainFragment()
         replaceFragment(R.id.containerView, mainFragment, bundleOf("LOAD_DATA_DELAY_TAG" to loadDelay), "MainFragment", true)
+        mainOpened = true
+        handleLaunchIntent()
         mainFragment
     }
 }
@@ -465,9 +479,7 @@ class ViewModelObserver<T>(private val element: Any, private val index: Int) : O
             }
             1 -> {
                 (element as MainActivity).initAfterStart()
-                // The intent the app was launched with (a shared file, a notification) is handled
-                // once, when the start is done.
-                if (value == true && !element.launchIntentHandled) { element.launchIntentHandled = true; element.handleIntent(element.intent) }
+                element.handleLaunchIntent()
                 if (NetworkChecker.isNetworkConnected()) {
                     val vm = element.viewModel
                     val interval = AppConfig.config.storageInterval

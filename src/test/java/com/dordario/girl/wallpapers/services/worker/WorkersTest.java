@@ -289,7 +289,7 @@ public class WorkersTest {
             wifi.name = PackageManager.FEATURE_WIFI;
             shadowOf(app.getPackageManager()).addSystemAvailableFeature(wifi);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
-            for (int i = 0; i < 500 && activity.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) {
+            for (int i = 0; i < 1500 && activity.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
