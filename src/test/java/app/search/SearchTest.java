@@ -30,6 +30,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.binding.SearchFragmentBinding;
 import com.dordario.girl.wallpapers.ui.custom.FlowLayout;
+import com.dordario.girl.wallpapers.AppStart;
 import com.dordario.girl.wallpapers.ui.main.MainActivity;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -121,7 +122,7 @@ public class SearchTest {
   }
 
   /** The search screen in the app, once its trending chips are there (the tag lists load 800 ms after it is ready). */
-  private SearchFragment openSearchScreen() {
+  private SearchFragment openSearchScreen() throws InterruptedException {
     // The app's own schedulers and database threads, as in a run.
     RxJavaPlugins.reset();
     RxAndroidPlugins.reset();
@@ -138,25 +139,13 @@ public class SearchTest {
     search.setArguments(arguments);
     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search, "SearchFragment").commitNow();
     viewModel = (SearchViewModel) search.getViewModel();
-    waitFor(() -> ((SearchFragmentBinding) search.getBinding()).flowLayout.getChildCount() > 0);
+    AppStart.runUntil(() -> ((SearchFragmentBinding) search.getBinding()).flowLayout.getChildCount() > 0, 200);
     return search;
-  }
-
-  /** Runs the main looper while background work goes on, until the condition holds (at most 10 s). */
-  private static void waitFor(java.util.function.BooleanSupplier condition) {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
   }
 
   /** A trending chip searches its tag: the field shows it, the server's matches are listed and the tag is kept. */
   @Test
-  public void aChipSearchesItsTag() {
+  public void aChipSearchesItsTag() throws Exception {
     SearchFragment search = openSearchScreen();
     FlowLayout chips = ((SearchFragmentBinding) search.getBinding()).flowLayout;
     TextView sea = null;
@@ -167,7 +156,7 @@ public class SearchTest {
     sea.performClick();
     LiveData<List<SearchHistoryModel>> history = viewModel.getSearchHistory();
     history.observeForever(list -> { });
-    waitFor(() -> !shownIds().isEmpty() && history.getValue() != null && !history.getValue().isEmpty());
+    AppStart.runUntil(() -> !shownIds().isEmpty() && history.getValue() != null && !history.getValue().isEmpty(), 200);
 
     assertEquals(Arrays.asList("w2", "v1"), shownIds());
     assertEquals("sea", history.getValue().get(0).getQuery());
@@ -176,13 +165,13 @@ public class SearchTest {
 
   /** Submitting an empty field searches nothing and keeps nothing. */
   @Test
-  public void anEmptyQueryDoesNothing() {
+  public void anEmptyQueryDoesNothing() throws Exception {
     SearchFragment search = openSearchScreen();
     ((SearchFragmentBinding) search.getBinding()).searchView.setText("");
     ((SearchFragmentBinding) search.getBinding()).searchView.performSearch();
     LiveData<List<SearchHistoryModel>> history = viewModel.getSearchHistory();
     history.observeForever(list -> { });
-    waitFor(() -> history.getValue() != null);
+    AppStart.runUntil(() -> history.getValue() != null, 200);
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
     assertEquals(0, shownIds().size());

@@ -109,12 +109,8 @@ public class AppStartTest {
         AppStart.server.latestVersion = "29";
         try {
             MainActivity activity = AppStart.waitFor(AppStart.launch(), false, 60_000).get();
-            ConfirmDialog update = null;
-            for (int i = 0; i < 250 && update == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                update = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
-            }
+            AppStart.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()) != null, 250);
+            ConfirmDialog update = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
             update.contentView.findViewById(ViewIds.dialogConfirmBtnYes).performClick();
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());

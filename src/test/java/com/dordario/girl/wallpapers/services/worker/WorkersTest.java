@@ -23,7 +23,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import androidx.fragment.app.Fragment;
 import app.server.WallpaperServer;
-import java.time.Duration;
 import org.robolectric.Robolectric;
 
 import androidx.work.Configuration;
@@ -42,6 +41,7 @@ import app.config.AppConfig;
 import app.storage.VideoFileStore;
 
 import com.dordario.girl.wallpapers.App;
+import com.dordario.girl.wallpapers.AppStart;
 import com.dordario.girl.wallpapers.data.db.CacheModel;
 import com.dordario.girl.wallpapers.data.model.CommonInfo;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -289,10 +289,7 @@ public class WorkersTest {
             wifi.name = PackageManager.FEATURE_WIFI;
             shadowOf(app.getPackageManager()).addSystemAvailableFeature(wifi);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
-            for (int i = 0; i < 1500 && activity.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            AppStart.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 1500);
             return activity.getSupportFragmentManager().findFragmentByTag(tag);
         } finally {
             standIn.stop();
