@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import app.AppComponent;
 import app.ViewIds;
@@ -60,11 +61,12 @@ public class AppStartTest {
         assertTrue(activity.getViewModel().resultLiveData.getValue());
     }
 
-    /** Back closes the screen on top (the home screen comes back set up); on the home screen it asks with the exit dialog: no stays, yes thanks the user and closes the app. */
+    /** Back closes the screen on top (the home screen comes back set up); on the home screen it asks with the exit dialog: no stays, yes thanks the user and closes the app, whose clean-up runs. */
     @Test
     public void backOnTheHomeScreenAsksBeforeClosing() throws Exception {
         app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
-        MainActivity activity = AppStart.waitFor(AppStart.launch(), true, 60_000).get();
+        ActivityController<MainActivity> controller = AppStart.waitFor(AppStart.launch(), true, 60_000);
+        MainActivity activity = controller.get();
 
         // The playlist screen takes the home screen's place; back closes it and the home screen is
         // set up again with its wallpapers.
@@ -100,6 +102,8 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(WorkManager.getInstance(activity).getWorkInfosForUniqueWork("ClearDataWorker").get().isEmpty());
     }
 
     /** A newer app version in the config offers the update; its button opens the store page. */
