@@ -25,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The rate flow's branches: below five stars the feedback goes out, at five the store page opens. */
+/** The rate flow's branches: below five stars the feedback goes out, at five the store page opens. (The start's graphics mode, whose text sizes the dialogs take.) */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RateFlowTest {
     private WallpaperServer server;
     private MainActivity activity;
@@ -55,6 +57,9 @@ public class RateFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         RatingDialog rating = (RatingDialog) fm.findFragmentByTag(RatingDialog.class.getName());
         rating.ratingBar.setRating(stars);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picked star's label takes more room than the question: the buttons still show whole
+        assertTrue(rating.contentView.findViewById(ViewIds.ratingButton).getBottom() <= rating.contentView.getHeight());
         rating.contentView.findViewById(ViewIds.ratingButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the rating dialog is closed whichever way the flow goes on
