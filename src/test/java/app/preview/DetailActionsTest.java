@@ -3,54 +3,63 @@ package app.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 
 import androidx.room.Room;
 
+import app.ViewIds;
+import app.config.ApiConstants;
 import app.data.api.WallpaperApi;
 import app.data.db.impl.WallpaperDaoImpl;
 import app.data.prefs.SharedPrefsSettings;
 import app.device.DeviceMetrics;
-
-import c.a.a.a.wallpaper.WallpaperSetter;
+import app.server.WallpaperServer;
+import app.ui.dialog.SetWallpaperDialog;
+import app.ui.list.ListSource;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
+import com.dordario.girl.wallpapers.AppStart;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
+import com.dordario.girl.wallpapers.ui.main.MainActivity;
 
 import io.reactivex.Completable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The rules behind the detail screen's actions: set as wallpaper, download and remove, favourite,
- * playlist, share and the reward mark, each on an in-memory Wallpaper table.
+ * playlist, share and the reward mark, each on an in-memory Wallpaper table; Set in the start's
+ * graphics mode, on the device's wallpaper manager.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailActionsTest {
     private Application app;
     private AppDatabase db;
@@ -96,22 +105,52 @@ public class DetailActionsTest {
         return file;
     }
 
+    /** Set on the detail screen puts the downloaded picture (Red Dawn's red) on the screens chosen: lock, home, then both. */
     @Test
-    public void setWallpaperOnLockScreenLeavesHomeScreen() {
-        WallpaperModel model = wallpaper("local");
-        model.setUrl("content://detail.test/local.png");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse(model.getUrl()),
-                () -> new ByteArrayInputStream(png.toByteArray()));
+    public void setFromTheDetailScreenPutsThePictureOnTheChosenScreens() throws Exception {
+        // The app's own schedulers (Glide's download waits off the main thread) and the stand-in server.
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        WallpaperServer server = WallpaperServer.start(0);
+        try {
+            System.setProperty("wallpapers.server.url", server.url());
+            ApiConstants.ApiEndpoints.INSTANCE.refresh();
+            WallpaperModel redDawn = wallpaper("w1");
+            redDawn.setUrl("red_dawn.jpg");
+            redDawn.setHasDownloaded(true);
+            // The home screen asks, once a sandbox, whether live wallpapers are supported; LiveWallpaperTest
+            // (in this graphics mode too) sets one.
+            AppStart.liveWallpaperPicker();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            DetailFragment detail = DetailFragment.newInstance(ListSource.MAIN, Collections.singletonList(redDawn), 0, null);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail, "DetailFragment_TEST").commitNow();
+            WallpaperManager manager = WallpaperManager.getInstance(app);
 
-        viewModel.setWallpaper(model, WallpaperSetter.WallpaperTarget.LOCK);
-        shadowOf(Looper.getMainLooper()).idle();
+            Bitmap lock = set(detail, ViewIds.dialogConfirmLock, WallpaperManager.FLAG_LOCK);
+            assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+            set(detail, ViewIds.dialogConfirmHome, WallpaperManager.FLAG_SYSTEM);
+            assertSame(lock, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+            set(detail, ViewIds.dialogConfirmBoth, WallpaperManager.FLAG_SYSTEM);
+            assertNotSame(lock, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+            assertEquals(0xFFC62828, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
+        } finally {
+            server.stop();
+        }
+    }
 
-        assertEquals(Boolean.TRUE, viewModel.setWallpaperResult.getValue());
+    /** Taps Set and the screen choice; returns the screen's new bitmap, which is the picture's red. */
+    private Bitmap set(DetailFragment detail, int choice, int screen) throws InterruptedException {
         WallpaperManager manager = WallpaperManager.getInstance(app);
-        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
-        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        Bitmap before = shadowOf(manager).getBitmap(screen);
+        detail.getBinding().setWallpaperBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetWallpaperDialog.currentDialog.contentView.findViewById(choice).performClick();
+        AppStart.runUntil(() -> shadowOf(manager).getBitmap(screen) != before && SetWallpaperDialog.currentDialog == null, 1000);
+        assertEquals(Boolean.TRUE, detail.getViewModel().setWallpaperResult.getValue());
+        Bitmap after = shadowOf(manager).getBitmap(screen);
+        assertNotSame(before, after);
+        assertEquals(0xFFC62828, after.getPixel(0, 0));
+        return after;
     }
 
     @Test

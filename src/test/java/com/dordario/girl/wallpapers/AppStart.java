@@ -65,14 +65,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // The system's live wallpaper picker, so that the feed asks for videos too. (Only here: the app asks once a
-        // process whether live wallpapers are supported, and the normal test run shares one process.)
-        App app = (App) RuntimeEnvironment.getApplication();
-        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperChange");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
-        IntentFilter change = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        change.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, change);
+        // The system's live wallpaper picker, so that the feed asks for videos too.
+        liveWallpaperPicker();
         MainActivity activity = launch(60_000).get();
         // The thumbnails load in the background; a moment for them to reach the grid.
         for (int i = 0; i < 100; i++) {
@@ -92,6 +86,23 @@ public class AppStart {
         } catch (Throwable e) {
             System.out.println("no screenshot (Robolectric's native graphics can't draw here): " + e);
         }
+    }
+
+    /**
+     * Gives the system's live wallpaper picker and feature. The app asks once a sandbox (one a graphics
+     * mode) whether live wallpapers are supported: the start and the NATIVE-mode tests that set a video
+     * (DetailActionsTest first, LiveWallpaperTest) give it; the LEGACY-mode tests do not.
+     */
+    public static void liveWallpaperPicker() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperChange");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        IntentFilter change = new IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        change.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, change);
+        FeatureInfo liveWallpaper = new FeatureInfo();
+        liveWallpaper.name = PackageManager.FEATURE_LIVE_WALLPAPER;
+        shadowOf(app.getPackageManager()).addSystemAvailableFeature(liveWallpaper);
     }
 
     /** Launches MainActivity from the launcher intent and runs the main looper until the main screen shows wallpapers. */

@@ -15,7 +15,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.content.pm.FeatureInfo;
@@ -72,34 +71,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Each worker run through WorkManager (made by the app's HiltWorkerFactory) against a small
  * server on the loopback that answers the urls the workers build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WorkersTest.DeviceWallpaper.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkersTest {
-    /** The device's wallpaper service: records what is set, per screen (1 home, 2 lock, 3 both). */
-    @Implements(WallpaperManager.class)
-    public static class DeviceWallpaper {
-        static final Map<Integer, Bitmap> set = new ConcurrentHashMap<>();
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
-            set.put(which, bitmap);
-            return 1;
-        }
-
-        @Implementation
-        protected void setBitmap(Bitmap bitmap) {
-            set.put(3, bitmap);
-        }
-    }
-
     private App app;
     private AppDatabase database;
     private HttpServer server;
@@ -128,7 +108,6 @@ public class WorkersTest {
         // A fresh WorkManager on this test's App (initialize() would keep an earlier test's one).
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().setWorkerFactory(app.getWorkerFactory())
                 .setExecutor(Executors.newSingleThreadExecutor()).build(), new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())));
-        DeviceWallpaper.set.clear();
     }
 
     @After
@@ -166,11 +145,11 @@ public class WorkersTest {
         WallpaperModel second = playlistItem("p2", 20);
         app.settings.setWcDelayTime(3);
         run(PeriodicWallpaperChangeWorker.class, Data.EMPTY);
-        assertEquals(10, DeviceWallpaper.set.get(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(10, homeWallpaper().getWidth());
         assertEquals(1, app.settings.getCurrentPlaylistIndex());
         assertEquals(WorkInfo.State.ENQUEUED, unique("WallpaperChangerTask").getState());
         run(PeriodicWallpaperChangeWorker.class, Data.EMPTY);
-        assertEquals(20, DeviceWallpaper.set.get(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(20, homeWallpaper().getWidth());
         assertEquals(2, app.settings.getCurrentPlaylistIndex());
     }
 
@@ -239,6 +218,11 @@ public class WorkersTest {
         assertNotNull(off(() -> database.wallpaperDao().getById("w3")));
         assertEquals(1, app.settings.getScenarioChangedWallpaperIndex());
         assertEquals(WorkInfo.State.ENQUEUED, unique("LastTimeChangedWallpaperWorker").getState());
+    }
+
+    /** The home screen's bitmap that the device's wallpaper manager holds. */
+    private Bitmap homeWallpaper() {
+        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     /** Room refuses the main thread, which is the test's. */
