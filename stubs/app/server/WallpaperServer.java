@@ -36,7 +36,8 @@ import java.util.concurrent.Executors;
  * rest/categories, rest/hashtags, rest/serverinfo, rest/list, rest/moreapps, rest/notify,
  * rest/storage, rest/request, rest/feedback, rest/report; the same under wallpaper/restcache/ and
  * under fallback/rest/ and fallback/restcache/ (the app's retry urls, which add &error=true);
- * wallstorage/... and videowalls/... for the files. Every answer carries a Date header.
+ * wallstorage/... and videowalls/... for the files (a video's url answers the app's API client with
+ * the file's link, other clients with the file). Every answer carries a Date header.
  */
 public final class WallpaperServer {
     public static final int PAGE_SIZE = 20;
@@ -391,9 +392,15 @@ public final class WallpaperServer {
         for (ServerData.Item item : ServerData.ITEMS) {
             String base = item.file().substring(0, item.file().lastIndexOf('.'));
             if (name.startsWith(base + ".")) {
-                if (name.endsWith(".mp4")) {
+                boolean videoFile = name.endsWith(".mp4") && !path.contains("thumbs/");
+                String agent = exchange.getRequestHeaders().getFirst("User-Agent");
+                if (videoFile && agent != null && agent.startsWith("TPcom/")) {
+                    // The app's API client (CacheInterceptor's User-Agent) asks a video's url for its file's link.
+                    send(exchange, 200, "text/plain", (base(exchange) + path).getBytes(StandardCharsets.UTF_8));
+                } else if (videoFile) {
                     send(exchange, 200, "video/mp4", ServerData.video());
                 } else {
+                    // A picture, or a video's cover (thumbs/<name>.mp4): the item's colour.
                     send(exchange, 200, "image/png", ServerData.png(item.color, ServerData.WIDTH, ServerData.HEIGHT));
                 }
                 return;

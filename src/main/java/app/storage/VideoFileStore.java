@@ -266,6 +266,8 @@ public final class VideoFileStore {
         }
         try {
             Uri uri = Uri.parse(uriString);
+            // A plain path (a downloaded video's cache file) is read as a file.
+            if (uri.getScheme() == null) uri = Uri.fromFile(new File(uriString));
             String displayName = queryDisplayName(uri);
             if (displayName == null) {
                 // If the provider gives no display name, the current millisecond time plus the
