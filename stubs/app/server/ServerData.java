@@ -1,11 +1,13 @@
-// Stand-in for the app's wallpaper server (not to be had): not the real server. Its small data set:
-// placeholder wallpapers (solid-colour pictures and one short solid-colour video), with their
-// names, categories, hashtags, genders and countries.
+// Stand-in for the app's wallpaper server (not to be had): not the real server. Its data set:
+// placeholder wallpapers (solid-colour pictures and one short solid-colour video), a few named ones
+// and more made for each country, gender and theme, with their names, categories, hashtags,
+// genders and countries.
 package app.server;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -48,7 +50,8 @@ final class ServerData {
         }
     }
 
-    static final List<Item> ITEMS = Arrays.asList(
+    /** The named wallpapers other code and tests refer to; the generated ones (see the static block) follow them. */
+    static final List<Item> ITEMS = new ArrayList<>(Arrays.asList(
             new Item("w1", "Red Dawn", "nature", "sunset,red,sky", "female", "VN", 0xC62828, false),
             new Item("w2", "Blue Sea", "nature", "sea,blue,summer", "female", "VN", 0x1565C0, false),
             new Item("w3", "Green Leaf", "nature", "leaf,green,spring", "both", "US", 0x2E7D32, false),
@@ -58,7 +61,39 @@ final class ServerData {
             new Item("w7", "Purple Sky", "sky", "sky,purple,couple", "both", "DE", 0x6A1B9A, false),
             new Item("w8", "Orange Fox", "animals", "fox,orange,autumn", "female", "DE", 0xEF6C00, false),
             new Item("v1", "Teal Wave", "video", "sea,wave,blue", "both", "VN", 0x00897B, true),
-            new Item("v2", "Red Flame", "video", "fire,red,night", "female", "US", 0xD84315, true));
+            new Item("v2", "Red Flame", "video", "fire,red,night", "female", "US", 0xD84315, true)));
+
+    static final String[] COUNTRIES = {"VN", "US", "DE"};
+    static final String[] GENDERS = {"female", "male", "both"};
+    /** category, its hashtags, colour: the generated images' themes ("video" is the videos' category). */
+    static final String[][] THEMES = {
+            {"nature", "leaf,green,sunset,sea", "2E7D32"},
+            {"flowers", "rose,pink,couple,spring", "AD1457"},
+            {"summer", "beach,summer,sea,sunset", "F9A825"},
+            {"city", "city,night,blue", "263238"},
+            {"sky", "sky,purple,couple,red", "6A1B9A"},
+            {"animals", "fox,orange,autumn", "EF6C00"},
+            {"video", "sea,wave,blue,fire,red,night", "00897B"}};
+    /** Wallpapers made for each country, gender and theme, each with two of its theme's hashtags. */
+    static final int PER_THEME = 4;
+
+    static {
+        for (String country : COUNTRIES) {
+            for (String gender : GENDERS) {
+                for (String[] theme : THEMES) {
+                    String[] tags = theme[1].split(",");
+                    int color = Integer.parseInt(theme[2], 16);
+                    for (int i = 0; i < PER_THEME; i++) {
+                        String name = Character.toUpperCase(theme[0].charAt(0)) + theme[0].substring(1) + " " + country + " " + gender + " " + (i + 1);
+                        // Another shade with each number, so that neighbours in the grid differ.
+                        int shade = color + 0x141414 * i;
+                        ITEMS.add(new Item(name.toLowerCase(Locale.ENGLISH).replace(' ', '-'), name, theme[0],
+                                tags[i % tags.length] + "," + tags[(i + 1) % tags.length], gender, country, shade, theme[0].equals("video")));
+                    }
+                }
+            }
+        }
+    }
 
     /** name, package, icon colour (hex). */
     static final List<String[]> MORE_APPS = Arrays.asList(

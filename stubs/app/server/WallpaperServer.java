@@ -1,6 +1,6 @@
 // Stand-in for the app's wallpaper server (not to be had): not the real server. A small JDK-only
 // HTTP server on a free loopback port that answers what app.data.api.WallpaperApi's callers ask
-// for, computed from the small data set in ServerData (placeholder solid-colour files).
+// for, computed from the data set in ServerData (placeholder solid-colour files).
 package app.server;
 
 import com.google.gson.Gson;
@@ -161,6 +161,8 @@ public final class WallpaperServer {
         info.addProperty("scenarioNotify", "6,12,24;12,24");
         info.addProperty("rewardedAdCount", 3);
         info.addProperty("storageInterval", 24);
+        // Native ad slots in the grids (play-services-ads serves no ad here: they take the no-ad path).
+        info.addProperty("supportNative", true);
         JsonObject config = new JsonObject();
         config.add("commonInfo", info);
         return config;

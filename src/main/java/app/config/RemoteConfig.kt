@@ -19,7 +19,8 @@ class RemoteConfig {
     val endpointMnt: String get() = info?.endpointMnt ?: ""
     val maxAdContentRating: String get() = info?.maxAdContentRating ?: "G"
     fun getSupportInter(): Boolean = info?.supportInter ?: false
-    fun getSupportNative(): Boolean = info?.supportNative ?: false
+    /** On until a loaded config says otherwise: the home grid's adapter is made (MainActivity.onCreate) before the config loads. */
+    fun getSupportNative(): Boolean = info?.supportNative ?: true
     val waitingShowInter: Long get() = info?.waitingShowInter ?: 0L
     val nativeAdCount: Long get() = info?.nativeAdCount ?: 0L
     val nativeAdCountDetail: Long get() = info?.nativeAdCountDetail ?: 0L

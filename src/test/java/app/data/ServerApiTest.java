@@ -78,7 +78,7 @@ public class ServerApiTest {
         assertTrue(get(api.fetchRawString(endpoints.configUrl)).contains("\"activeServer\":true"));
         assertEquals("VN", get(api.fetchRawString(endpoints.countryUrl)));
         String page = endpoints.baseUrl + String.format(ApiConstants.ApiEndpoints.pathFormat, "nature", ApiConstants.ApiEndpoints.appKey, 0, 20, "android", "female", "device");
-        assertEquals(3, get(api.fetchWallpaperIfNotExpired(page, 0L)).getData().size());
+        assertEquals(20, get(api.fetchWallpaperIfNotExpired(page, 0L)).getData().size());
         ResponseModel<WallpaperModel> videos = get(api.fetchWallpaper(ApiConstants.ApiEndpoints.buildUrl(endpoints, "1", "female", null, null, 4)));
         assertTrue(videos.getData().get(0).isVideo());
         assertEquals("sunset", get(api.fetchWallpaper(endpoints.buildWallpaperUrl("sunset", "female", 1))).getData().get(0).getHashTag().split(",")[0]);

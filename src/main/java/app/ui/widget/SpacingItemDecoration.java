@@ -30,6 +30,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             Intrinsics.throwNpe("state");
             throw null;
         }
+        // A collapsed slot (a native ad slot without an ad is gone) takes no spacing, so the grid shows no gap there.
+        if (view.getVisibility() == View.GONE) return;
         outRect.top = spacing;
         outRect.right = spacing;
     }

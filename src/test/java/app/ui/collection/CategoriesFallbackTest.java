@@ -77,7 +77,7 @@ public class CategoriesFallbackTest {
       for (CategoryModel category : viewModel.adapter.items) ids.add(category.getId());
       // After the live wallpaper entry (where supported), the server's categories for the gender, in the order of its data.
       int live = WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? 1 : 0;
-      assertEquals(Arrays.asList("nature", "flowers", "sky", "animals"), ids.subList(live, ids.size()));
+      assertEquals(Arrays.asList("nature", "flowers", "sky", "animals", "summer", "city"), ids.subList(live, ids.size()));
 
       viewModel.adapter.onItemClickListener.invoke(new View(activity), live + 1, viewModel.adapter.items.get(live + 1));
       ShadowLooper.idleMainLooper();

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import app.config.AdConfig;
 import app.data.api.WallpaperApi;
 import app.data.prefs.SharedPrefsSettings;
 
+import com.bumptech.glide.Glide;
 import com.dordario.girl.wallpapers.data.model.ListWallpapersModel;
 import com.dordario.girl.wallpapers.data.model.ServerInfoModel;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -36,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,12 +95,24 @@ public class MainFeedTest {
     }
 
     @Test
-    public void firstPageThenNextPageAppendedThenRefresh() {
+    public void firstPageThenScrollingAppendsTheNextPageThenRefresh() {
+        // The home screen's grid on a phone's screen, laid out (and sized) empty before the first page comes.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 2));
+        vm.getWallpaperAdapter().requestManager = Glide.with(activity);
+        grid.setAdapter(vm.getWallpaperAdapter());
+        activity.setContentView(grid);
+        shadowOf(Looper.getMainLooper()).idle();
+
         vm.loadWallpapers(true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, vm.getWallpaperAdapter().items.size());
         assertEquals("1-0", shown(0));
 
-        vm.loadWallpapers(false);
+        // Scrolling down near the end of the grid asks for the next page.
+        grid.scrollBy(0, 20 * grid.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, vm.getWallpaperAdapter().items.size());
         assertEquals("2-0", shown(20));
 

@@ -1,5 +1,7 @@
 package com.dordario.girl.wallpapers.data.model;
 
+import app.config.ApiConstants;
+
 /**
  * One entry of the "more apps" list.
  */
@@ -21,8 +23,8 @@ public final class MoreAppModel {
         return this.url;
     }
 
-    /** The icon's full url. */
+    /** The icon's full url (the server sends its path under the server's base url). */
     public final String getToUrl() {
-        return this.icon;
+        return ApiConstants.ApiEndpoints.baseUrl + this.icon;
     }
 }
