@@ -113,6 +113,7 @@ class MainFragment() : HiltBaseFragment() {
             if (this::dataBinding.isInitialized && !initialized) {
                 initialized = true
                 viewModel.reset()
+                holdWallpapers()
                 setupRecyclerView()
                 setupRefresh()
                 setupDrawer()
@@ -144,12 +145,20 @@ class MainFragment() : HiltBaseFragment() {
     }
 
     override fun onDestroyView() {
-        // A screen opened with replaceFragment destroys this view: the grid's items are held for
-        // ReloadWallpapersAction and the next view is set up again.
-        viewModel.wallpaperList.clear()
-        viewModel.wallpaperList.addAll(viewModel.wallpaperAdapter.items)
+        // A screen opened with replaceFragment destroys this view; the next view is set up again.
         initialized = false
         super.onDestroyView()
+    }
+
+    /**
+     * The grid is laid out and sized empty: what the adapter holds (the first page the splash waited
+     * for, or the items of a view a replacing screen destroyed) waits for ReloadWallpapersAction.
+     */
+    private fun holdWallpapers() {
+        if (viewModel.wallpaperAdapter.items.isEmpty()) return
+        viewModel.wallpaperList.clear()
+        viewModel.wallpaperList.addAll(viewModel.wallpaperAdapter.items)
+        viewModel.wallpaperAdapter.setData(emptyList())
     }
 
     override fun onPause() {

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 
 import app.AppComponent;
 import app.ViewIds;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.MoreAppDialog;
+import app.ui.collection.CollectionFragment;
 import app.config.AppConfig;
 
 import com.dordario.girl.wallpapers.ui.main.MainActivity;
@@ -100,6 +104,29 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Right after the start the round categories button opens the categories; past the first page, scrolling back up turns it into "go to top". */
+    @Test
+    public void theCategoriesButtonOpensTheCategoriesUntilScrolledPastTheFirstPage() throws Exception {
+        app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
+        MainActivity activity = AppStart.launch().get();
+        // The first tap comes as soon as the home screen shows its wallpapers.
+        AppStart.runUntil(() -> {
+            Fragment main = activity.getSupportFragmentManager().findFragmentByTag("MainFragment");
+            return main != null && main.getView() != null && ((RecyclerView) main.getView().findViewById(R.id.recyclerView)).getChildCount() > 0;
+        }, 1200);
+        activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView().findViewById(R.id.collectionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CollectionFragment));
+
+        activity.onBackPressed();
+        AppStart.runUntil(() -> AppStart.mainScreenShown(activity, true), 100);
+        View home = activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView();
+        RecyclerView grid = home.findViewById(R.id.recyclerView);
+        grid.scrollBy(0, 2 * grid.getHeight());
+        grid.scrollBy(0, -10);
+        assertEquals(Boolean.TRUE, home.findViewById(R.id.collectionButton).getTag());
     }
 
     /** A newer app version in the config offers the update; its button opens the store page. */
