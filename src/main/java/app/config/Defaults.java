@@ -13,11 +13,9 @@ public final class Defaults {
     private Defaults() {
     }
 
-    /** Only the live-wallpaper category: the others come from the server. */
+    /** None: the categories come from the server, and CategoriesLoadedConsumer puts the live-wallpaper one first. */
     public static List<CategoryModel> getCategories() {
-        List<CategoryModel> list = new ArrayList<>();
-        list.add(new CategoryModel(CategoryModel.Companion.getVIDEO_CATEGORY_ID(), null));
-        return list;
+        return new ArrayList<>();
     }
 
     /** The config stored by the last successful load, or null. */

@@ -43,6 +43,7 @@ abstract class ConnectivityHost : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         rootView = layoutInflater.inflate(layoutRes, null)
         setContentView(rootView)
+        supportFragmentManager.addOnBackStackChangedListener { handler.post(::popClosedScreen) }
     }
 
     override fun onResume() {
@@ -148,6 +149,18 @@ abstract class ConnectivityHost : AppCompatActivity() {
         if (supportFragmentManager.backStackEntryCount > 0 || screens.size > 1) (screens.lastOrNull() as BaseFragment?)?.checkConnection()
         // After the closing transaction (committed just before) has run.
         handler.post { handleBackNavigation() }
+    }
+
+    /**
+     * A screen closed under the one on top (or1.f5 removes it, as the categories panel once a category
+     * opens) leaves its back stack entry: once the screens over it are popped the container shows
+     * nothing, so that entry is popped too and the screen under it comes back.
+     */
+    private fun popClosedScreen() {
+        val manager = supportFragmentManager
+        if (manager.backStackEntryCount == 0 || manager.isStateSaved || manager.fragments.any { it.id == R.id.containerView }) return
+        manager.popBackStackImmediate()
+        handleBackNavigation()
     }
 
     fun isContainerVisible(): Boolean = findViewById<View>(R.id.containerView)?.visibility == View.VISIBLE

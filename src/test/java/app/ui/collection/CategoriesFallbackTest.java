@@ -89,7 +89,7 @@ public class CategoriesFallbackTest {
     }
   }
 
-  /** With the server stopped, the panel gets the live wallpaper entry (where supported) and the default categories. */
+  /** With the server stopped, the panel gets the live wallpaper entry (where supported) and the default categories; the live wallpaper entry comes once. */
   @Test
   public void serverDownFallsBackToDefaults() throws Exception {
     FeatureInfo liveWallpaper = new FeatureInfo();
@@ -108,6 +108,9 @@ public class CategoriesFallbackTest {
     List<CategoryModel> defaults = Defaults.getCategories();
     int live = WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? 1 : 0;
     assertEquals(defaults.size() + live, viewModel.adapter.items.size());
+    int videoEntries = 0;
+    for (CategoryModel category : viewModel.adapter.items) if (category.isVideo()) videoEntries++;
+    assertEquals(live, videoEntries);
     for (int i = 0; i < defaults.size(); i++) {
       assertEquals(defaults.get(i).getId(), viewModel.adapter.items.get(i + live).getId());
     }

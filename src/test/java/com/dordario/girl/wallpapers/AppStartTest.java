@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 
 import app.AppComponent;
@@ -17,8 +19,18 @@ import app.ViewIds;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.MoreAppDialog;
 import app.config.AppConfig;
+import app.ui.collection.CategoryAdapter;
+import app.ui.collection.CollectionFragment;
+import app.ui.list.ListWallpaperFragment;
+import app.utils.FragmentExtensionsKt;
 
+import com.dordario.girl.wallpapers.data.model.CategoryModel;
 import com.dordario.girl.wallpapers.ui.main.MainActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -100,6 +112,35 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A category opened from the categories panel: back (the system's, then the list's button) brings the home screen back set up with its wallpapers. */
+    @Test
+    public void backFromACategoryListBringsTheHomeScreenBack() throws Exception {
+        app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
+        MainActivity activity = AppStart.waitFor(AppStart.launch(), true, 60_000).get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (int round = 0; round < 2; round++) {
+            // What the home screen's categories button runs (right after the start its tap shows "go to top" instead).
+            FragmentExtensionsKt.replaceFragment(fragments.findFragmentByTag("MainFragment"), JvmClassMappingKt.getKotlinClass(CollectionFragment.class), false, true);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = fragments.findFragmentByTag(CollectionFragment.class.getName()).getView().findViewById(R.id.recyclerView);
+            AppStart.runUntil(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0, 250);
+            List<CategoryModel> categories = ((CategoryAdapter) grid.getAdapter()).items;
+            int nature = 0;
+            while (!categories.get(nature).getId().equals("nature")) nature++;
+            grid.findViewHolderForAdapterPosition(nature).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ListWallpaperFragment list = (ListWallpaperFragment) fragments.findFragmentByTag("CATEGORY");
+            assertTrue(list.isResumed());
+            assertFalse(fragments.findFragmentByTag(CollectionFragment.class.getName()).isAdded());
+
+            if (round == 0) activity.onBackPressed();
+            else list.getView().findViewById(R.id.backButton).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(AppStart.mainScreenShown(activity, true));
+            assertEquals(0, fragments.getBackStackEntryCount());
+        }
     }
 
     /** A newer app version in the config offers the update; its button opens the store page. */
