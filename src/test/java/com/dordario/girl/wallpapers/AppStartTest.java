@@ -19,13 +19,20 @@ import app.ViewIds;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.MoreAppDialog;
 import app.config.AppConfig;
+import app.main.viewmodel.rx.WallpaperAdapter;
+import app.preview.DetailFragment;
+import app.server.WallpaperServer;
 import app.ui.collection.CategoryAdapter;
 import app.ui.collection.CollectionFragment;
+import app.ui.list.ListSource;
 import app.ui.list.ListWallpaperFragment;
 import app.utils.FragmentExtensionsKt;
 
+import com.baoyz.widget.PullRefreshLayout;
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
+import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.main.MainActivity;
+import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
 import java.util.List;
@@ -140,6 +147,41 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(AppStart.mainScreenShown(activity, true));
             assertEquals(0, fragments.getBackStackEntryCount());
+        }
+    }
+
+    /** With the server down, a new start shows the bundled videos on the home screen, a tap opens one, and the video category's list falls back to them. */
+    @Test
+    public void withNoServerTheBundledVideosShow() throws Exception {
+        WallpaperServer down = WallpaperServer.start(0);
+        down.stop();
+        System.setProperty("wallpapers.server.url", down.url());
+        app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
+        try {
+            MainActivity activity = AppStart.waitFor(AppStart.launch(), true, 60_000).get();
+            RecyclerView grid = activity.getSupportFragmentManager().findFragmentByTag("MainFragment").getView().findViewById(R.id.recyclerView);
+            List<WallpaperModel> shown = ((WallpaperAdapter) grid.getAdapter()).items;
+            assertFalse(shown.isEmpty());
+            for (WallpaperModel video : shown) assertTrue(video.isVideo() && video.isFromLocalStorage());
+            assertFalse(((PullRefreshLayout) activity.findViewById(R.id.refreshLayout)).isRefreshing());
+            grid.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // The detail screen opens it and plays it from the bundled file.
+            DetailFragment detail = (DetailFragment) activity.getSupportFragmentManager().findFragmentByTag("DetailFragment_MainFragment");
+            assertTrue(detail.isResumed());
+            AppStart.runUntil(() -> detail.viewModel().adapter.exoPlayer != null && detail.viewModel().adapter.exoPlayer.getPlaybackState() == Player.STATE_READY, 100);
+            assertEquals(Player.STATE_READY, detail.viewModel().adapter.exoPlayer.getPlaybackState());
+
+            // The live wallpaper category's list (the panel lists it where live wallpapers run) falls back to them too.
+            activity.showFragment(ListWallpaperFragment.Companion.newInstance(ListSource.CATEGORY,
+                    new CategoryModel(CategoryModel.Companion.getVIDEO_CATEGORY_ID(), null)), "CATEGORY", true, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView videos = activity.getSupportFragmentManager().findFragmentByTag("CATEGORY").getView().findViewById(R.id.recyclerView);
+            AppStart.runUntil(() -> !((WallpaperAdapter) videos.getAdapter()).items.isEmpty(), 200);
+            assertEquals(shown.size(), ((WallpaperAdapter) videos.getAdapter()).items.size());
+        } finally {
+            System.setProperty("wallpapers.server.url", AppStart.server.url());
+            app.config.ApiConstants.ApiEndpoints.INSTANCE.refresh();
         }
     }
 
