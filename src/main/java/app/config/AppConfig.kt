@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.data.prefs.AppSettings
 import com.dordario.girl.wallpapers.data.model.CommonInfo
+import java.util.Locale
 
 /**
  * The app's state as the config load leaves it: the loaded common info, languages, the running
@@ -20,7 +21,8 @@ class AppConfig {
         @JvmField var configLoaded = false
         @JvmField var isRunning = false
         @JvmField var context: Context? = null
-        @JvmField var language: String? = null
+        /** The language the screens were built in; MainActivity rebuilds them when the device's changes. */
+        @JvmField var language: String? = Locale.getDefault().language.lowercase(Locale.ENGLISH)
         @JvmField val remoteConfig: RemoteConfig = RemoteConfig.current
         @JvmField val config: RemoteConfig = RemoteConfig.current
 
