@@ -465,9 +465,11 @@ open class WallpaperAdapter(
         ): Boolean {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
-            val viewTop = location[1]
-            // Compares the view's on-screen top and bottom with the RecyclerView's height; partly
-            // hidden views return false.
+            val listLocation = IntArray(2)
+            recyclerView.getLocationOnScreen(listLocation)
+            val viewTop = location[1] - listLocation[1]
+            // Compares the view's top and bottom, taken from the RecyclerView's top, with the
+            // RecyclerView's height; partly hidden views return false.
             return viewTop + view.height <= recyclerView.height - 0 && viewTop >= 0
         }
 
@@ -488,7 +490,7 @@ open class WallpaperAdapter(
                 var i = firstVisible
                 // While scrolling, the walk reaches two rows past the visible range so the
                 // listener hears about upcoming videos; only fully visible ones are collected.
-                val end = if (isScrolling) min(getDataCount(), lastVisible + spanCount * 2) else lastVisible
+                val end = if (isScrolling) min(getDataCount(), lastVisible + spanCount * 2) else lastVisible + 1
                 while (i < end) {
 
                     val newPosition = toDataPosition(i)
@@ -514,7 +516,7 @@ open class WallpaperAdapter(
                 var i = lastVisible
 
                 val start = if (isScrolling) max(0, firstVisible - spanCount * 2) else firstVisible
-                while (i > start) {
+                while (i >= start) {
 
                     val newPosition = toDataPosition(i)
                     val videoData = items.getOrNull(newPosition)

@@ -1,6 +1,7 @@
 package app.main.viewmodel.rx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.dordario.girl.wallpapers.AppStart;
 
 /** The home feed's paging through MainFragmentViewModel and the app.main.viewmodel.rx pipeline. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +126,48 @@ public class MainFeedTest {
         assertEquals(20, vm.getWallpaperAdapter().items.size());
         assertEquals("3-0", shown(0));
         assertEquals(Boolean.FALSE, vm.refreshing.getValue());
+    }
+
+    /**
+     * Auto-play on the home screen, whose grid sits below its header: the cards of the grid's last
+     * full row get the players. A device with live wallpapers (the NATIVE sandbox, as the start).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void autoPlayGivesPlayersToTheCardsFullyOnTheGridBelowTheHeader() {
+        AppStart.liveWallpaperPicker();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(new View(activity), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100));
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 2));
+        WallpaperAdapter adapter = vm.getWallpaperAdapter();
+        adapter.requestManager = Glide.with(activity);
+        adapter.setAutoPlayEnabled(true);
+        grid.setAdapter(adapter);
+        // Two rows of cards (310 px high on this screen) fit in the grid, the third shows in part.
+        screen.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 640));
+        activity.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<WallpaperModel> videos = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            WallpaperModel video = new WallpaperModel();
+            video.setId("v" + i);
+            video.setUrl("v" + i + ".mp4");
+            video.setPathCacheVideo(activity.getCacheDir() + "/v" + i + ".mp4");
+            videos.add(video);
+        }
+        adapter.setData(videos);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The home screen's resume.
+        adapter.scrollingUp(0L);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int position = 2; position < 4; position++) {
+            WallpaperAdapter.WallpaperViewHolder card = (WallpaperAdapter.WallpaperViewHolder) grid.findViewHolderForAdapterPosition(position);
+            assertNotNull("card " + position, card.getPlayer());
+        }
     }
 }

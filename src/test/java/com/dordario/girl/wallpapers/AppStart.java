@@ -91,7 +91,7 @@ public class AppStart {
     /**
      * Gives the system's live wallpaper picker and feature. The app asks once a sandbox (one a graphics
      * mode) whether live wallpapers are supported: the start and the NATIVE-mode tests that set a video
-     * (DetailActionsTest first, LiveWallpaperTest) give it; the LEGACY-mode tests do not.
+     * (MainFeedTest's auto-play case first, DetailActionsTest, LiveWallpaperTest) give it; the LEGACY-mode tests do not.
      */
     public static void liveWallpaperPicker() {
         App app = (App) RuntimeEnvironment.getApplication();
