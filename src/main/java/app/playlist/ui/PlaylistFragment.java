@@ -102,6 +102,8 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         currentInterval = getViewModel().updateInterval((TextView) periodicTextView.getValue(), null);
         getViewModel().adapter.onItemClickListener = new PlaylistItemClickAction(this);
         getViewModel().adapter.onDataChangedCallback = new PlaylistCountObserver(this);
+        // The playlist comes whole from the database: the grid has no more to load at its end.
+        getViewModel().adapter.setEndReached(true);
         GridLayoutManager manager = new GridLayoutManager(contextWrapper, spanCount, GridLayoutManager.VERTICAL, false);
         getDataBinding().recyclerView.setLayoutManager(manager);
         getDataBinding().recyclerView.setHasFixedSize(true);

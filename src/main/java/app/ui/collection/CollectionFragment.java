@@ -50,6 +50,8 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
         ((CollectionViewModel) getViewModel()).adapter.padding = spacingItemDecoration.spacing;
         (getBinding()).recyclerView.addItemDecoration(spacingItemDecoration);
         ((CollectionViewModel) getViewModel()).adapter.onItemClickListener = new CategoryClickHandler(this);
+        // The categories come whole, in one request: the grid has no more to load at its end.
+        ((CollectionViewModel) getViewModel()).adapter.setEndReached(true);
 
         RecyclerView recyclerView2 = (getBinding()).recyclerView;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "dataBinding.recyclerView");

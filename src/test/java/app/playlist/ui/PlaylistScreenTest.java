@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -19,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.ViewIds;
+import app.main.viewmodel.rx.WallpaperAdapter;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.InviteRateDialog;
 import app.ui.dialog.SetWallpaperDialog;
@@ -144,5 +146,22 @@ public class PlaylistScreenTest {
         assertEquals(180, fragment.currentInterval);
         assertEquals(180, fragment.getViewModel().settings.getWcDelayTime());
         assertEquals("3 hours", fragment.getDataBinding().periodicTv.getText().toString());
+    }
+
+    /** A playlist longer than the screen scrolls to its end showing its wallpapers alone: it comes whole, so no loading row stays. */
+    @Test
+    public void aLongPlaylistEndsWithItsLastWallpaper() throws Exception {
+        PlaylistViewModel viewModel = fragment.getViewModel();
+        WallpaperModel[] rows = new WallpaperModel[12];
+        for (int i = 0; i < rows.length; i++) rows[i] = wallpaper("p" + i, i);
+        viewModel.database.wallpaperDao().insertCompletable(rows).subscribeOn(Schedulers.io()).blockingAwait();
+        for (int i = 0; i < 100 && viewModel.adapter.items.size() < rows.length; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        RecyclerView grid = fragment.getDataBinding().recyclerView;
+        grid.scrollBy(0, 10 * grid.getHeight());
+        idle();
+        assertTrue(grid.findViewHolderForAdapterPosition(viewModel.adapter.getItemCount() - 1) instanceof WallpaperAdapter.WallpaperViewHolder);
     }
 }

@@ -19,6 +19,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CollectionBaseBinding;
 
 import app.main.viewmodel.rx.MainFragment;
 import app.ui.list.ListWallpaperFragment;
@@ -78,6 +81,11 @@ public class CategoriesFallbackTest {
       // After the live wallpaper entry (where supported), the server's categories for the gender, in the order of its data.
       int live = WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? 1 : 0;
       assertEquals(Arrays.asList("nature", "flowers", "sky", "animals", "summer", "city"), ids.subList(live, ids.size()));
+      // Scrolled to its end, the grid holds the categories alone: they come whole, so no loading row stays.
+      RecyclerView grid = ((CollectionBaseBinding) panel.getBinding()).recyclerView;
+      grid.scrollBy(0, 10 * grid.getHeight());
+      ShadowLooper.idleMainLooper();
+      assertEquals(viewModel.adapter.items.size(), viewModel.adapter.getItemCount());
 
       viewModel.adapter.onItemClickListener.invoke(new View(activity), live + 1, viewModel.adapter.items.get(live + 1));
       ShadowLooper.idleMainLooper();
