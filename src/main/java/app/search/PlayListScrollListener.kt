@@ -69,6 +69,7 @@ class PlayListScrollListener(private val fragment: SearchFragment) : RecyclerVie
                     // the flag.
                     fragment.mPendingRestorePlayList = false
 
+                    playListButton.animate().cancel()
                     playListButton.alpha = 1f
                     or1.R5(playListButton, false)
                     countPlayListTv.alpha = 1f

@@ -65,9 +65,8 @@ public class BindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.A
 		{
 			Unit result = (Unit) listener.invoke(bindingHolder.binding, item);
 		}
-		// A holder bound while not clickable keeps any listener from an earlier bind.
-		if (clickable)
-			bindingHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
+		// A holder bound while not clickable loses any listener from an earlier bind.
+		bindingHolder.itemView.setOnClickListener(clickable ? new ItemClickListener(this, position) : null);
 	}
 
 	@Override

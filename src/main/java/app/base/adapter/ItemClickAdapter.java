@@ -26,7 +26,7 @@ public abstract class ItemClickAdapter<D> extends RecyclerView.Adapter<RecyclerV
 			Intrinsics.checkNotNullParameter(null, "holder");
 			throw null;
 		}
-		// Only sets a listener while clickable; a recycled holder bound while not clickable keeps
+		// Only sets a listener while clickable; a recycled holder bound while not clickable loses
 		// any listener from an earlier bind.
 		if (isClickable())
 			holder.itemView.setOnClickListener(new View.OnClickListener()
@@ -47,6 +47,8 @@ public abstract class ItemClickAdapter<D> extends RecyclerView.Adapter<RecyclerV
 					}
 				}
 			});
+		else
+			holder.itemView.setOnClickListener(null);
 	}
 
 	public final boolean isEmpty()

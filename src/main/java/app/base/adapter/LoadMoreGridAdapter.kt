@@ -194,6 +194,9 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
         })
         recyclerView.addOnScrollListener(scrollListener)
     }
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener)
+    }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder.itemViewType == TYPE_ITEM && holder.itemView.layoutParams.height != itemHeight) {

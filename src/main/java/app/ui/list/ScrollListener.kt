@@ -61,6 +61,7 @@ class ScrollListener(
             // early, since alpha is no longer 0.
             dy < 0 -> {
                 fragment.playListHidden = false
+                fragment.dataBinding.playListButton.animate().cancel()
                 fragment.dataBinding.playListButton.alpha = 1f
                 fragment.dataBinding.playListButton.visible(false)
                 fragment.dataBinding.countPlayListTv.alpha = 1f
