@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Applies a loaded list in this order: adapter data, wallpaperSubject, reset, then loadFailed set
+ * Applies a loaded list in this order: adapter data, wallpaperSubject, reset, then loadEnded set
  * to true.
  */
 public final class ApplyLoadedListAction extends Lambda<Unit> implements Function0<Unit> {
@@ -25,7 +25,7 @@ public final class ApplyLoadedListAction extends Lambda<Unit> implements Functio
         adapter.setData(it);
         host.viewModel.wallpaperSubject.onNext(items);
         host.viewModel.reset();
-        host.viewModel.loadFailed = true;
+        host.viewModel.loadEnded = true;
         return Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ public final class WallpapersErrorConsumer<T> implements Consumer {
             viewModel.loadLocalWallpapers();
         }
 
-        viewModel.loadFailed = true;
+        viewModel.loadEnded = true;
     }
 
     public WallpapersErrorConsumer(MainFragmentViewModel model) {

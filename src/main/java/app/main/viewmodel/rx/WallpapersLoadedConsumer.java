@@ -27,7 +27,7 @@ public final class WallpapersLoadedConsumer<T> implements Consumer {
 
         // The same list goes to wallpaperSubject whether it was set or appended.
         viewModel.wallpaperSubject.onNext((List) it.getSecond());
-        viewModel.loadFailed = true;
+        viewModel.loadEnded = true;
     }
 
     public WallpapersLoadedConsumer(MainFragmentViewModel model) {

@@ -62,7 +62,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
     public final PublishSubject<List<WallpaperModel>> wallpaperSubject;
 
     /** Set once a load ended, whichever way. */
-    public boolean loadFailed;
+    public boolean loadEnded;
     /** The stored videos stood in for an empty or failed video page (once per view model). */
     public boolean imagesStale;
     /** The fallback list (or the held images) stood in for the image request (once per view model). */
