@@ -8,21 +8,37 @@ import androidx.room.Room;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.ApiConstants;
+import app.config.AppConfig;
 import app.data.api.CacheInterceptor;
 import app.data.api.WallpaperApi;
 import app.data.prefs.SharedPrefsSettings;
 import app.device.DeviceMetrics;
 import app.server.WallpaperServer;
+import app.wallpaper.main.VideoStorageTask;
 
 import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
+import com.dordario.girl.wallpapers.data.model.CommonInfo;
 import com.dordario.girl.wallpapers.data.model.HashTags;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
+import com.dordario.girl.wallpapers.ui.main.MainViewModel;
+import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -118,5 +134,52 @@ public class ServerApiTest {
             // expired and offline: the network is tried and fails
         }
         assertEquals(1, db.cacheDao().getAll().size());
+    }
+
+    /**
+     * The start's check of the video hosts: a host that takes the call and never answers is given
+     * up after its timeout, and the one host that answers is picked, though its url names spaces
+     * (no other host answered to yield to).
+     */
+    @Test
+    public void videoHostCheckGivesUpASilentHostAndPicksTheOneThatAnswers() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        new Thread(() -> {
+            try {
+                while (true) held.add(silent.accept());
+            } catch (IOException closed) {
+                // the test is over
+            }
+        }).start();
+        HttpServer spaces = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        spaces.createContext("/", exchange -> {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        spaces.start();
+        String answering = "http://127.0.0.1:" + spaces.getAddress().getPort() + "/spaces";
+        CommonInfo info = new CommonInfo();
+        info.checkVideoStorage = "http://127.0.0.1:" + silent.getLocalPort() + "," + answering;
+        AppConfig.commonInfo = info;
+        SharedPrefsSettings settings = new SharedPrefsSettings(RuntimeEnvironment.getApplication(), "storage");
+        ExecutorService check = Executors.newSingleThreadExecutor();
+        try {
+            check.submit(new VideoStorageTask(new MainViewModel(api, settings))).get(10, TimeUnit.SECONDS);
+            assertEquals(answering + "/videowalls/", endpoints.videoStorage);
+            assertEquals(answering + "/videowalls/", settings.getValue("key_video_best_storage_tmp"));
+        } finally {
+            AppConfig.commonInfo = null;
+            endpoints.refresh();
+            silent.close();
+            for (Socket socket : held) socket.close();
+            spaces.stop(0);
+            check.shutdownNow();
+        }
     }
 }

@@ -27,7 +27,8 @@ class VideoStorageTask(private val model: MainViewModel) : Callable<Any> {
                 connection.readTimeout = 1000
                 connection.connectTimeout = 2000
                 connection.connect()
-                checkUrl.openStream().close()
+                // Read through this connection, so its timeouts hold for the answer too.
+                connection.inputStream.close()
                 connection.disconnect()
                 sizeTest = System.currentTimeMillis() - start
             } catch (e: Exception) {
@@ -43,8 +44,8 @@ class VideoStorageTask(private val model: MainViewModel) : Callable<Any> {
             val check = model.storage.getString("key_video_best_storage_tmp")
             val shareStorage = "$bestSize/videowalls/"
             val assetDataVideo = "$bestSizeShare/videowalls/"
-            // A winner whose URL contains "spaces" yields to the runner-up.
-            val tmp = if (shareStorage.contains("spaces")) assetDataVideo else shareStorage
+            // A winner whose URL contains "spaces" yields to the runner-up, if there is one.
+            val tmp = if (shareStorage.contains("spaces") && bestSizeShare.isNotEmpty()) assetDataVideo else shareStorage
             // The host is persisted only when two runs in a row pick it.
             if (check == tmp) model.storage.putString("key_video_best_storage", tmp)
             else model.storage.putString("key_video_best_storage_tmp", tmp)
