@@ -376,7 +376,8 @@ public final class VideoFileStore {
 
     /**
      * Extracts the zip stream into wallpaperDir/folderName. An existing folder is returned without
-     * reading the stream. Once the folder exists, it is never extracted again here.
+     * reading the stream. Once the folder exists, it is never extracted again here. A failed
+     * extraction leaves no folder, so the File returned then does not exist.
      */
     public final File unzip(InputStream inputStream, String folderName) {
         File file = new File((File) wallpaperDir.getValue(), folderName);
@@ -400,6 +401,13 @@ public final class VideoFileStore {
                     zipInputStream.closeEntry();
                     continue;
                 }
+                // A folder entry becomes a folder, and a file entry gets its parent folders first.
+                if (nextEntry.isDirectory()) {
+                    entryFile.mkdirs();
+                    zipInputStream.closeEntry();
+                    continue;
+                }
+                entryFile.getParentFile().mkdirs();
                 if (!entryFile.exists()) {
                     entryFile.createNewFile();
                 }
@@ -412,14 +420,15 @@ public final class VideoFileStore {
                         }
                         outputStream.write(buffer, 0, read);
                     }
-                } catch (Exception ignored) {
                 } finally {
                     outputStream.flush();
                     outputStream.close();
                     zipInputStream.closeEntry();
                 }
             }
-        } catch (OutOfMemoryError | Exception ignored) {
+        } catch (OutOfMemoryError | Exception failed) {
+            // A half-extracted folder is removed, so a later call extracts the archive again.
+            FilesKt.deleteRecursively(file);
         } finally {
             if (zipInputStream != null) {
                 try {

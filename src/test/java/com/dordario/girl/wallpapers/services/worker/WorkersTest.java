@@ -1,5 +1,6 @@
 package com.dordario.girl.wallpapers.services.worker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,13 +51,16 @@ import com.google.gson.Gson;
 import com.monitoring.client.Monitor;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -64,6 +68,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import kotlin.io.FilesKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +134,36 @@ public class WorkersTest {
         run(ClearDataWorker.class, Data.EMPTY);
         assertFalse(dataDir.exists());
         assertTrue(off(() -> database.cacheDao().getAll()).isEmpty());
+    }
+
+    /**
+     * The data folder that worker clears is unzipped from an archive with a subfolder; an archive
+     * that breaks off leaves no folder behind, so the next one is unzipped whole.
+     */
+    @Test
+    public void dataFolderTakesAnArchivesSubfoldersAndABrokenArchiveLeavesNone() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] big = new byte[65536];
+        new java.util.Random(7).nextBytes(big);
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("tags/"));
+            zip.putNextEntry(new ZipEntry("tags/sun.json"));
+            zip.write("[\"sunset\"]".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("thumbs.bin"));
+            zip.write(big);
+        }
+        byte[] archive = bytes.toByteArray();
+        File dataDir = new File((File) VideoFileStore.wallpaperDir.getValue(), "data");
+        FilesKt.deleteRecursively(dataDir);
+        try {
+            File broken = VideoFileStore.instance.unzip(new ByteArrayInputStream(Arrays.copyOf(archive, archive.length - 1000)), "data");
+            assertFalse(broken.exists());
+            File data = VideoFileStore.instance.unzip(new ByteArrayInputStream(archive), "data");
+            assertEquals("[\"sunset\"]", new String(Files.readAllBytes(new File(data, "tags/sun.json").toPath()), StandardCharsets.UTF_8));
+            assertArrayEquals(big, Files.readAllBytes(new File(data, "thumbs.bin").toPath()));
+        } finally {
+            FilesKt.deleteRecursively(dataDir);
+        }
     }
 
     @Test
