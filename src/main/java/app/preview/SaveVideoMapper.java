@@ -57,9 +57,11 @@ public final class SaveVideoMapper<T, R> implements io.reactivex.functions.Funct
                         if (file3.exists()) {
                             file3.delete();
                         }
-                        // A failed copy is ignored, and the target path is still stored below.
+                        // A failed copy leaves no file and stores no path, as with no cache path.
                         kotlin.io.FilesKt.copyTo(file2, file3, true, VideoFileStore.bufferSize);
-                    } catch (Exception unused2) {
+                    } catch (Exception failed) {
+                        file3.delete();
+                        file3 = null;
                     }
                     file = file3;
                 }

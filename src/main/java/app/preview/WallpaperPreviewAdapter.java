@@ -92,8 +92,8 @@ public final class WallpaperPreviewAdapter
         viewTypeWallpaper = 1;
         viewTypeNativeAd = 2;
 
-        int editCardWidth = DeviceMetrics.instance.getDisplayHeight();
-        int editCardHeight = DeviceMetrics.instance.getDisplayWidth();
+        int editCardWidth = DeviceMetrics.instance.getDisplayWidth();
+        int editCardHeight = DeviceMetrics.instance.getDisplayHeight();
         cardWidth = editCardWidth;
         cardHeight = editCardHeight;
 
@@ -256,7 +256,9 @@ public final class WallpaperPreviewAdapter
             // paired so one listener never receives events twice.
             exoPlayer.addListener(playerListener);
             exoPlayer.setPlayWhenReady(true);
-        } catch (Exception ignored) {
+        } catch (Exception failed) {
+            // As on a player error, the page stops and shows its cover again.
+            stopVideo(currentPosition);
         }
     }
 

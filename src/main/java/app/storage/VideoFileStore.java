@@ -281,11 +281,12 @@ public final class VideoFileStore {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
             InputStream openInputStream = App.getContext().getContentResolver().openInputStream(uri);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             // The output file is already created at this point, so a null stream returns an empty
             // file.
             if (openInputStream == null) {
+                fileOutputStream.close();
                 return file;
             }
             try {

@@ -346,12 +346,12 @@ class DetailViewModel(
                     if (!hashTag.isNullOrEmpty()) {
                         // Collapses a doubled comma, so "a,,b" splits into "a" and "b". Longer
                         // comma runs still leave empty pieces, and the emptiness check below drops
-                        // those.
-                        val tags = hashTag.replace(",,", ",").split(",").filter { tag ->
+                        // those. Tags are kept trimmed, each once.
+                        val tags = hashTag.replace(",,", ",").split(",").map { it.trim() }.filter { tag ->
                             val trimmed = tag.trim()
                             trimmed.isNotEmpty() &&
                                 dao.ignoredPrefixes.none { prefix -> trimmed.startsWith(prefix, true) }
-                        }
+                        }.distinct()
                         // One timestamp is shared by every tag saved in this call.
                         val time = System.currentTimeMillis().toDouble()
                         tags.forEachIndexed { index, tag ->
