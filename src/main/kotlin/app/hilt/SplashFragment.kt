@@ -56,7 +56,10 @@ class SplashFragment : HiltBaseFragment() {
         }
     }
 
-    override fun onReleaseResources() {}
+    override fun onReleaseResources() {
+        // The listener holds this fragment; the adapter lives on in the activity's view model.
+        mainViewModel.getWallpaperAdapter().onLoadResultListener = null
+    }
 
     override fun checkConnection(): Boolean {
         activity?.finish()
