@@ -307,9 +307,9 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 100) {
-            // An empty grantResults passes all(), so the editor opens; a denial or a missing
-            // pendingUri falls back to handleBackNavigation.
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) pendingUri?.let { openEditor(it) } ?: handleBackNavigation() else handleBackNavigation()
+            // An empty grantResults (a cancelled request), a denial or a missing pendingUri falls
+            // back to handleBackNavigation.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) pendingUri?.let { openEditor(it) } ?: handleBackNavigation() else handleBackNavigation()
         }
         // Reset for any request code, so a URI never outlives one permission round.
         pendingUri = null
