@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 
 /**
@@ -83,7 +83,7 @@ public final class EventBus {
     }
 
     /**
-     * Publishes data when its Timer fires. Listeners still run on the main thread because
+     * Publishes data when its delay ends. Listeners still run on the main thread because
      * MainThreadConsumer reposts each event there.
      */
     public static final class DelayedPost extends TimerTask {
@@ -101,15 +101,15 @@ public final class EventBus {
     }
 
     /**
-     * data must be non-null. A positive delay publishes from a new Timer's background thread after
-     * delay ms. A delay of zero or less publishes at once on the caller's thread.
+     * data must be non-null. A positive delay publishes from a computation thread after delay ms.
+     * A delay of zero or less publishes at once on the caller's thread.
      */
     public final void post(Object data, long delay) {
         if (data == null) {
             Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         } else if (delay > 0) {
-            new Timer().schedule(new DelayedPost(data), delay);
+            Schedulers.computation().scheduleDirect(new DelayedPost(data), delay, TimeUnit.MILLISECONDS);
         } else {
             getBus().onNext(data);
         }
