@@ -70,16 +70,18 @@ public final class Analytics {
             logCustomEvent$default(companion, eventName, itemId, itemName, value, mask);
         }
 
-        // The item name is always passed on as null
         public static void logCustomEvent$default(Companion companion, String eventName, String itemId, String itemName, long value, int mask) {
-            // Bit 4 is not checked here.
+            // The same bits as logEvent$default.
             if ((mask & 2) != 0) {
                 itemId = null;
+            }
+            if ((mask & 4) != 0) {
+                itemName = null;
             }
             if ((mask & 8) != 0) {
                 value = 1;
             }
-            companion.logCustomEvent(eventName, itemId, null, value);
+            companion.logCustomEvent(eventName, itemId, itemName, value);
         }
 
         public final void logCustomEvent(String eventName, String itemId, String itemName, long value) {
