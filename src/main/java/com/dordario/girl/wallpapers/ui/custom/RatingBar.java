@@ -76,6 +76,8 @@ public final class RatingBar extends LinearLayout {
             view.setTag(i);
             this.stars.add(view);
         }
+        // The rating starts at the fill shown, so getRating agrees with the stars before a touch.
+        this.rating = progress;
         this.setRatingStar(progress);
     }
 
