@@ -347,11 +347,11 @@ class DetailViewModel(
                         // Collapses a doubled comma, so "a,,b" splits into "a" and "b". Longer
                         // comma runs still leave empty pieces, and the emptiness check below drops
                         // those. Tags are kept trimmed, each once.
-                        val tags = hashTag.replace(",,", ",").split(",").map { it.trim() }.filter { tag ->
+                        val tags = hashTag.replace(",,", ",").split(",").filter { tag ->
                             val trimmed = tag.trim()
                             trimmed.isNotEmpty() &&
                                 dao.ignoredPrefixes.none { prefix -> trimmed.startsWith(prefix, true) }
-                        }.distinct()
+                        }.map { it.trim() }.distinct()
                         // One timestamp is shared by every tag saved in this call.
                         val time = System.currentTimeMillis().toDouble()
                         tags.forEachIndexed { index, tag ->
