@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Both variants return target cast to i0. A target of another type throws ClassCastException on
+ * Both variants return target cast to T. A target of another type throws ClassCastException on
  * each call.
  */
-public final class CastResultFunction<i0> extends Lambda<i0> implements Function0<i0> {
+public final class CastResultFunction<T> extends Lambda<T> implements Function0<T> {
     public final Object target;
     public final int variant;
 
@@ -17,16 +17,16 @@ public final class CastResultFunction<i0> extends Lambda<i0> implements Function
         this.target = target;
     }
 
-    @Override // i.z.b.a
-    public final i0 invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final T invoke() {
         int variant = this.variant;
         if (variant != 0) {
             if (variant == 1) {
                 // A null target comes back as null rather than failing.
-                return (i0) this.target;
+                return (T) this.target;
             }
             throw null;
         }
-        return (i0) this.target;
+        return (T) this.target;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -42,7 +43,7 @@ public final class HashTagsConsumer<T> implements Observer<T> {
         this.target = target;
     }
 
-    @Override // o.s.u_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(T value) {
         int variant = this.variant;
         if (variant != 0) {
@@ -71,8 +72,7 @@ public final class HashTagsConsumer<T> implements Observer<T> {
                 TextView textView = new TextView(searchFragment.componentContext);
                 textView.setText(hashTags.getName());
                 textView.setTextColor(androidx.core.content.ContextCompat.getColor(searchFragment.requireContext(), R.color.white_same_2));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 16sp.
-                textView.setTextSize(2, 16.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 textView.setPadding(or1.t1(20.0f), or1.t1(8.0f), or1.t1(20.0f), or1.t1(8.0f));
                 textView.setBackgroundResource(R.drawable.bg_hash_tags_tv);
                 textView.setOnClickListener(new HashTagClickListener(searchFragment, hashTags));
@@ -118,9 +118,8 @@ public final class HashTagsConsumer<T> implements Observer<T> {
                         animatorSet.start();
                         View view = ((SearchFragmentBinding) fragment.getBinding()).containerFlowLayout;
                         Intrinsics.checkNotNullExpressionValue(view, "dataBinding.containerFlowLayout");
-                        // 0 is View.VISIBLE. It is set right after start, so the container shows
-                        // during the animation.
-                        view.setVisibility(0);
+                        // Set right after start, so the container shows during the animation.
+                        view.setVisibility(View.VISIBLE);
                         return;
                     }
                     throw null;

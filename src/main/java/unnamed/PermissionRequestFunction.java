@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 shows the request-permission toast. Variant 1 calls or1.A5 on the fragment with 101.
- * Both return s_2.a.
+ * Both return Unit.INSTANCE.
  */
 public final class PermissionRequestFunction extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
@@ -24,7 +24,7 @@ public final class PermissionRequestFunction extends Lambda<Unit> implements Fun
         this.target = target;
     }
 
-    @Override // i.z.b.a
+    @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         int variant = this.variant;
         if (variant != 0) {

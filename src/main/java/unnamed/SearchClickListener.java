@@ -27,7 +27,7 @@ public final class SearchClickListener implements View.OnClickListener {
             if (variant != 1) {
                 if (variant == 2) {
                     String text = ((SearchView) this.target).getText();
-                    // A null text, or one that i.e0.h.n flags, makes the click do nothing.
+                    // A null text, or one that StringsKt.isBlank flags, makes the click do nothing.
                     if (text == null || StringsKt.isBlank(text)) {
                         hasText = false;
                     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * FIRST and SECOND are shared instances. Both variants return s_2.a, so they behave alike.
+ * FIRST and SECOND are shared instances. Both variants return Unit.INSTANCE, so they behave alike.
  */
 public final class UnitFunction extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitFunction FIRST = new UnitFunction(0);
@@ -20,7 +20,7 @@ public final class UnitFunction extends Lambda<Unit> implements Function0<Unit> 
         this.variant = variant;
     }
 
-    @Override // i.z.b.a
+    @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         int variant = this.variant;
         if (variant != 0) {

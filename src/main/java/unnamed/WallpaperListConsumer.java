@@ -24,7 +24,7 @@ public final class WallpaperListConsumer<T> implements Consumer {
         this.target = target;
     }
 
-    @Override // s.a.x.c_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         int variant = this.variant;
         if (variant != 0) {
