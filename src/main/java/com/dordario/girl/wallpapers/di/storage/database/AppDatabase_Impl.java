@@ -42,17 +42,16 @@ public final class AppDatabase_Impl extends AppDatabase {
                 public void createAllTables(SupportSQLiteDatabase _db) {
                     _db
 						.execSQL("CREATE TABLE IF NOT EXISTS `Wallpaper` (`id` TEXT NOT NULL, `name` TEXT, `url` TEXT, `hashTag` TEXT, `categories` TEXT, `imgSize` TEXT, `count` TEXT, `lang` TEXT, `playlistCachePath` TEXT, `hasDownloaded` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `isPlaylist` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, `hasShownRewardAd` INTEGER NOT NULL, `hasShared` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-					OpenDatabase _db2 = new OpenDatabase(_db);
-					_db2.f.execSQL("CREATE TABLE IF NOT EXISTS `CacheModel` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, `last_updated` TEXT NOT NULL, `expired` TEXT NOT NULL, PRIMARY KEY(`id`))");
+					_db.execSQL("CREATE TABLE IF NOT EXISTS `CacheModel` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, `last_updated` TEXT NOT NULL, `expired` TEXT NOT NULL, PRIMARY KEY(`id`))");
 					// AUTOINCREMENT stops SQLite from reusing the ids of deleted rows.
-					_db2.f.execSQL("CREATE TABLE IF NOT EXISTS `Best_Hash_Tags` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hash_tags` TEXT NOT NULL DEFAULT '', `is_image` INTEGER NOT NULL, `count` INTEGER NOT NULL, `avg` REAL NOT NULL)");
+					_db.execSQL("CREATE TABLE IF NOT EXISTS `Best_Hash_Tags` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hash_tags` TEXT NOT NULL DEFAULT '', `is_image` INTEGER NOT NULL, `count` INTEGER NOT NULL, `avg` REAL NOT NULL)");
 					// search_history is keyed by query, so a repeated query collides on the key;
 					// id is an ordinary non-null column.
-					_db2.f.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`query` TEXT NOT NULL, `time` INTEGER NOT NULL, `keyword` TEXT, `id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`query`))");
-					_db2.f.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+					_db.execSQL("CREATE TABLE IF NOT EXISTS `search_history` (`query` TEXT NOT NULL, `time` INTEGER NOT NULL, `keyword` TEXT, `id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`query`))");
+					_db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
 					// The identity hash written here must equal the first hash passed to the
 					// callback at the end of this method.
-					_db2.f.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '819bead0a1432a39619899d9bf87e254')");
+					_db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '819bead0a1432a39619899d9bf87e254')");
 
 				}
 
@@ -60,10 +59,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 				public void dropAllTables(SupportSQLiteDatabase _db) {
 					_db
 						.execSQL("DROP TABLE IF EXISTS `Wallpaper`");
-					OpenDatabase _db2 = new OpenDatabase(_db);
-					_db2.f.execSQL("DROP TABLE IF EXISTS `CacheModel`");
-					_db2.f.execSQL("DROP TABLE IF EXISTS `Best_Hash_Tags`");
-					_db2.f.execSQL("DROP TABLE IF EXISTS `search_history`");
+					_db.execSQL("DROP TABLE IF EXISTS `CacheModel`");
+					_db.execSQL("DROP TABLE IF EXISTS `Best_Hash_Tags`");
+					_db.execSQL("DROP TABLE IF EXISTS `search_history`");
 					if (AppDatabase_Impl.this.mCallbacks != null) {
 						int _size = AppDatabase_Impl.this.mCallbacks.size();
 						for (int _i = 0; _i < _size; _i++) {
@@ -90,7 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
 				@Override
 				public void onOpen(SupportSQLiteDatabase _db) {
-					// The handle is stored and i(_db) runs before any registered callback is
+					// The handle is stored and internalInitInvalidationTracker(_db) runs before any registered callback is
 					// notified. A null entry here fails with NullPointerException when its method
 					// is called.
 					AppDatabase_Impl.this.mDatabase = _db;
