@@ -30,7 +30,7 @@ public final class NetworkLiveData extends LiveData<Boolean> {
 
   public final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
 
-  public WeakReference<Context> contextRef = new WeakReference(App.b());
+  public WeakReference<Context> contextRef = new WeakReference(App.getInstance());
 
 
   @Override

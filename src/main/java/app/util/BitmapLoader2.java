@@ -33,10 +33,10 @@ public final class BitmapLoader2 {
     InputStream inputStream = null;
     InputStream secondStream = null;
     try {
-      inputStream = App.b().getContentResolver().openInputStream(uri);
+      inputStream = App.getInstance().getContentResolver().openInputStream(uri);
       // A second stream is opened because the bounds-only decode consumes the first one. The
       // pixels are then read from a fresh stream.
-      secondStream = App.b().getContentResolver().openInputStream(uri);
+      secondStream = App.getInstance().getContentResolver().openInputStream(uri);
       // If the second stream can't be opened, no decode happens and null is returned.
       if (secondStream != null) {
         Bitmap bitmap;

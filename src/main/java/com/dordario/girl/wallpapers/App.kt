@@ -33,7 +33,6 @@ class App : BaseApplication(), Configuration.Provider {
         @JvmStatic fun getContext(): App = instance
         @JvmStatic fun getAppContext(): App = instance
         @JvmStatic fun context(): App = instance
-        @JvmStatic fun b(): App = instance
         @JvmStatic fun instance(): App = instance
     }
 }
