@@ -20,7 +20,7 @@ public final class ErrorDisposeConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable it) {
         // Null means no subscription is held; calling dispose on one already disposed has no
         // further effect.
-        Disposable disposable = viewModel.disposable;
+        Disposable disposable = viewModel.refreshDisposable;
         if (disposable != null) {
             disposable.dispose();
         }

@@ -18,6 +18,6 @@ public final class LoadingFailedConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // The throwable is ignored; any failure only publishes false and nothing is rethrown.
-        viewModel.showLoading.setValue(Boolean.FALSE);
+        viewModel.wallpaperResult.setValue(Boolean.FALSE);
     }
 }

@@ -52,7 +52,7 @@ public final class OriginStorageConsumer<T> implements Consumer<OriginStorage> {
                 ApiEndpoints.INSTANCE.storageOrigin = storageOrigin;
                 // The view model's subscription stops once a storage origin is known; an empty
                 // origin keeps it running.
-                Disposable disposable = this.viewModel.disposable;
+                Disposable disposable = this.viewModel.refreshDisposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }

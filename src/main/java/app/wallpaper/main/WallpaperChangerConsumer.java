@@ -23,7 +23,7 @@ public final class WallpaperChangerConsumer<T> implements Consumer<File> {
     @Override
     public void accept(File file) {
         // A null file publishes false, so observers see loading off when nothing was saved.
-        viewModel.showLoading.setValue(file != null);
+        viewModel.wallpaperResult.setValue(file != null);
         if (file != null) {
             // The unique work name must match the one cancelled in VideoFileSaveCallable.
             WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");

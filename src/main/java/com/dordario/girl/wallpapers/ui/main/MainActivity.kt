@@ -154,7 +154,7 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
             viewModel.storage.setNotifyCount(0)
             viewModel.storage.setNotifyIndex(0)
             // A stored delay is loaded only when no index has been chosen yet.
-            if (viewModel.selectedIndex < 0) viewModel.selectedIndex = MainViewModel.getNotifyDelay(viewModel.storage, true)
+            if (viewModel.selectedIndex < 0) viewModel.selectedIndex = MainViewModel.notificationDelayHours(viewModel.storage, true)
             // These workers are re-enqueued in onPause, so no notification fires while the
             // container is on screen.
             WorkManager.getInstance(App.instance).cancelUniqueWork(NotificationHashTagsWorker::class.java.simpleName)
@@ -241,7 +241,7 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
                         // A parsed model without an id opens nothing, but the action is still
                         // logged; a parse error lands in the catch.
                         if (wallpaper.id.isNotEmpty()) {
-                            val detailFragment = DetailFragment.newInstance(WallpaperSource.MAIN, listOf(wallpaper), 0, null)
+                            val detailFragment = DetailFragment.newInstance(ListSource.MAIN, listOf(wallpaper), 0, null)
                             showFragment(detailFragment, tag = "DetailFragment_NOTIFY", addToBackStack = false)
                         }
                         Analytics.logCustomEvent(action)
@@ -291,7 +291,7 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
                 val pathCacheFullVideo = wallpaper?.let { it.pathCacheFullVideo ?: it.toUrl() }
                 if (pathCacheFullVideo != null) {
                     // The observer is attached only once, however many live wallpapers are set.
-                    if (!viewModel.wallpaperResult.hasObservers()) viewModel.wallpaperResult.observe(this, WallpaperResultObserver(this))
+                    if (!viewModel.wallpaperResult.hasObservers()) viewModel.wallpaperResult.observe(this, WallpaperSetResultObserver<Boolean>(this))
                     viewModel.setLiveWallpaper(pathCacheFullVideo)
                 } else {
                     showToastRes(R.string.setting_wallpaper_failed)
@@ -338,14 +338,14 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
     }
 
     override fun onPause() {
-        if (MetricsTracker.pendingLogs.isNotEmpty()) {
+        if (MetricsTracker.pendingEvents.isNotEmpty()) {
             // The millisecond timestamp keeps each batch under its own key; the worker receives
             // only that key, not the JSON.
             val loggerKey = "logger_" + System.currentTimeMillis().toString()
-            val logs = Gson().toJson(MetricsTracker.pendingLogs)
+            val logs = Gson().toJson(MetricsTracker.pendingEvents)
             // Cleared before storing, so the next pause gathers only new logs.
-            MetricsTracker.pendingLogs.clear()
-            App.instance.storage.put(loggerKey, logs)
+            MetricsTracker.pendingEvents.clear()
+            App.instance.settings.putValue(loggerKey, logs)
             WorkManager.getInstance(App.instance).enqueue(OneTimeWorkRequestBuilder<LoggerWorker>()
                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .setInputData(workDataOf("logger_work" to loggerKey))
@@ -390,7 +390,7 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
                 mainFragmentViewModel.loadWallpapers(false)
                 MetricsTracker.obtainClient()
                 checkLatestVersion()
-                rated = viewModel.storage.get("rate_app_key", Boolean::class) ?: false
+                rated = viewModel.storage.getObject("rate_app_key", Boolean::class) ?: false
                 viewModel.scheduleNotifications()
                 NativeAdManager.loadAd()
                 NativeAdManager.loadRewardad()
@@ -525,22 +525,10 @@ private fun workDataOf(vararg pairs: Pair<String, Any?>): Data = Data.Builder().
 
 private inline fun <reified VM : ViewModel> ComponentActivity.viewModels(): Lazy<VM> = lazy { ViewModelProvider(this).get(VM::class.java) }
 
-private typealias WallpaperSource = ListSource
-
-private typealias WallpaperResultObserver = WallpaperSetResultObserver<Boolean>
-
-private val MetricsTracker.pendingLogs get() = pendingEvents
-
 private object NativeAdManager {
     fun clearMemoryAd() = AdManager.INSTANCE.clearMemoryAd()
     fun loadAd() = AdManager.INSTANCE.loadInterstitial()
     fun loadRewardad() = AdManager.INSTANCE.loadRewarded()
 }
 
-private fun <T : Any> app.data.prefs.AppSettings.get(key: String, type: kotlin.reflect.KClass<T>): T? = getObject(key, type)
-
 private fun android.view.Window.setStatusBarTransparent(transparent: Boolean) = or1.S5(this, transparent)
-
-private val App.storage get() = settings
-
-private fun app.data.prefs.AppSettings.put(key: String, value: String) = putValue(key, value)

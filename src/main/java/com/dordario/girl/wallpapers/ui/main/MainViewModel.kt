@@ -50,15 +50,9 @@ class MainViewModel(@JvmField val api: WallpaperApi, @JvmField val storage: AppS
     BaseViewModel() {
 
     @JvmField
-    val showLoading = MutableLiveData<Boolean>()
+    val wallpaperResult = MutableLiveData<Boolean>()
     var selectedIndex = -1
-    @JvmField var disposable: Disposable? = null
-    /** The storage poller's subscription (the old name of [disposable]). */
-    var refreshDisposable: Disposable?
-        get() = disposable
-        set(value) { disposable = value }
-    /** Tells whether setting a live wallpaper worked (the old name of [showLoading]). */
-    val wallpaperResult get() = showLoading
+    @JvmField var refreshDisposable: Disposable? = null
     @JvmField val resultLiveData = MutableLiveData<Boolean>()
     @JvmField
     var hasSavedFlag = ApiConstants.ApiEndpoints.readSavedFlag(storage)
@@ -126,7 +120,7 @@ class MainViewModel(@JvmField val api: WallpaperApi, @JvmField val storage: AppS
      */
     override fun onCleared() {
         disposables.dispose()
-        disposable?.dispose()
+        refreshDisposable?.dispose()
     }
 
     fun scheduleNotifications() {
@@ -240,7 +234,7 @@ class MainViewModel(@JvmField val api: WallpaperApi, @JvmField val storage: AppS
     @Suppress("UNCHECKED_CAST")
     fun fetchLatestWallpapers(): Observable<OriginStorage> = WallpaperUrlBuilder<Long, OriginStorage>(this).apply(0L) as Observable<OriginStorage>
 
-    /** Saves the video as the live wallpaper's file; showLoading then tells whether it worked. */
+    /** Saves the video as the live wallpaper's file; wallpaperResult then tells whether it worked. */
     fun setLiveWallpaper(path: String) {
         disposables.add(Single.fromCallable(VideoFileSaveCallable<File>(this, path))
             .subscribeOn(Schedulers.io())
@@ -254,10 +248,6 @@ class MainViewModel(@JvmField val api: WallpaperApi, @JvmField val storage: AppS
     }
 
     companion object {
-        /** The old name of [notificationDelayHours]. */
-        @JvmStatic
-        fun getNotifyDelay(localStorage: AppSettings, countOpen: Boolean): Int = notificationDelayHours(localStorage, countOpen)
-
         @JvmStatic
         fun resolveCountryCode(model: MainViewModel, code: String): String {
             // Only a two-letter code after trimming and upper-casing is stored; anything else
