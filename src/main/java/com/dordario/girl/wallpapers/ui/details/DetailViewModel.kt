@@ -8,7 +8,6 @@ import app.analytics.Analytics
 import app.analytics.MetricsTracker
 import app.config.AppConfig
 import app.config.ApiConstants.ApiEndpoints
-import app.config.ApiConstants.ApiEndpoints as ServerConfig
 import com.dordario.girl.wallpapers.data.db.BestHashTags
 import app.data.prefs.AppSettings
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
@@ -223,16 +222,16 @@ class DetailViewModel(
                 // example, realId "abc" on a video gives the key "abctrue".
                 if (reportedKeys.addIfAbsent(tagReport)) {
                     val reportQuery = String.format(
-                        ServerConfig.reportUrlFormat,
+                        ApiEndpoints.reportUrlFormat,
                         realId,
                         "down",
                         if (isVideo) "video" else "image",
-                        ServerConfig.platform,
-                        ServerConfig.getVersion(),
+                        ApiEndpoints.platform,
+                        ApiEndpoints.getVersion(),
                         storage.getGender(),
                         AppConfig.getDeviceInfo(App.instance)
                     )
-                    val baseUrl = if (isVideo) ServerConfig.videoReportUrl else ServerConfig.imageReportUrl
+                    val baseUrl = if (isVideo) ApiEndpoints.videoReportUrl else ApiEndpoints.imageReportUrl
                     disposables.add(
                         Single.just("$baseUrl$reportQuery")
                             .flatMap { apiClient.fetchRawString(it) }
@@ -289,7 +288,7 @@ class DetailViewModel(
                         // On SDK 24 and above, the "WallpaperChangerTask" call runs only when auto
                         // change is on and the stored screen type covers the requested one. Below
                         // 24 it runs after every successful set.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (storage.isOnAutoChange()) {
                                 val screenType = storage.getObject(
                                     "wallpaper_screen_type",
