@@ -7,7 +7,7 @@ import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets loading2 to FALSE only when it reads TRUE. Unlike FinishLoadingAction, it does not reset
+ * Sets loadingMore to FALSE only when it reads TRUE. Unlike FinishLoadingAction, it does not reset
  * the view model.
  */
 public final class ClearRefreshingAction implements Action {
@@ -19,8 +19,8 @@ public final class ClearRefreshingAction implements Action {
 
     @Override
     public final void run() {
-        if (Intrinsics.areEqual(this.viewModel.loading2.getValue(), Boolean.TRUE)) {
-            this.viewModel.loading2.postValue(Boolean.FALSE);
+        if (Intrinsics.areEqual(this.viewModel.loadingMore.getValue(), Boolean.TRUE)) {
+            this.viewModel.loadingMore.postValue(Boolean.FALSE);
         }
     }
 }

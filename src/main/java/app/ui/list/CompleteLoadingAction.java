@@ -7,7 +7,7 @@ import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Completion step. Resets first, then sets loading2 to FALSE only when it reads TRUE.
+ * Completion step. Resets first, then sets loadingMore to FALSE only when it reads TRUE.
  */
 public final class CompleteLoadingAction implements Action {
     public final ListWallpaperViewModel viewModel;
@@ -19,8 +19,8 @@ public final class CompleteLoadingAction implements Action {
     @Override
     public final void run() {
         this.viewModel.reset();
-        if (Intrinsics.areEqual(this.viewModel.loading2.getValue(), Boolean.TRUE)) {
-            this.viewModel.loading2.postValue(Boolean.FALSE);
+        if (Intrinsics.areEqual(this.viewModel.loadingMore.getValue(), Boolean.TRUE)) {
+            this.viewModel.loadingMore.postValue(Boolean.FALSE);
         }
     }
 }

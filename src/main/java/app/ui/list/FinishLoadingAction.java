@@ -7,7 +7,7 @@ import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Completion step. Resets the view model first, then sets loading2 to FALSE only if it currently
+ * Completion step. Resets the view model first, then sets loadingMore to FALSE only if it currently
  * reads TRUE.
  */
 public final class FinishLoadingAction implements Action {
@@ -20,8 +20,8 @@ public final class FinishLoadingAction implements Action {
     @Override
     public final void run() {
         this.viewModel.reset();
-        if (Intrinsics.areEqual(this.viewModel.loading2.getValue(), Boolean.TRUE)) {
-            this.viewModel.loading2.postValue(Boolean.FALSE);
+        if (Intrinsics.areEqual(this.viewModel.loadingMore.getValue(), Boolean.TRUE)) {
+            this.viewModel.loadingMore.postValue(Boolean.FALSE);
         }
     }
 }

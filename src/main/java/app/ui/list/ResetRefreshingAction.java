@@ -7,7 +7,7 @@ import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets loading2 to FALSE only when it reads TRUE. A null or FALSE value is left unchanged.
+ * Sets loadingMore to FALSE only when it reads TRUE. A null or FALSE value is left unchanged.
  */
 public final class ResetRefreshingAction implements Action {
     public final ListWallpaperViewModel viewModel;
@@ -18,8 +18,8 @@ public final class ResetRefreshingAction implements Action {
 
     @Override
     public final void run() {
-        if (Intrinsics.areEqual(this.viewModel.loading2.getValue(), Boolean.TRUE)) {
-            this.viewModel.loading2.postValue(Boolean.FALSE);
+        if (Intrinsics.areEqual(this.viewModel.loadingMore.getValue(), Boolean.TRUE)) {
+            this.viewModel.loadingMore.postValue(Boolean.FALSE);
         }
     }
 }

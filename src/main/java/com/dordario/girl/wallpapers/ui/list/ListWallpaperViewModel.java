@@ -40,7 +40,6 @@ import app.ui.list.ResetRefreshingAction;
 import app.ui.list.SearchLoadSubscriber;
 import app.ui.list.WallpaperListType;
 import app.main.viewmodel.rx.WallpaperAdapter;
-import app.data.db.impl.WallpaperDaoImpl;
 import app.data.prefs.AppSettings;
 import app.data.api.WallpaperApi;
 import app.storage.WallpaperLoader;
@@ -75,7 +74,7 @@ public final class ListWallpaperViewModel extends BaseViewModel {
     public final AppSettings storage;
     public final AppDatabase database;
 
-    public final MutableLiveData<Boolean> loading2;
+    public final MutableLiveData<Boolean> loadingMore;
     public final LiveData<List<WallpaperModel>> wallpapers;
     public final LiveData<Boolean> isLoading;
     public final PublishSubject<List<WallpaperModel>> wallpapersSubject;
@@ -131,8 +130,8 @@ public final class ListWallpaperViewModel extends BaseViewModel {
             @Override
             public final void run() {
                 ListWallpaperViewModel.this.hideLoading();
-                if (Intrinsics.areEqual(ListWallpaperViewModel.this.loading2.getValue(), true)) {
-                    ListWallpaperViewModel.this.loading2.postValue(false);
+                if (Intrinsics.areEqual(ListWallpaperViewModel.this.loadingMore.getValue(), true)) {
+                    ListWallpaperViewModel.this.loadingMore.postValue(false);
                 }
 
             }
@@ -180,23 +179,19 @@ public final class ListWallpaperViewModel extends BaseViewModel {
 
     }
 
-    /**
-     * The model argument is unused. The list comes only from the videos.json asset.
-     */
-    public static final List readVideosFromAssets(ListWallpaperViewModel model) {
-        return access$readVideosFromAssets(model);
-    }
-
     public final void fetchHashTagWallpapers(boolean resetPage) {
         loadHashTagWallpapers(resetPage);
     }
 
-    public static final List access$readVideosFromAssets(ListWallpaperViewModel model) {
+    /**
+     * The model argument is unused. The list comes only from the videos.json asset.
+     */
+    public static final List readVideosFromAssets(ListWallpaperViewModel model) {
         List list;
         try {
             String json = or1.N2("videos.json");
             String content = json == null ? "" : json;
-            list = (List) new Gson().fromJson(content, new WallpaperListType().getType());
+            list = new Gson().fromJson(content, new WallpaperListType().getType());
         } catch (Exception e) {
             // unreadable or malformed asset yields an empty list
             list = new ArrayList<>();
@@ -243,12 +238,11 @@ public final class ListWallpaperViewModel extends BaseViewModel {
         this.api = api;
         this.storage = storage;
         this.database = database;
-        this.loading2 = new MutableLiveData<>();
-        // isLoading is the same object as loading2, exposed as LiveData so outside callers cannot
+        this.loadingMore = new MutableLiveData<>();
+        // isLoading is the same object as loadingMore, exposed as LiveData so outside callers cannot
         // set it.
-        this.isLoading = this.loading2;
-        // The cast throws ClassCastException if bestHashTagDao returns another implementation.
-        this.wallpapers = ((WallpaperDaoImpl) database.bestHashTagDao()).getPlaylistLiveData();
+        this.isLoading = this.loadingMore;
+        this.wallpapers = database.bestHashTagDao().getPlaylistLiveData();
         this.wallpapersSubject = PublishSubject.create();
         this.pager = new WallpaperAdapter(ListSource.CATEGORY, new ListWallpaperViewModel.VideoVisibilityListenerCategoryImpl());
         this.categoryId = "";
@@ -266,7 +260,7 @@ public final class ListWallpaperViewModel extends BaseViewModel {
                 pager.appendData(new ArrayList<>());
                 return;
             }
-            ListWallpaperViewModel.this.loading2.setValue(true);
+            ListWallpaperViewModel.this.loadingMore.setValue(true);
             if (ListWallpaperViewModel.this.isHashTagSearch) {
                 ListWallpaperViewModel.this.loadHashTagWallpapers(false);
             } else {
