@@ -17,9 +17,9 @@ public final class EmptyPageFallback<T, R> implements Function {
     public Object apply(Object o) {
         MainFragmentViewModel model = parent.viewModel;
         ResponseModel response;
-        // imagesStale is set here, so the stored videos are used at most once.
-        if (!model.imagesStale) {
-            model.imagesStale = true;
+        // bundledVideosUsed is set here, so the stored videos are used at most once.
+        if (!model.bundledVideosUsed) {
+            model.bundledVideosUsed = true;
             response = new ResponseModel<>(MainFragmentViewModel.readVideos(model));
         } else {
             response = new ResponseModel<>(null, 1, null);

@@ -22,11 +22,11 @@ public final class ListLoadedConsumer<T> implements Consumer {
         ListWallpapersModel list = CollectionsKt.firstOrNull(info.getServerInfo());
         if (list != null) {
             Object o = list.getWallpapers();
-            // Only a non-null, non-empty wallpaper list sets videosStale; after that
+            // Only a non-null, non-empty wallpaper list sets fallbackListUsed; after that
             // WallpaperFetcher requests the primary URL alone.
             boolean fine = o != null && !((Collection) o).isEmpty();
             if (fine) {
-                parent.viewModel.videosStale = true;
+                parent.viewModel.fallbackListUsed = true;
             }
         }
     }

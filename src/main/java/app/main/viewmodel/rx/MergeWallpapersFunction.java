@@ -28,12 +28,12 @@ public final class MergeWallpapersFunction<T, R> implements Function {
         ((Collection) list).addAll((Collection) this.pair.getSecond());
         ((Collection) list).addAll((Collection) CollectionsKt.toMutableList(res.getData()));
         List videosList;
-        // An empty result falls back to the stored videos once; after imagesStale is set, an empty
+        // An empty result falls back to the stored videos once; after bundledVideosUsed is set, an empty
         // list passes through unchanged.
         if (((Collection) list).isEmpty()) {
             MainFragmentViewModel model = this.parent.viewModel;
-            if (!model.imagesStale) {
-                model.imagesStale = true;
+            if (!model.bundledVideosUsed) {
+                model.bundledVideosUsed = true;
                 videosList = MainFragmentViewModel.readVideos(model);
                 return videosList;
             }

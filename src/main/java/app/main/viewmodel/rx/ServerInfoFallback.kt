@@ -14,10 +14,10 @@ class ServerInfoFallback(private val viewModelHolder: WallpaperFetcher<*, *>) : 
         // null wallpapers on the first entry do not count as empty.
         return ((res.serverInfo.firstOrNull()?.wallpapers?.isEmpty() ?: false) || res.serverInfo.isEmpty()).takeIf { it }?.let {
             with(viewModelHolder.viewModel) {
-                // videosStale lets this happen at most once per view model; later empty responses
+                // fallbackListUsed lets this happen at most once per view model; later empty responses
                 // pass through unchanged.
-                if (!videosStale) {
-                    videosStale = true
+                if (!fallbackListUsed) {
+                    fallbackListUsed = true
                     ServerInfoModel().apply {
                         serverInfo = or1.L4(arrayOf(ListWallpapersModel().apply {
                             country = AdConfig.countryCode.toLowerCase(Locale.ENGLISH)

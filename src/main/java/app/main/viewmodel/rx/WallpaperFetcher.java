@@ -38,9 +38,9 @@ public final class WallpaperFetcher<T, R> implements Function {
         String url = endpoints.baseUrl + path;
         Single single;
         MainFragmentViewModel model = viewModel;
-        // Once videosStale is set, the fallback list URL is skipped and a primary failure reaches
+        // Once fallbackListUsed is set, the fallback list URL is skipped and a primary failure reaches
         // the subscriber.
-        if (model.videosStale) {
+        if (model.fallbackListUsed) {
             single = model.apiClient.fetchServerInfo(url);
         } else {
             // The fallback asks for the same page as the primary request, along with the country.

@@ -64,9 +64,9 @@ public final class MainFragmentViewModel extends BaseViewModel {
     /** Set once a load ended, whichever way. */
     public boolean loadEnded;
     /** The stored videos stood in for an empty or failed video page (once per view model). */
-    public boolean imagesStale;
+    public boolean bundledVideosUsed;
     /** The fallback list (or the held images) stood in for the image request (once per view model). */
-    public boolean videosStale;
+    public boolean fallbackListUsed;
 
     /** Fetched items not yet shown. */
     public final List<WallpaperModel> videoWallpaperModels;
