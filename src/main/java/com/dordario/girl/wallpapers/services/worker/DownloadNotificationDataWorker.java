@@ -49,9 +49,8 @@ public final class DownloadNotificationDataWorker extends Worker {
             long earliestTime = 0;
             Calendar instance = Calendar.getInstance();
             long timeInMillis = instance.getTimeInMillis();
-            // Calendar fields 11, 12, 6 and 1 are HOUR_OF_DAY, MINUTE, DAY_OF_YEAR and YEAR.
-            int hour = instance.get(11);
-            int minute = instance.get(12);
+            int hour = instance.get(Calendar.HOUR_OF_DAY);
+            int minute = instance.get(Calendar.MINUTE);
             long dayMillis = 86400000;
             int index = 0;
             // The index advances only for kept entries, because a removal shifts the next entry
@@ -64,7 +63,7 @@ public final class DownloadNotificationDataWorker extends Worker {
                     // Hour 0 entries are compared by whole days since the epoch, e.g.
                     // 1,700,000,000,000 / 86,400,000 = 19675. Same-day ones are dropped from 22:00
                     // on.
-                    if (calendar.get(11) == 0) {
+                    if (calendar.get(Calendar.HOUR_OF_DAY) == 0) {
                         if (notifyTime / dayMillis < timeInMillis / dayMillis) {
                             list.remove(index);
                         } else if (notifyTime / dayMillis > timeInMillis / dayMillis) {
@@ -86,8 +85,8 @@ public final class DownloadNotificationDataWorker extends Worker {
                         if ((hour != 21 || minute > 20) && hour >= 21) {
                             list.remove(index);
                         } else {
-                            int dayOfYear = calendar.get(6);
-                            if (dayOfYear != instance.get(6) || calendar.get(1) != instance.get(1)) {
+                            int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+                            if (dayOfYear != instance.get(Calendar.DAY_OF_YEAR) || calendar.get(Calendar.YEAR) != instance.get(Calendar.YEAR)) {
                                 list.remove(index);
                             } else {
                                 // The earliest-time comparison still uses the notifyTime read
@@ -141,8 +140,7 @@ public final class DownloadNotificationDataWorker extends Worker {
                 // even when no notification remains in it.
                 if (!Intrinsics.areEqual(eventModel.getId(), value)) {
                     this.storage.putValue("latest_notification_online_id", eventModel.getId());
-                    Companion companion = Companion;
-                    NotifyModel nextNotification = companion.getNextNotification(eventModel.getData());
+                    NotifyModel nextNotification = Companion.getNextNotification(eventModel.getData());
                     if (nextNotification != null) {
                         WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("NotificationOnlineWorker");
                         NotificationOnlineWorker.schedule(nextNotification);
@@ -156,7 +154,7 @@ public final class DownloadNotificationDataWorker extends Worker {
         // Runs again one day later once a network connection is available.
         Calendar instance = Calendar.getInstance();
         long timeInMillis = instance.getTimeInMillis();
-        instance.add(6, 1);
+        instance.add(Calendar.DAY_OF_YEAR, 1);
         // Calendar arithmetic keeps the local time, so across a daylight-saving change the delay
         // is 23 or 25 hours instead of 86,400,000 ms.
         long delay = instance.getTimeInMillis() - timeInMillis;

@@ -3,6 +3,7 @@ package com.dordario.girl.wallpapers.ui.custom;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,21 +41,19 @@ public final class RatingBar extends LinearLayout {
         this.starHeight = or1.t1(32.0F);
         this.starWidth = or1.t1(33.0F);
         this.starMargin = or1.t1(20.0F);
-        // 0 is horizontal orientation and 17 is Gravity.CENTER, so the stars sit centred in the
-        // bar.
-        this.setOrientation(0);
-        this.setGravity(17);
+        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setGravity(Gravity.CENTER);
         int progress = this.starCount;
         if (attr != null) {
             TypedArray typedArray =
                     context.obtainStyledAttributes(attr, R.styleable.RatingBar);
             // Indices 0 to 3 follow the attribute order of R.styleable.RatingBar. The initial fill
             // defaults to all stars.
-            progress = typedArray.getInt(2, this.starCount);
+            progress = typedArray.getInt(R.styleable.RatingBar_rb_starNum, this.starCount);
             this.starWidth =
-                    typedArray.getDimensionPixelOffset(3, this.starWidth);
-            this.starHeight = typedArray.getDimensionPixelOffset(0, this.starHeight);
-            this.starMargin = typedArray.getDimensionPixelOffset(1, this.starMargin);
+                    typedArray.getDimensionPixelOffset(R.styleable.RatingBar_rb_starWidth, this.starWidth);
+            this.starHeight = typedArray.getDimensionPixelOffset(R.styleable.RatingBar_rb_starHeight, this.starHeight);
+            this.starMargin = typedArray.getDimensionPixelOffset(R.styleable.RatingBar_rb_starMargin, this.starMargin);
             typedArray.recycle();
         }
 
@@ -99,8 +98,8 @@ public final class RatingBar extends LinearLayout {
         float tail;
         int i;
         boolean handled;
-        if (action == null || action != 0) {
-            if ((action == null || action != 2) && (action == null || action != 1)) {
+        if (action == null || action != MotionEvent.ACTION_DOWN) {
+            if ((action == null || action != MotionEvent.ACTION_MOVE) && (action == null || action != MotionEvent.ACTION_UP)) {
                 handled = super.onTouchEvent(event);
             } else {
                 float x = event.getX();

@@ -132,7 +132,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
             button.setBackgroundResource(outValue.resourceId)
             button.setImageResource(R.drawable.ic_search_screen)
             val width = or1.t1(60.0f)
-            addView(button, FrameLayout.LayoutParams(width, -1).apply {
+            addView(button, FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 gravity = Gravity.END
             })
         }
