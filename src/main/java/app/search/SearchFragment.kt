@@ -147,13 +147,13 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
             }
 
             val disposable = viewModel.run {
-                val repo = repository
+                val repo = apiClient
                 val config = ApiPaths
                 // Throws if no gender is stored. Both the trending and popular requests need it.
-                val genderType = repo.fetchHashTags(config.buildPath(config.trendingTagsPath, userPreferences.getGender()!!))
-                val repo2 = repository
+                val genderType = repo.fetchHashTags(config.buildPath(config.trendingTagsPath, storage.getGender()!!))
+                val repo2 = apiClient
                 val config2 = ApiPaths
-                val genderType2 = repo2.fetchHashTags(config2.buildPath(config2.popularTagsPath, userPreferences.getGender()!!))
+                val genderType2 = repo2.fetchHashTags(config2.buildPath(config2.popularTagsPath, storage.getGender()!!))
                 // The two loads are combined by TrendingMergeFunction. Success goes to
                 // SearchResultsConsumer and failure to SearchErrorConsumer.
                 io.reactivex.Single.zip(genderType, genderType2, TrendingMergeFunction<Any, Any, Any>(this))
@@ -184,7 +184,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
                 // The search runs on the hash tag. The cleaned query is only shown and stored with
                 // it in history.
                 runSearch(hashTag, false)
-                viewModel.addToHistory(hashTag, query2)
+                viewModel.saveHistory(hashTag, query2)
             } else {
                 or1.R5(dataBinding.playListButton, true)
                 or1.R5(dataBinding.countPlayListTv, true)
@@ -305,13 +305,13 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
 
         dataBinding.searchView.onSearch = { query ->
             runSearch(query, false)
-            viewModel.addToHistory(query, dataBinding.searchView.text)
+            viewModel.saveHistory(query, dataBinding.searchView.text)
         }
 
         dataBinding.searchView.onItemIndicatorClick = { hashTag ->
             if (hashTag is SearchHistoryModel) {
                 val vm = viewModel
-                val disposables = vm.compositeDisposable
+                val disposables = vm.disposables
                 // Throws ClassCastException if the DAO has another type.
                 val dao = vm.database.searchHistoryDao() as SearchHistoryDaoImpl
                 val completable = io.reactivex.Completable.fromCallable(DeleteHistoryCallable(dao, hashTag))

@@ -29,7 +29,7 @@ public final class SearchTextUpdater implements Runnable {
             textChanged.setValue(text);
         }
         if (!SearchView.showSuggestions(searchView)) {
-            searchView.hideSuggestions();
+            searchView.dismissSuggestions();
         }
     }
 }

@@ -348,9 +348,6 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
 
     fun clearInputFocus() = editText.clearFocus()
 
-    // The name SearchTextUpdater uses for dismissSuggestions.
-    fun hideSuggestions() = dismissSuggestions()
-
     fun isEditTextFocused(): Boolean {
         return editText.isFocused
     }

@@ -29,8 +29,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class SearchViewModel(
-    private val apiClient: WallpaperApi,
-    private val storage: AppSettings,
+    val apiClient: WallpaperApi,
+    val storage: AppSettings,
     val database: AppDatabase
 ) : BaseViewModel() {
 
@@ -100,7 +100,7 @@ class SearchViewModel(
             responded = false
             adapter.run {
                 isLoading = true
-                reset()
+                resetState()
             }
         }
 
@@ -125,7 +125,7 @@ class SearchViewModel(
             Single.timer(100, TimeUnit.MILLISECONDS)
                 .flatMap {
                     // Tag results are cached for one hour
-                    apiClient.fetchWallpapers(
+                    apiClient.fetchWallpaperIfNotExpired(
                         endpoint,
                         if (tagSearch) 3600000L else cacheDurationMs
                     )
@@ -138,7 +138,7 @@ class SearchViewModel(
                     handleFetchState(showProgress = true)
                 }
                 .doFinally {
-                    onFetchFinished()
+                    hideLoading()
                     // `doFinally` sits upstream of `observeOn`, so it may run on an io thread.
                     // That is why `postValue` is used here.
                     if (_isFetchingData.value == true)
@@ -159,7 +159,7 @@ class SearchViewModel(
                     if (isNewSearch)
                         adapter.setData(wallpapers)
                     else
-                        adapter.updateDataSet(wallpapers)
+                        adapter.appendData(wallpapers)
                     this.wallpapersSubject.onNext(wallpapers)
                     responded = true
                     // When hashtags are enabled, the loading flag is left set, and a tag search
@@ -192,22 +192,6 @@ class SearchViewModel(
 
     /** Shows the host's progress while a search request runs. */
     private fun handleFetchState(showProgress: Boolean) = BaseViewModel.`postState$default`(this, false, showProgress, 1, null)
-
-    private fun onFetchFinished() = hideLoading()
-
-    private fun WallpaperAdapter.updateDataSet(items: List<WallpaperModel>) = appendData(items)
-
-    // Adapter and API names this class uses; the extension on the adapter wins over BaseViewModel.reset().
-    private fun WallpaperAdapter.reset() = resetState()
-
-    private fun WallpaperApi.fetchWallpapers(url: String, resExpired: Long) = fetchWallpaperIfNotExpired(url, resExpired)
-
-    // The names SearchFragment uses for these members.
-    val repository: WallpaperApi get() = apiClient
-    val userPreferences: AppSettings get() = storage
-    val compositeDisposable get() = disposables
-
-    fun addToHistory(query: String?, name: String?) = saveHistory(query, name)
 
     /** A suggestion's arrow: its name becomes the text whose suggestions are fetched. */
     fun selectTag(name: String) {
@@ -285,11 +269,11 @@ class SearchViewModel(
         }
     }
 
-    fun saveHistory(name: String?, imageUrl: String?) {
-        // Null or empty names are never stored.
-        if (name == null || name.isEmpty()) return
+    fun saveHistory(query: String?, name: String?) {
+        // Null or empty queries are never stored.
+        if (query == null || query.isEmpty()) return
         val dao = database.searchHistoryDao()
-        val history = SearchHistoryModel(name, imageUrl, System.currentTimeMillis())
+        val history = SearchHistoryModel(query, name, System.currentTimeMillis())
         val act =
             Single.just(history)
                 .flatMapCompletable(SearchHistoryUpserter<Any, Any>(dao, history) as io.reactivex.functions.Function<SearchHistoryModel, io.reactivex.CompletableSource>)
