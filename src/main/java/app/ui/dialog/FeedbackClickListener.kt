@@ -98,7 +98,7 @@ class FeedbackClickListener(private val action: Int, private val dialog: Feedbac
                 viewModel.disposables.add(
                     viewModel.api.fetchRawString(
                         ApiConstants.ApiEndpoints.baseUrl + ApiConstants.ApiEndpoints.format.format(
-                            or1.E6(body), ApiConstants.ApiEndpoints.getPackageName(), ApiConstants.ApiEndpoints.appId, AdConfig.DeviceIdProvider.getDeviceId(App.getAppContext())
+                            or1.E6(body), ApiConstants.ApiEndpoints.getPackageName(), ApiConstants.ApiEndpoints.appId, AdConfig.DeviceIdProvider.getDeviceId(App.getContext())
                         )
                     ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(NoOpStringConsumer.INSTANCE, SilentThrowableConsumer.INSTANCE)

@@ -29,10 +29,7 @@ class App : BaseApplication(), Configuration.Provider {
         @JvmStatic
         lateinit var instance: App
 
-        // Callers reach the same application under these names too.
+        // Callers reach the same application under this name too.
         @JvmStatic fun getContext(): App = instance
-        @JvmStatic fun getAppContext(): App = instance
-        @JvmStatic fun context(): App = instance
-        @JvmStatic fun instance(): App = instance
     }
 }

@@ -86,7 +86,7 @@ class LastTimeChangedWallpaperWorker(
                 .build()
 
             // REPLACE keeps at most one pending run under this name.
-            WorkManager.getInstance(App.context())
+            WorkManager.getInstance(App.getContext())
                 .enqueueUniqueWork("LastTimeChangedWallpaperWorker", ExistingWorkPolicy.REPLACE, request)
         }
     }

@@ -158,7 +158,7 @@ class PeriodicWallpaperChangeWorker(
 
             // The unique name with REPLACE cancels any pending change request, so only one
             // scheduled change exists at a time.
-            WorkManager.getInstance(App.getAppContext()).enqueueUniqueWork(
+            WorkManager.getInstance(App.getContext()).enqueueUniqueWork(
                 "WallpaperChangerTask",
                 ExistingWorkPolicy.REPLACE,
                 workRequest
