@@ -433,8 +433,6 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
             }
     }
 
-    fun showConnectionError() = showNoConnection()
-
     private fun Fragment.dismissOnDetach(animate: Boolean) = popFragment(this, animate = animate)
 
     /** True while this activity is in front with the home screen on top of its container (MainFragment then plays its video). */
@@ -475,7 +473,7 @@ class ViewModelObserver<T>(private val element: Any, private val index: Int) : O
                     // Removing first, then posting with no delay, leaves at most one refresh
                     // queued.
                     if (!element.isFinishing && !element.isDestroyed) element.handler.postDelayed(element.refreshRunnable, 0)
-                } else (element as MainActivity).showConnectionError()
+                } else (element as MainActivity).showNoConnection()
             }
             1 -> {
                 (element as MainActivity).initAfterStart()
@@ -494,8 +492,7 @@ class ViewModelObserver<T>(private val element: Any, private val index: Int) : O
                             .subscribeOn(Schedulers.computation())
                             .subscribe(OriginStorageConsumer<OriginStorage>(vm), ErrorDisposeConsumer<Throwable>(vm))
                     }
-                    val vm2 = element.viewModel
-                    vm2.disposables.add(Completable.fromCallable(VideoStorageTask(vm2))
+                    vm.disposables.add(Completable.fromCallable(VideoStorageTask(vm))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.computation())
                         .subscribe({ }, { }))
