@@ -136,10 +136,10 @@ class LastTimeChangedWallpaperWorker(
             .map { responseModel ->
                 val bestHashTagDao = database.bestHashTagDao()
                 // First wallpaper that is not stored yet
-                val testWallpaper = responseModel.data.find { bestHashTagDao.getById(it.id) == null }
+                val newWallpaper = responseModel.data.find { bestHashTagDao.getById(it.id) == null }
                 // Null when the response is empty or every wallpaper is already stored; then no
                 // notification is shown, but the chain still reschedules.
-                testWallpaper?.let {
+                newWallpaper?.let {
                     // Stored before notifying, so the same wallpaper is not picked on a later run.
                     bestHashTagDao.insert(it)
                     val bitmap = BitmapLoader.loadBitmap(it.toUrl(false, true))

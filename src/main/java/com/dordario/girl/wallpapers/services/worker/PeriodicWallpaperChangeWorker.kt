@@ -118,8 +118,7 @@ class PeriodicWallpaperChangeWorker(
 
             //schedule periodic change (after the time set by the user has elapsed).
             //The schedule() function cancels any existing schedule so we can just call is here
-            val isInternetAvailable = false
-            schedule(delay, isInternetAvailable)
+            schedule(delay, false)
         }
 
         // With an empty playlist nothing is rescheduled, so the chain of changes stops here.
