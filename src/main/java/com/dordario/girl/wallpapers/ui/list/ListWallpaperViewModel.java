@@ -122,7 +122,7 @@ public final class ListWallpaperViewModel extends BaseViewModel {
                 // State is posted only until the first result or error arrives, so load-more
                 // requests don't repost it.
                 if (!ListWallpaperViewModel.this.hasLoaded) {
-                    BaseViewModel.postState$default(ListWallpaperViewModel.this, false, true, 1, (Object)null);
+                    BaseViewModel.postState$default(ListWallpaperViewModel.this, false, true, 1, null);
                 }
 
             }
