@@ -118,8 +118,7 @@ class PeriodicWallpaperChangeWorker(
 
             //schedule periodic change (after the time set by the user has elapsed).
             //The schedule() function cancels any existing schedule so we can just call is here
-            val isInternetAvailable = false
-            schedule(delay, isInternetAvailable)
+            schedule(delay, false)
         }
 
         // With an empty playlist nothing is rescheduled, so the chain of changes stops here.
@@ -158,7 +157,7 @@ class PeriodicWallpaperChangeWorker(
 
             // The unique name with REPLACE cancels any pending change request, so only one
             // scheduled change exists at a time.
-            WorkManager.getInstance(App.getAppContext()).enqueueUniqueWork(
+            WorkManager.getInstance(App.getContext()).enqueueUniqueWork(
                 "WallpaperChangerTask",
                 ExistingWorkPolicy.REPLACE,
                 workRequest
