@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.data.AppConstants;
 import app.data.api.CacheInterceptor;
 import app.data.api.WallpaperApi;
-import app.database.AppDatabase2;
+import app.database.DatabaseModule;
 import app.data.db.impl.CacheDao;
 import app.data.prefs.AppSettings;
 import app.data.prefs.SharedPrefsSettings;
@@ -109,9 +109,9 @@ public final class AppComponent extends ApplicationInjector {
     public volatile Object wallpaperApi = new MemoizedSentinel();
     public final ApplicationContextModule applicationContextModule;
     public final AppConstants appConstants;
-    public final AppDatabase2 databaseModule;
+    public final DatabaseModule databaseModule;
 
-    public AppComponent(ApplicationContextModule applicationContextModule, AppConstants appConstants, AppDatabase2 databaseModule) {
+    public AppComponent(ApplicationContextModule applicationContextModule, AppConstants appConstants, DatabaseModule databaseModule) {
         this.applicationContextModule = applicationContextModule;
         this.appConstants = appConstants;
         this.databaseModule = databaseModule;

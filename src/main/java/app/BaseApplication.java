@@ -3,7 +3,7 @@ package app;
 import android.app.Application;
 
 import app.data.AppConstants;
-import app.database.AppDatabase2;
+import app.database.DatabaseModule;
 
 import com.dordario.girl.wallpapers.App;
 
@@ -23,7 +23,7 @@ public abstract class BaseApplication extends Application
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return new AppComponent(new ApplicationContextModule(BaseApplication.this), new AppConstants(), new AppDatabase2());
+          return new AppComponent(new ApplicationContextModule(BaseApplication.this), new AppConstants(), new DatabaseModule());
         }
       });
 

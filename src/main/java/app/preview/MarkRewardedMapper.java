@@ -3,7 +3,7 @@ package app.preview;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
-import app.data.db.impl.UpdateStringFlagAltCallable;
+import app.data.db.impl.SetRewardAdShownCallable;
 import app.data.db.impl.WallpaperDao;
 import app.data.db.impl.WallpaperDaoImpl;
 
@@ -31,7 +31,7 @@ public final class MarkRewardedMapper<T, R> implements io.reactivex.functions.Fu
                 // Update the stored row if present, otherwise insert the wallpaper.
                 if (dao.getById(id2) != null) {
                     String id3 = wallpaperOrNull.getId();
-                    io.reactivex.Completable update = io.reactivex.Completable.fromCallable(new UpdateStringFlagAltCallable(dao, true, id3));
+                    io.reactivex.Completable update = io.reactivex.Completable.fromCallable(new SetRewardAdShownCallable(dao, true, id3));
                     return update;
                 }
                 io.reactivex.Completable insert = dao.insertCompletable(wallpaperOrNull);

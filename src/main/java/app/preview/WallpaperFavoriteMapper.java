@@ -4,8 +4,8 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
 import app.data.db.impl.DeleteByKeyCallable;
-import app.data.db.impl.UpdateStringFlagAltCallable;
-import app.data.db.impl.UpdateStringFlagCallable;
+import app.data.db.impl.SetRewardAdShownCallable;
+import app.data.db.impl.SetDownloadedCallable;
 import app.data.db.impl.WallpaperDao;
 import app.data.db.impl.WallpaperDaoImpl;
 
@@ -38,9 +38,9 @@ public final class WallpaperFavoriteMapper<T, R> implements io.reactivex.functio
                     WallpaperDaoImpl dao2 = (WallpaperDaoImpl) bestHashTagDao2;
                     // Both flags are cleared by id; the downloaded-flag task is passed first, the
                     // reward-flag task second.
-                    io.reactivex.Completable updateStringFlagCallable = io.reactivex.Completable.fromCallable(new UpdateStringFlagCallable(dao2, false, id3));
+                    io.reactivex.Completable updateStringFlagCallable = io.reactivex.Completable.fromCallable(new SetDownloadedCallable(dao2, false, id3));
                     String id4 = wallpaperModel.getId();
-                    io.reactivex.Completable updateRewardFlag = io.reactivex.Completable.fromCallable(new UpdateStringFlagAltCallable(dao, false, id4));
+                    io.reactivex.Completable updateRewardFlag = io.reactivex.Completable.fromCallable(new SetRewardAdShownCallable(dao, false, id4));
                     return updateStringFlagCallable.andThen(updateRewardFlag);
                 }
                 // Neither favorite nor playlist, so the row is removed outright.

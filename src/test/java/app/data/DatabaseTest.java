@@ -8,12 +8,11 @@ import androidx.room.Room;
 import androidx.room.RoomSQLiteQuery;
 import org.robolectric.RuntimeEnvironment;
 
-import app.data.db.impl.ListWallpapersAltCallable;
 import app.data.db.impl.ListWallpapersCallable;
 import app.data.db.impl.SetFavoriteCallable;
-import app.data.db.impl.UpdateStringFlagCallable;
+import app.data.db.impl.SetDownloadedCallable;
 import app.data.db.impl.WallpaperDaoImpl;
-import app.database.AppDatabase2;
+import app.database.DatabaseModule;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
@@ -51,7 +50,7 @@ public class DatabaseTest {
         old.setVersion(1);
         old.close();
 
-        AppDatabase2 module = new AppDatabase2();
+        DatabaseModule module = new DatabaseModule();
         AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "m.db")
                 .addMigrations(module.migration1To2, module.migration2To3, module.migration3To4)
                 .allowMainThreadQueries().build();
@@ -75,11 +74,11 @@ public class DatabaseTest {
         newer.setPlaylist(true);
         dao.insert(wallpaper("f", 1), wallpaper("d", 1), inPlaylist, newer);
         new SetFavoriteCallable(dao, true, "f").call();
-        new UpdateStringFlagCallable(dao, true, "d").call();
+        new SetDownloadedCallable(dao, true, "d").call();
 
         RoomSQLiteQuery favourites = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE isFavorite = ?", 1);
         favourites.bindLong(1, 1);
-        List<WallpaperModel> favs = new ListWallpapersAltCallable(dao, favourites).call();
+        List<WallpaperModel> favs = new ListWallpapersCallable(dao, favourites).call();
         RoomSQLiteQuery downloads = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE hasDownloaded = ?", 1);
         downloads.bindLong(1, 1);
         List<WallpaperModel> downs = new ListWallpapersCallable(dao, downloads).call();

@@ -100,7 +100,6 @@ public final class ApiInterceptor {
      */
     public static final void syncServerTime(ApiInterceptor $this, Response response, String url) {
         try {
-            AdConfig.AppConfig appConfig = AdConfig.DeviceIdProvider;
             if (AdConfig.serverTimeOffset == 0L && !url.contains(".mp4") && !url.contains(".jpg")) {
                 String dateHeader = response.header("Date");
                 Date dateTime;
@@ -114,19 +113,16 @@ public final class ApiInterceptor {
                     // Dates at or below this threshold are ignored and leave the offset at 0.
                     if (serverTimeInMillis > 1560333889000L) {
                         long offset = serverTimeInMillis - System.currentTimeMillis();
-                        AdConfig.AppConfig appConfig2 = AdConfig.DeviceIdProvider;
                         // Offsets within 150 seconds count as in sync; 1 marks the check as done
                         AdConfig.serverTimeOffset = offset <= 150000 && offset >= -150000 ? 1L : offset;
                     }
                 } else {
-                    AdConfig.AppConfig appConfig3 = AdConfig.DeviceIdProvider;
                     // A missing Date header or any error resets the offset to 0, so the next
                     // response tries again.
                     AdConfig.serverTimeOffset = 0L;
                 }
             }
         } catch (Exception error) {
-            AdConfig.AppConfig appConfig4 = AdConfig.DeviceIdProvider;
             AdConfig.serverTimeOffset = 0L;
         }
     }

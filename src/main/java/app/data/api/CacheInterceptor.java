@@ -34,7 +34,7 @@ import retrofit2.Invocation;
 
 /**
  * Adds the default headers to every request and, for endpoints marked with
- * {@link CacheBypass}, serves and stores json responses through the cache db.
+ * {@link UseCache}, serves and stores json responses through the cache db.
  */
 public final class CacheInterceptor implements Interceptor {
 
@@ -55,8 +55,8 @@ public final class CacheInterceptor implements Interceptor {
         requestBuilder.header("Content-Type", "application/json");
         requestBuilder.header("User-Agent", "TPcom/3.0" + System.getProperty("http.agent"));
 
-        String A = this.authStore != null ? this.authStore.getAuthorization() : null;
-        if (A != null) requestBuilder.header("Authorization", A);
+        String authorization = this.authStore != null ? this.authStore.getAuthorization() : null;
+        if (authorization != null) requestBuilder.header("Authorization", authorization);
         Request request = requestBuilder.build();
 
         final HttpUrl httpUrl = request.url();
@@ -84,13 +84,13 @@ public final class CacheInterceptor implements Interceptor {
             if (this.cacheStore != null && canCache) {
                 // Requests without an Invocation tag never touch the cache.
                 Invocation invocation = request.tag(Invocation.class);
-                CacheBypass isByPassCache = invocation != null
-                    ? invocation.method().getAnnotation(CacheBypass.class)
+                UseCache useCache = invocation != null
+                    ? invocation.method().getAnnotation(UseCache.class)
                     : null;
 
-                // Only endpoints marked as @CacheBypass
+                // Only endpoints marked as @UseCache
                 // read from the cache db
-                if (isByPassCache != null) {
+                if (useCache != null) {
                     // This captures the text between the host and "&token". The host is not
                     // quoted, so dots in it match any character. Without a match, the full URL is
                     // used.

@@ -31,7 +31,7 @@ public interface WallpaperApi {
     @GET
     Single<ResponseModel<CategoryModel>> fetchCategory(@Url String url);
 
-    @CacheBypass
+    @UseCache
     @GET
     Single<ResponseModel<HashTags>> fetchHashTags(@Url String url);
 
@@ -39,7 +39,7 @@ public interface WallpaperApi {
      * CacheInterceptor reads res_expired from the query as a lifetime in milliseconds. For
      * example, 3600000 keeps the entry one hour, and 0 or less skips the cache.
      */
-    @CacheBypass
+    @UseCache
     @GET
     Single<ResponseModel<WallpaperModel>> fetchWallpaperIfNotExpired(
         @Url String url,

@@ -20,13 +20,13 @@ import kotlin.reflect.KClass;
 
 /**
  * Settings kept in one SharedPreferences file. Every value, typed ones included, is stored as a
- * string that CacheCodec encodes with key.
+ * string that CacheCodec encodes with encodingKey.
  */
 public final class SharedPrefsSettings implements AppSettings {
     public final String fileName;
     public final SharedPreferences preferences;
-    // key used to encode every stored value, derived from the file name
-    public final String key;
+    // encodingKey used to encode every stored value, derived from the file name
+    public final String encodingKey;
 
     /**
      * Throws when fileName is null. Mode 0 makes the file private to the app.
@@ -36,9 +36,9 @@ public final class SharedPrefsSettings implements AppSettings {
             this.fileName = fileName;
             this.preferences = context.getSharedPreferences(fileName, 0);
             String name = this.fileName;
-            // key depends only on the file name. Changing how it is derived leaves values already
+            // encodingKey depends only on the file name. Changing how it is derived leaves values already
             // stored unreadable by getValue.
-            this.key = or1.q6(name, name);
+            this.encodingKey = or1.q6(name, name);
             AppConfig.Companion.attach(this, context);
             return;
         }
@@ -47,16 +47,16 @@ public final class SharedPrefsSettings implements AppSettings {
     }
 
     @Override // app.data.prefs.AppSettings
-    public void putValue(String str, String str2) {
-        if (str == null) {
+    public void putValue(String key, String value) {
+        if (key == null) {
             Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         SharedPreferences.Editor editor = this.preferences.edit();
-        if (str2 != null) {
-            str2 = CacheCodec.encode(str2, key);
+        if (value != null) {
+            value = CacheCodec.encode(value, encodingKey);
         }
-        editor.putString(str, str2);
+        editor.putString(key, value);
         // apply() updates memory at once and writes to disk in the background, so a following
         // getValue already sees the new value.
         editor.apply();
@@ -66,7 +66,6 @@ public final class SharedPrefsSettings implements AppSettings {
     public String getCountry() {
         String value = getValue("setting_country");
         if (value == null) {
-            AdConfig.AppConfig appConfig = AdConfig.DeviceIdProvider;
             // An unset or removed country falls back to AdConfig.defaultCountry.
             value = AdConfig.defaultCountry;
         }
@@ -94,9 +93,9 @@ public final class SharedPrefsSettings implements AppSettings {
         // can't tell the two apart and fall back to their defaults.
         if (value != null) {
             try {
-                Gson jVar = new Gson();
+                Gson gson = new Gson();
                 Class<T> javaClass = or1.p2(type);
-                T result = jVar.fromJson(value, javaClass);
+                T result = gson.fromJson(value, javaClass);
                 return Primitives.wrap(javaClass).cast(result);
             } catch (Exception ignored) {
             }
@@ -141,14 +140,14 @@ public final class SharedPrefsSettings implements AppSettings {
     }
 
     @Override // app.data.prefs.AppSettings
-    public String getValue(String str) {
-        String string = this.preferences.getString(str, null);
-        if (string == null) {
+    public String getValue(String key) {
+        String stored = this.preferences.getString(key, null);
+        if (stored == null) {
             return null;
         }
-        Intrinsics.checkNotNullExpressionValue(string, "sharedPreferences.getStr\u2026key, null) ?: return null");
-        // Decoded with the same key that putValue used to encode it.
-        return CacheCodec.decode(string, key);
+        Intrinsics.checkNotNullExpressionValue(stored, "sharedPreferences.getStr\u2026key, null) ?: return null");
+        // Decoded with the same encodingKey that putValue used to encode it.
+        return CacheCodec.decode(stored, encodingKey);
     }
 
     @Override // app.data.prefs.AppSettings

@@ -18,8 +18,8 @@ public class InsertHistoryCallable implements Callable {
 
     @Override
     public Object call() {
-        // The inserts run between c() and g(). l() is reached only if every insert succeeds, and
-        // g() runs either way.
+        // The inserts run between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if every insert succeeds, and
+        // endTransaction() runs either way.
         this.dao.database.beginTransaction();
         try {
             this.dao.insertionAdapter.insert(this.models);

@@ -1,6 +1,5 @@
 package app.database.dao;
 
-import app.data.db.impl.BoundStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
@@ -20,31 +19,30 @@ public final class SearchHistoryDao extends BaseDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<SearchHistoryModel> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<SearchHistoryModel> deletionAdapter;
-    public final SharedSQLiteStatement updateAdapter;
+    public final SharedSQLiteStatement updateTimeStatement;
 
     public SearchHistoryDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportStatement, Object value) {
-                final BoundStatement statement = new BoundStatement(supportStatement);
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 SearchHistoryModel entity = (SearchHistoryModel) value;
                 if (entity.getQuery() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, entity.getQuery());
+                    statement.bindString(1, entity.getQuery());
                 }
-                statement.f.bindLong(2, entity.getTime());
+                statement.bindLong(2, entity.getTime());
                 if (entity.getKeyword() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, entity.getKeyword());
+                    statement.bindString(3, entity.getKeyword());
                 }
-                statement.f.bindLong(4, entity.getId());
+                statement.bindLong(4, entity.getId());
                 if (entity.getName() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
             }
 
@@ -58,13 +56,12 @@ public final class SearchHistoryDao extends BaseDao {
         new AtomicBoolean(false);
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportStatement, Object value) {
-                final BoundStatement statement = new BoundStatement(supportStatement);
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 SearchHistoryModel entity = (SearchHistoryModel) value;
                 if (entity.getQuery() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, entity.getQuery());
+                    statement.bindString(1, entity.getQuery());
                 }
             }
 
@@ -73,7 +70,7 @@ public final class SearchHistoryDao extends BaseDao {
                 return "DELETE FROM `search_history` WHERE `query` = ?";
             }
         };
-        this.updateAdapter = new SharedSQLiteStatement(roomDatabase) {
+        this.updateTimeStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Position 1 is the new time and position 2 is the query. Both are bound by

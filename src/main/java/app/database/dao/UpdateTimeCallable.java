@@ -1,6 +1,5 @@
 package app.database.dao;
 
-import app.data.db.impl.BoundStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
@@ -20,26 +19,26 @@ public class UpdateTimeCallable implements Callable {
 
     @Override
     public Object call() {
-        // Arguments are bound before c(). A null query binds NULL, and "`query` = NULL" matches no
+        // Arguments are bound before beginTransaction(). A null query binds NULL, and "`query` = NULL" matches no
         // row, so nothing changes.
-        final BoundStatement statement = new BoundStatement(this.dao.updateAdapter.acquire());
-        statement.f.bindLong(1, this.time);
+        final SupportSQLiteStatement statement = this.dao.updateTimeStatement.acquire();
+        statement.bindLong(1, this.time);
         String query = this.query;
         if (query == null) {
-            statement.f.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.f.bindString(2, query);
+            statement.bindString(2, query);
         }
         this.dao.database.beginTransaction();
         try {
-            statement.f.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
             this.dao.database.endTransaction();
-            SharedSQLiteStatement updateAdapter = this.dao.updateAdapter;
+            SharedSQLiteStatement updateTimeStatement = this.dao.updateTimeStatement;
             // The flag is cleared in finally, so it is reset after a failure too.
-            updateAdapter.release(statement.f);
+            updateTimeStatement.release(statement);
         }
     }
 }

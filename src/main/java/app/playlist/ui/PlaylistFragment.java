@@ -11,7 +11,7 @@ import androidx.room.RxRoom;
 
 import app.analytics.Analytics;
 import app.binding.WallpaperSetupBinding;
-import app.data.db.impl.ListWallpapersSecondCallable;
+import app.data.db.impl.ListWallpapersCallable;
 import app.data.db.impl.WallpaperDaoImpl;
 import app.device.DeviceMetrics;
 import app.ui.dialog.ConfirmDialog;
@@ -91,7 +91,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         // Only rows flagged isPlaylist, newest lastUpdated first. The query takes no arguments.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE isPlaylist = 1 ORDER BY lastUpdated DESC", 0);
         Flowable wallpapers = RxRoom.createFlowable(dao.database, false, new String[]{"Wallpaper"},
-                new ListWallpapersSecondCallable(dao, query));
+                new ListWallpapersCallable(dao, query));
         LocalWallpaperFilter filter = LocalWallpaperFilter.INSTANCE;
         ObjectHelper.requireNonNull(filter, "mapper is null");
         // Results pass through LocalWallpaperFilter before reaching the view model. Errors go to a

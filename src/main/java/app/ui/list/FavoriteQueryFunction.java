@@ -3,7 +3,7 @@ package app.ui.list;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import app.data.db.impl.ListWallpapersAltCallable;
+import app.data.db.impl.ListWallpapersCallable;
 import app.data.db.impl.WallpaperDaoImpl;
 import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
 
@@ -36,6 +36,6 @@ public final class FavoriteQueryFunction<T, R> implements Function {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE isFavorite = ?", 1);
         // Binds 1 to the single placeholder, so only rows with isFavorite = 1 match.
         query.bindLong(1, 1);
-        return RxRoom.createFlowable(wallpaperDao.database, false, new String[]{"Wallpaper"}, new ListWallpapersAltCallable(wallpaperDao, query));
+        return RxRoom.createFlowable(wallpaperDao.database, false, new String[]{"Wallpaper"}, new ListWallpapersCallable(wallpaperDao, query));
     }
 }

@@ -1,5 +1,7 @@
 package app.data.db.impl;
 
+import androidx.room.util.CursorUtil;
+
 import com.dordario.girl.wallpapers.data.db.BestHashTags;
 
 import android.database.Cursor;
@@ -42,19 +44,18 @@ public final class BestHashTagsDao  extends BaseDao {
       @Override
       public void bind(SupportSQLiteStatement statement,
           BestHashTags value) {
-        final BoundStatement stmt = new BoundStatement(statement);
-        stmt.f.bindLong(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getHashTags() == null) {
-          stmt.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.getHashTags());
+          statement.bindString(2, value.getHashTags());
         }
         final int _tmp;
         // is_image is stored as 1 for true and 0 for false.
         _tmp = value.isImage() ? 1 : 0;
-        stmt.f.bindLong(3, _tmp);
-        stmt.f.bindLong(4, value.getCount());
-        stmt.f.bindDouble(5, value.getAvg());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, value.getCount());
+        statement.bindDouble(5, value.getAvg());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<BestHashTags>(database) {
@@ -66,21 +67,20 @@ public final class BestHashTagsDao  extends BaseDao {
       @Override
       public void bind(SupportSQLiteStatement statement,
           BestHashTags value) {
-        final BoundStatement stmt = new BoundStatement(statement);
         // The id is bound twice: slot 1 rewrites it and slot 6 picks the row, so the key itself
         // never changes.
-        stmt.f.bindLong(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getHashTags() == null) {
-          stmt.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.getHashTags());
+          statement.bindString(2, value.getHashTags());
         }
         final int _tmp;
         _tmp = value.isImage() ? 1 : 0;
-        stmt.f.bindLong(3, _tmp);
-        stmt.f.bindLong(4, value.getCount());
-        stmt.f.bindDouble(5, value.getAvg());
-        stmt.f.bindLong(6, value.getId());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, value.getCount());
+        statement.bindDouble(5, value.getAvg());
+        statement.bindLong(6, value.getId());
       }
     };
   }
@@ -101,10 +101,10 @@ public final class BestHashTagsDao  extends BaseDao {
       if (!_cursor.moveToFirst()) {
         return null;
       }
-      final BestHashTags _result = new BestHashTags(_cursor.getString(n.a.a.a.a.I(_cursor, "hash_tags")),
-          _cursor.getInt(n.a.a.a.a.I(_cursor, "is_image")) != 0, _cursor.getInt(n.a.a.a.a.I(_cursor, "count")),
-          _cursor.getDouble(n.a.a.a.a.I(_cursor, "avg")));
-      _result.setId(_cursor.getInt(n.a.a.a.a.I(_cursor, "id")));
+      final BestHashTags _result = new BestHashTags(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "hash_tags")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_image")) != 0, _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "count")),
+          _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "avg")));
+      _result.setId(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
       return _result;
     } finally {
       _cursor.close();

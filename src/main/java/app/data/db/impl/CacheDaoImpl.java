@@ -1,5 +1,7 @@
 package app.data.db.impl;
 
+import androidx.room.util.CursorUtil;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -43,26 +45,25 @@ public final class CacheDaoImpl  extends CacheDao {
       @Override
       public void bind(SupportSQLiteStatement statement,
           CacheModel value) {
-        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
-          stmt.f.bindNull(1);
+          statement.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getData() == null) {
-          stmt.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.getData());
+          statement.bindString(2, value.getData());
         }
         if (value.getLastUpdated() == null) {
-          stmt.f.bindNull(3);
+          statement.bindNull(3);
         } else {
-          stmt.f.bindString(3, value.getLastUpdated());
+          statement.bindString(3, value.getLastUpdated());
         }
         if (value.getExpired() == null) {
-          stmt.f.bindNull(4);
+          statement.bindNull(4);
         } else {
-          stmt.f.bindString(4, value.getExpired());
+          statement.bindString(4, value.getExpired());
         }
       }
     };
@@ -74,11 +75,10 @@ public final class CacheDaoImpl  extends CacheDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, CacheModel value) {
-        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
-          stmt.f.bindNull(1);
+          statement.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.getId());
+          statement.bindString(1, value.getId());
         }
       }
     };
@@ -120,7 +120,7 @@ public final class CacheDaoImpl  extends CacheDao {
   @Override
   public void deleteAll() {
     this.database.assertNotMainThread();
-    // The statement is taken before c() and handed back only after g(), in the same finally block.
+    // The statement is taken before beginTransaction() and handed back only after endTransaction(), in the same finally block.
     final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
     this.database.beginTransaction();
     try {
@@ -143,10 +143,10 @@ public final class CacheDaoImpl  extends CacheDao {
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-      final int _cursorIndexOfData = n.a.a.a.a.I(_cursor, "data");
-      final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "last_updated");
-      final int _cursorIndexOfExpired = n.a.a.a.a.I(_cursor, "expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+      final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
       final CacheModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -175,10 +175,10 @@ public final class CacheDaoImpl  extends CacheDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-      final int _cursorIndexOfData = n.a.a.a.a.I(_cursor, "data");
-      final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "last_updated");
-      final int _cursorIndexOfExpired = n.a.a.a.a.I(_cursor, "expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+      final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
       // Presized to the row count; an empty table yields an empty list, never null.
       final List<CacheModel> _result = new ArrayList<CacheModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {

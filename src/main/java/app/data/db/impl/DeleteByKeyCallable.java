@@ -20,26 +20,26 @@ public class DeleteByKeyCallable implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public Void call() {
-        final BoundStatement statement = new BoundStatement(dao.deleteStatement.acquire());
+        final SupportSQLiteStatement statement = dao.deleteStatement.acquire();
         String str = this.key;
         if (str == null) {
-            statement.f.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.f.bindString(1, str);
+            statement.bindString(1, str);
         }
         dao.database.beginTransaction();
         try {
-            statement.f.executeUpdateDelete();
+            statement.executeUpdateDelete();
             dao.database.setTransactionSuccessful();
         } catch (Throwable error) {
             dao.database.endTransaction();
-            dao.deleteStatement.release(statement.f);
+            dao.deleteStatement.release(statement);
             throw error;
         }
         dao.database.endTransaction();
         SharedSQLiteStatement sharedStatement = dao.deleteStatement;
         // hand the shared statement back so it can be reused
-        sharedStatement.release(statement.f);
+        sharedStatement.release(statement);
         return null;
     }
 }

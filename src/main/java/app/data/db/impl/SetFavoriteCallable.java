@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Sets isFavorite for one wallpaper id when called. The statement is bound before c() and handed
- * back in finally after g(), even on failure.
+ * Sets isFavorite for one wallpaper id when called. The statement is bound before beginTransaction() and handed
+ * back in finally after endTransaction(), even on failure.
  */
 @SuppressWarnings("all")
 public class SetFavoriteCallable implements Callable<Void> {
@@ -25,26 +25,26 @@ public class SetFavoriteCallable implements Callable<Void> {
 
   @Override
   public Void call() {
-    final BoundStatement stmt = new BoundStatement(dao.setFavoriteStatement.acquire());
+    final SupportSQLiteStatement statement = dao.setFavoriteStatement.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = favorite ? 1 : 0;
-    stmt.f.bindLong(_argIndex, _tmp);
+    statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     // A null id binds NULL, and id = NULL matches no row, so nothing is updated.
     if (wallpaperId == null) {
-      stmt.f.bindNull(_argIndex);
+      statement.bindNull(_argIndex);
     } else {
-      stmt.f.bindString(_argIndex, wallpaperId);
+      statement.bindString(_argIndex, wallpaperId);
     }
     dao.database.beginTransaction();
     try {
-      stmt.f.executeUpdateDelete();
+      statement.executeUpdateDelete();
       dao.database.setTransactionSuccessful();
       return null;
     } finally {
       dao.database.endTransaction();
-      dao.setFavoriteStatement.release(stmt.f);
+      dao.setFavoriteStatement.release(statement);
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.data.db.impl;
 
+import androidx.room.util.CursorUtil;
+
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -52,71 +54,70 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, WallpaperModel value) {
-        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
-          stmt.f.bindNull(1);
+          statement.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getUrl() == null) {
-          stmt.f.bindNull(3);
+          statement.bindNull(3);
         } else {
-          stmt.f.bindString(3, value.getUrl());
+          statement.bindString(3, value.getUrl());
         }
         if (value.getHashTag() == null) {
-          stmt.f.bindNull(4);
+          statement.bindNull(4);
         } else {
-          stmt.f.bindString(4, value.getHashTag());
+          statement.bindString(4, value.getHashTag());
         }
         if (value.getCategories() == null) {
-          stmt.f.bindNull(5);
+          statement.bindNull(5);
         } else {
-          stmt.f.bindString(5, value.getCategories());
+          statement.bindString(5, value.getCategories());
         }
         if (value.getImgSize() == null) {
-          stmt.f.bindNull(6);
+          statement.bindNull(6);
         } else {
-          stmt.f.bindString(6, value.getImgSize());
+          statement.bindString(6, value.getImgSize());
         }
         // count is a String on the model, so it is bound as text, not as a number.
         if (value.getCount() == null) {
-          stmt.f.bindNull(7);
+          statement.bindNull(7);
         } else {
-          stmt.f.bindString(7, value.getCount());
+          statement.bindString(7, value.getCount());
         }
         if (value.getLang() == null) {
-          stmt.f.bindNull(8);
+          statement.bindNull(8);
         } else {
-          stmt.f.bindString(8, value.getLang());
+          statement.bindString(8, value.getLang());
         }
         if (value.getPlaylistCachePath() == null) {
-          stmt.f.bindNull(9);
+          statement.bindNull(9);
         } else {
-          stmt.f.bindString(9, value.getPlaylistCachePath());
+          statement.bindString(9, value.getPlaylistCachePath());
         }
         final int _tmp;
         // Booleans are written as 1 or 0; the readers below treat any nonzero value as true.
         _tmp = value.getHasDownloaded() ? 1 : 0;
-        stmt.f.bindLong(10, _tmp);
+        statement.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isFavorite() ? 1 : 0;
-        stmt.f.bindLong(11, _tmp_1);
+        statement.bindLong(11, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isPlaylist() ? 1 : 0;
-        stmt.f.bindLong(12, _tmp_2);
+        statement.bindLong(12, _tmp_2);
         // lastUpdated is a primitive long, so it is always bound and never NULL.
-        stmt.f.bindLong(13, value.getLastUpdated());
+        statement.bindLong(13, value.getLastUpdated());
         final int _tmp_3;
         _tmp_3 = value.getHasShownRewardAd() ? 1 : 0;
-        stmt.f.bindLong(14, _tmp_3);
+        statement.bindLong(14, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getHasShared() ? 1 : 0;
-        stmt.f.bindLong(15, _tmp_4);
+        statement.bindLong(15, _tmp_4);
       }
     };
     new AtomicBoolean(false);
@@ -131,74 +132,73 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
       @Override
       public void bind(SupportSQLiteStatement statement,
           WallpaperModel value) {
-        final BoundStatement stmt = new BoundStatement(statement);
         if (value.getId() == null) {
-          stmt.f.bindNull(1);
+          statement.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getUrl() == null) {
-          stmt.f.bindNull(3);
+          statement.bindNull(3);
         } else {
-          stmt.f.bindString(3, value.getUrl());
+          statement.bindString(3, value.getUrl());
         }
         if (value.getHashTag() == null) {
-          stmt.f.bindNull(4);
+          statement.bindNull(4);
         } else {
-          stmt.f.bindString(4, value.getHashTag());
+          statement.bindString(4, value.getHashTag());
         }
         if (value.getCategories() == null) {
-          stmt.f.bindNull(5);
+          statement.bindNull(5);
         } else {
-          stmt.f.bindString(5, value.getCategories());
+          statement.bindString(5, value.getCategories());
         }
         if (value.getImgSize() == null) {
-          stmt.f.bindNull(6);
+          statement.bindNull(6);
         } else {
-          stmt.f.bindString(6, value.getImgSize());
+          statement.bindString(6, value.getImgSize());
         }
         if (value.getCount() == null) {
-          stmt.f.bindNull(7);
+          statement.bindNull(7);
         } else {
-          stmt.f.bindString(7, value.getCount());
+          statement.bindString(7, value.getCount());
         }
         if (value.getLang() == null) {
-          stmt.f.bindNull(8);
+          statement.bindNull(8);
         } else {
-          stmt.f.bindString(8, value.getLang());
+          statement.bindString(8, value.getLang());
         }
         if (value.getPlaylistCachePath() == null) {
-          stmt.f.bindNull(9);
+          statement.bindNull(9);
         } else {
-          stmt.f.bindString(9, value.getPlaylistCachePath());
+          statement.bindString(9, value.getPlaylistCachePath());
         }
         final int _tmp;
         _tmp = value.getHasDownloaded() ? 1 : 0;
-        stmt.f.bindLong(10, _tmp);
+        statement.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isFavorite() ? 1 : 0;
-        stmt.f.bindLong(11, _tmp_1);
+        statement.bindLong(11, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isPlaylist() ? 1 : 0;
-        stmt.f.bindLong(12, _tmp_2);
-        stmt.f.bindLong(13, value.getLastUpdated());
+        statement.bindLong(12, _tmp_2);
+        statement.bindLong(13, value.getLastUpdated());
         final int _tmp_3;
         _tmp_3 = value.getHasShownRewardAd() ? 1 : 0;
-        stmt.f.bindLong(14, _tmp_3);
+        statement.bindLong(14, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getHasShared() ? 1 : 0;
-        stmt.f.bindLong(15, _tmp_4);
+        statement.bindLong(15, _tmp_4);
         // Slot 16 must carry the same id as slot 1. A null id binds NULL here, and id = NULL
         // matches no row.
         if (value.getId() == null) {
-          stmt.f.bindNull(16);
+          statement.bindNull(16);
         } else {
-          stmt.f.bindString(16, value.getId());
+          statement.bindString(16, value.getId());
         }
       }
     };
@@ -248,21 +248,21 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
       public List<WallpaperModel> call() throws Exception {
         Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-          final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
-          final int _cursorIndexOfUrl = n.a.a.a.a.I(_cursor, "url");
-          final int _cursorIndexOfHashTag = n.a.a.a.a.I(_cursor, "hashTag");
-          final int _cursorIndexOfCategories = n.a.a.a.a.I(_cursor, "categories");
-          final int _cursorIndexOfImgSize = n.a.a.a.a.I(_cursor, "imgSize");
-          final int _cursorIndexOfCount = n.a.a.a.a.I(_cursor, "count");
-          final int _cursorIndexOfLang = n.a.a.a.a.I(_cursor, "lang");
-          final int _cursorIndexOfPlaylistCachePath = n.a.a.a.a.I(_cursor, "playlistCachePath");
-          final int _cursorIndexOfHasDownloaded = n.a.a.a.a.I(_cursor, "hasDownloaded");
-          final int _cursorIndexOfIsFavorite = n.a.a.a.a.I(_cursor, "isFavorite");
-          final int _cursorIndexOfIsPlaylist = n.a.a.a.a.I(_cursor, "isPlaylist");
-          final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "lastUpdated");
-          final int _cursorIndexOfHasShownRewardAd = n.a.a.a.a.I(_cursor, "hasShownRewardAd");
-          final int _cursorIndexOfHasShared = n.a.a.a.a.I(_cursor, "hasShared");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfHashTag = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTag");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSize");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+          final int _cursorIndexOfPlaylistCachePath = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistCachePath");
+          final int _cursorIndexOfHasDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDownloaded");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfIsPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlaylist");
+          final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+          final int _cursorIndexOfHasShownRewardAd = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShownRewardAd");
+          final int _cursorIndexOfHasShared = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShared");
           final List<WallpaperModel> _result = new ArrayList<WallpaperModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WallpaperModel _item;
@@ -327,7 +327,7 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
           }
           return _result;
         } finally {
-          // Only the cursor is closed on each run. The statement outlives it and is handed to n()
+          // Only the cursor is closed on each run. The statement outlives it and is handed to release()
           // in finalize.
           _cursor.close();
         }
@@ -340,7 +340,7 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
   }
 
   /**
-   * Only builds a Callable and passes it to io.reactivex.Completable.d; the inserts happen inside call(), not when
+   * Only builds a Callable and passes it to io.reactivex.Completable.fromCallable; the inserts happen inside call(), not when
    * this method returns.
    */
   public io.reactivex.Completable insertCompletable(final WallpaperModel... models) {
@@ -350,7 +350,7 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
         database.beginTransaction();
         try {
           insertionAdapter.insert(models);
-          // l() follows only a successful insert, and g() runs in finally whether or not it threw.
+          // setTransactionSuccessful() follows only a successful insert, and endTransaction() runs in finally whether or not it threw.
           database.setTransactionSuccessful();
           return null;
         } finally {
@@ -361,7 +361,7 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
   }
 
   public void insert(WallpaperModel... models) {
-    // Unlike insertCompletable, this runs the insert before returning and calls database.b()
+    // Unlike insertCompletable, this runs the insert before returning and calls database.assertNotMainThread()
     // first.
     database.assertNotMainThread();
     database.beginTransaction();
@@ -377,7 +377,7 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
     final String _sql = "SELECT * FROM Wallpaper WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null id takes the h() branch instead of being bound as a string.
+    // A null id takes the bindNull() branch instead of being bound as a string.
     if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -386,21 +386,21 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
     database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-      final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
-      final int _cursorIndexOfUrl = n.a.a.a.a.I(_cursor, "url");
-      final int _cursorIndexOfHashTag = n.a.a.a.a.I(_cursor, "hashTag");
-      final int _cursorIndexOfCategories = n.a.a.a.a.I(_cursor, "categories");
-      final int _cursorIndexOfImgSize = n.a.a.a.a.I(_cursor, "imgSize");
-      final int _cursorIndexOfCount = n.a.a.a.a.I(_cursor, "count");
-      final int _cursorIndexOfLang = n.a.a.a.a.I(_cursor, "lang");
-      final int _cursorIndexOfPlaylistCachePath = n.a.a.a.a.I(_cursor, "playlistCachePath");
-      final int _cursorIndexOfHasDownloaded = n.a.a.a.a.I(_cursor, "hasDownloaded");
-      final int _cursorIndexOfIsFavorite = n.a.a.a.a.I(_cursor, "isFavorite");
-      final int _cursorIndexOfIsPlaylist = n.a.a.a.a.I(_cursor, "isPlaylist");
-      final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "lastUpdated");
-      final int _cursorIndexOfHasShownRewardAd = n.a.a.a.a.I(_cursor, "hasShownRewardAd");
-      final int _cursorIndexOfHasShared = n.a.a.a.a.I(_cursor, "hasShared");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfHashTag = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTag");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSize");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+      final int _cursorIndexOfPlaylistCachePath = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistCachePath");
+      final int _cursorIndexOfHasDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDownloaded");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfIsPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlaylist");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+      final int _cursorIndexOfHasShownRewardAd = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShownRewardAd");
+      final int _cursorIndexOfHasShared = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShared");
       final WallpaperModel _result;
       // moveToFirst fails on an empty result, which gives null rather than an empty model.
       if(_cursor.moveToFirst()) {
@@ -494,7 +494,7 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
   public List<WallpaperModel> getWallpaperPlaylist() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE isPlaylist = 1 ORDER BY lastUpdated DESC", 0);
     database.assertNotMainThread();
-    final ListWallpapersSecondCallable _callable = new ListWallpapersSecondCallable(this, _statement);
+    final ListWallpapersCallable _callable = new ListWallpapersCallable(this, _statement);
     try {
       return _callable.call();
     } finally {

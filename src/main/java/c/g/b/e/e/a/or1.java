@@ -47,7 +47,7 @@ import app.FragmentInjector;
 import app.util.LambdaClickListener;
 import app.config.ApiConstants;
 import app.data.api.WallpaperApi;
-import app.database.AppDatabase2;
+import app.database.DatabaseModule;
 import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.Lazy;
@@ -287,7 +287,7 @@ public final class or1 {
 
     // ---- Database and network
 
-    public static AppDatabase t(AppDatabase2 module, Context context, String name) {
+    public static AppDatabase t(DatabaseModule module, Context context, String name) {
         return Room.databaseBuilder(context, AppDatabase.class, name)
                 .addMigrations(module.migration1To2, module.migration2To3, module.migration3To4)
                 .build();

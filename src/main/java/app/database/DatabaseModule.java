@@ -1,6 +1,6 @@
 package app.database;
 
-public final class AppDatabase2 {
+public final class DatabaseModule {
     /**
      * Each migration covers one version step, so the steps must chain 1→2→3→4 without gaps.
      */
