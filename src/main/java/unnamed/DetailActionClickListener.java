@@ -5,7 +5,7 @@ import android.view.View;
 import app.preview.DetailFragment;
 import app.preview.ErrorIgnoringConsumer;
 import app.preview.ModelSaveFunction;
-import app.preview.NoOpActionA;
+import app.preview.EmptyAction;
 import app.preview.PlaylistSyncFunction;
 
 import com.dordario.girl.wallpapers.R;
@@ -61,7 +61,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                     Completable scheduled = updatePlaylist.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The subscription is held in the view model's disposables rather than
                     // dropped.
-                    detailViewModel.disposables.add(scheduled.subscribe(NoOpActionA.INSTANCE, ErrorIgnoringConsumer.INSTANCE));
+                    detailViewModel.disposables.add(scheduled.subscribe(EmptyAction.INSTANCE, ErrorIgnoringConsumer.INSTANCE));
                     // Read after the toggle, so the toast reports the new state.
                     playlistState = Boolean.valueOf(wallpaper.isPlaylist());
                 }

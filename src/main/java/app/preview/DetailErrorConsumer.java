@@ -15,7 +15,6 @@ public final class DetailErrorConsumer<T> implements io.reactivex.functions.Cons
      */
     @Override
     public void accept(Object obj) {
-        Throwable error = (Throwable) obj;
         DetailViewModel detailViewModel = this.viewModel;
         detailViewModel.isLoading = false;
         detailViewModel.downloadingLiveData.postValue(Boolean.FALSE);

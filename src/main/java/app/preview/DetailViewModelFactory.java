@@ -10,14 +10,14 @@ import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Provider;
 
 public final class DetailViewModelFactory implements ViewModelAssistedFactory<DetailViewModel> {
-    public final Provider<WallpaperApi> appRepoProvider;
-    public final Provider<AppSettings> cacheProvider;
+    public final Provider<WallpaperApi> apiProvider;
+    public final Provider<AppSettings> settingsProvider;
     public final Provider<AppDatabase> databaseProvider;
 
-    public DetailViewModelFactory(Provider<WallpaperApi> provider, Provider<AppDatabase> provider2, Provider<AppSettings> provider3) {
-        this.appRepoProvider = provider;
-        this.databaseProvider = provider2;
-        this.cacheProvider = provider3;
+    public DetailViewModelFactory(Provider<WallpaperApi> apiProvider, Provider<AppDatabase> databaseProvider, Provider<AppSettings> settingsProvider) {
+        this.apiProvider = apiProvider;
+        this.databaseProvider = databaseProvider;
+        this.settingsProvider = settingsProvider;
     }
 
     /**
@@ -26,6 +26,6 @@ public final class DetailViewModelFactory implements ViewModelAssistedFactory<De
      */
     @Override
     public DetailViewModel create(SavedStateHandle handle) {
-        return new DetailViewModel(this.appRepoProvider.get(), this.databaseProvider.get(), this.cacheProvider.get());
+        return new DetailViewModel(this.apiProvider.get(), this.databaseProvider.get(), this.settingsProvider.get());
     }
 }

@@ -23,22 +23,22 @@ public final class DownloadButtonClick extends Lambda<Unit> implements Function1
     @Override
     public Unit invoke(View it) {
         // Nothing happens when there is no wallpaper at the current position.
-        WallpaperModel h = ((DetailViewModel) fragment.viewModel()).adapter.getWallpaperOrNull(fragment.position);
-        if (h != null) {
+        WallpaperModel wallpaper = ((DetailViewModel) fragment.viewModel()).adapter.getWallpaperOrNull(fragment.position);
+        if (wallpaper != null) {
             // Local wallpapers are applied here: videos directly with code 100, images through the
             // screen picker.
-            if (h.isFromLocalStorage()) {
-                if (h.isVideo()) {
-                    DetailFragment.applyLocalWallpaper(fragment, 100, h);
+            if (wallpaper.isFromLocalStorage()) {
+                if (wallpaper.isVideo()) {
+                    DetailFragment.applyLocalWallpaper(fragment, 100, wallpaper);
                 } else {
-                    SetWallpaperDialog.Companion.show(SetWallpaperDialog.Companion, fragment.getParentFragmentManager(), null, false, false, null, new ApplyDeviceLambda(this, h), 30);
+                    SetWallpaperDialog.Companion.show(SetWallpaperDialog.Companion, fragment.getParentFragmentManager(), null, false, false, null, new ApplyDeviceLambda(this, wallpaper), 30);
                 }
             }
             // Downloaded ones ask to confirm deletion, and the others request action 101.
-            else if (h.getHasDownloaded()) {
-                ConfirmDialog.Companion.show(ConfirmDialog.Companion, fragment.getParentFragmentManager(), fragment.getString(R.string.confirm_delete_wall), null, false, null, null, false, false, null, null, new LoadWallpaperLambda(fragment), 1020);
+            else if (wallpaper.getHasDownloaded()) {
+                ConfirmDialog.Companion.show(ConfirmDialog.Companion, fragment.getParentFragmentManager(), fragment.getString(R.string.confirm_delete_wall), null, false, null, null, false, false, null, null, new RemoveDownloadLambda(fragment), 1020);
             } else {
-                DetailFragment.requestAction(fragment, 101, h);
+                DetailFragment.requestAction(fragment, 101, wallpaper);
             }
         }
         return Unit.INSTANCE;

@@ -22,11 +22,11 @@ public final class DownloadedFileMapper<T, R> implements io.reactivex.functions.
     public final WallpaperModel model;
     public final int actionCode;
 
-    public DownloadedFileMapper(DetailViewModel viewModel, int i, WallpaperModel model, String str) {
+    public DownloadedFileMapper(DetailViewModel viewModel, int actionCode, WallpaperModel model, String fileName) {
         this.viewModel = viewModel;
-        this.actionCode = i;
+        this.actionCode = actionCode;
         this.model = model;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override
@@ -47,17 +47,17 @@ public final class DownloadedFileMapper<T, R> implements io.reactivex.functions.
             // An existing id is updated, otherwise the model is inserted. Either way the file is
             // emitted only after the write completes.
             if (((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).getById(this.model.getId()) != null) {
-                WallpaperDao p = this.viewModel.database.wallpaperDao();
+                WallpaperDao wallpaperDao = this.viewModel.database.wallpaperDao();
                 WallpaperModel[] models = {this.model};
-                Completable completable = ((WallpaperDaoImpl) p).updateCompletable(models);
+                Completable completable = ((WallpaperDaoImpl) wallpaperDao).updateCompletable(models);
                 // The completion value must be non-null, and file has already been dereferenced
                 // above, so this holds.
                 ObjectHelper.requireNonNull(file, "completionValue is null");
                 result = new CompletableToSingle<>(completable, null, file);
             } else {
-                WallpaperDao p2 = this.viewModel.database.wallpaperDao();
+                WallpaperDao wallpaperDao = this.viewModel.database.wallpaperDao();
                 WallpaperModel[] models = {this.model};
-                Completable completable = ((WallpaperDaoImpl) p2).insertCompletable(models);
+                Completable completable = ((WallpaperDaoImpl) wallpaperDao).insertCompletable(models);
                 ObjectHelper.requireNonNull(file, "completionValue is null");
                 result = new CompletableToSingle<>(completable, null, file);
             }

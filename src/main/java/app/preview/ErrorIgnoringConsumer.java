@@ -1,7 +1,7 @@
 package app.preview;
 
 /**
- * One shared instance. Any value passed to e is dropped.
+ * One shared instance. Any value passed to accept is dropped.
  */
 final public class ErrorIgnoringConsumer<T>
         implements io.reactivex.functions.Consumer {

@@ -8,9 +8,9 @@ public final class ErrorResultConsumer<T> implements io.reactivex.functions.Cons
     public final DetailViewModel viewModel;
     public final int position;
 
-    public ErrorResultConsumer(DetailViewModel viewModel, int i) {
+    public ErrorResultConsumer(DetailViewModel viewModel, int position) {
         this.viewModel = viewModel;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

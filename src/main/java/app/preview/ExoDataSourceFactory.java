@@ -1,7 +1,7 @@
 package app.preview;
 
 /**
- * Every a() call returns the same upstream instance, never a new one.
+ * Every createDataSource() call returns the same upstream instance, never a new one.
  */
 final public class ExoDataSourceFactory implements com.google.android.exoplayer2.upstream.DataSource.Factory {
 

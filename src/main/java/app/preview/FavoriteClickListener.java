@@ -24,7 +24,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailViewModel model = (DetailViewModel) this.owner.getViewModel();
+        DetailViewModel viewModel = (DetailViewModel) this.owner.getViewModel();
         ViewPager viewPager = ((DetailsBaseBinding) this.owner.getBinding()).viewPager;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewPager, "dataBinding.viewPager");
         int currentItem = viewPager.getCurrentItem();
@@ -45,27 +45,27 @@ public final class FavoriteClickListener implements View.OnClickListener {
             }
         }
         FavoriteResultCallback callback = new FavoriteResultCallback();
-        WallpaperModel model1 = model.videoController.getWallpaperOrNull(currentItem);
-        if (model1 != null) {
+        WallpaperModel wallpaper = viewModel.videoController.getWallpaperOrNull(currentItem);
+        if (wallpaper != null) {
             // The flag flips in memory first; the chain below and the analytics check see the new
             // value.
-            model1.setFavorite(!model1.isFavorite());
+            wallpaper.setFavorite(!wallpaper.isFavorite());
             // Cancel a toggle that is still in flight.
-            io.reactivex.disposables.Disposable pending = model.pendingDisposable;
+            io.reactivex.disposables.Disposable pending = viewModel.pendingDisposable;
             if (pending != null) {
                 pending.dispose();
             }
-            io.reactivex.disposables.Disposable disposable = Single.just(model1).flatMapCompletable(new FavoriteMapper<>(model)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(NoOpConsumer.instance).doFinally(EmptyAction.INSTANCE)
-                    .subscribe(new ModelCallbackRunnable(callback, model1), new NullCallbackConsumer<>(callback));
+            io.reactivex.disposables.Disposable disposable = Single.just(wallpaper).flatMapCompletable(new FavoriteMapper<>(viewModel)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(NoOpConsumer.instance).doFinally(EmptyAction.INSTANCE)
+                    .subscribe(new ModelCallbackRunnable(callback, wallpaper), new NullCallbackConsumer<>(callback));
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(disposable, "Single.just(model).flatM\u2026voke(null)\n            })");
             // Kept so the next click can cancel this toggle if it has not finished.
-            model.pendingDisposable = disposable;
+            viewModel.pendingDisposable = disposable;
             // Analytics and saveHashTags run only when the toggle turned favorite on, not
             // when it was removed.
-            if (model1.isFavorite()) {
-                model.saveHashTags(model1);
-                Analytics.Companion.logEvent$default(Analytics.Companion, Analytics.AnalyticsEvent.FavoriteWallpaper, model1.getId(),
-                        model1.getName(), 0L, 8);
+            if (wallpaper.isFavorite()) {
+                viewModel.saveHashTags(wallpaper);
+                Analytics.Companion.logEvent$default(Analytics.Companion, Analytics.AnalyticsEvent.FavoriteWallpaper, wallpaper.getId(),
+                        wallpaper.getName(), 0L, 8);
             }
         }
     }

@@ -20,20 +20,20 @@ public final class FavoriteMapper<T, R> implements io.reactivex.functions.Functi
 
     @Override
     public Completable apply(WallpaperModel it) {
-        Completable h;
+        Completable result;
         // A known id gets only its favorite flag updated. An unknown id inserts the whole model,
         // favorite flag included.
         if (viewModel.getWallpaperById(it.getId()) != null) {
-            WallpaperDao p = viewModel.database.wallpaperDao();
+            WallpaperDao wallpaperDao = viewModel.database.wallpaperDao();
             String id = it.getId();
             boolean favorite = it.isFavorite();
-            WallpaperDaoImpl dao = (WallpaperDaoImpl) p;
-            h = Completable.fromCallable(new SetFavoriteCallable(dao, favorite, id));
+            WallpaperDaoImpl dao = (WallpaperDaoImpl) wallpaperDao;
+            result = Completable.fromCallable(new SetFavoriteCallable(dao, favorite, id));
         } else {
-            WallpaperDao p = viewModel.database.wallpaperDao();
+            WallpaperDao wallpaperDao = viewModel.database.wallpaperDao();
             WallpaperModel[] models = {it};
-            h = ((WallpaperDaoImpl) p).insertCompletable(models);
+            result = ((WallpaperDaoImpl) wallpaperDao).insertCompletable(models);
         }
-        return h;
+        return result;
     }
 }

@@ -12,9 +12,9 @@ public final class FullVideoCacheConsumer<T> implements io.reactivex.functions.C
     public final int position;
     public final WallpaperModel model;
 
-    public FullVideoCacheConsumer(DetailViewModel viewModel, int i, WallpaperModel model) {
+    public FullVideoCacheConsumer(DetailViewModel viewModel, int position, WallpaperModel model) {
         this.viewModel = viewModel;
-        this.position = i;
+        this.position = position;
         this.model = model;
     }
 

@@ -30,8 +30,8 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
         // if the wrapper's base differs from this activity.
         boolean sameContext = true;
         super.onAttach(activity);
-        ContextWrapper contextWrapper2 = this.contextWrapper;
-        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
+        ContextWrapper wrapper = this.contextWrapper;
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false;
         }
         or1.e0(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -19,22 +19,21 @@ public final class MarkRewardedMapper<T, R> implements io.reactivex.functions.Fu
 
     @Override
     public Object apply(Object object) {
-        Integer num = (Integer) object;
-        if (num != null) {
-            WallpaperModel wallpaperOrNull = this.viewModel.videoController.getWallpaperOrNull(num);
-            if (wallpaperOrNull != null) {
+        Integer position = (Integer) object;
+        if (position != null) {
+            WallpaperModel wallpaper = this.viewModel.videoController.getWallpaperOrNull(position);
+            if (wallpaper != null) {
                 // The flag is set in memory first, so the insert path stores it too.
-                wallpaperOrNull.setHasShownRewardAd(true);
-                WallpaperDao bestHashTagDao = this.viewModel.database.bestHashTagDao();
-                String id2 = wallpaperOrNull.getId();
-                WallpaperDaoImpl dao = (WallpaperDaoImpl) bestHashTagDao;
+                wallpaper.setHasShownRewardAd(true);
+                WallpaperDao wallpaperDao = this.viewModel.database.bestHashTagDao();
+                String id = wallpaper.getId();
+                WallpaperDaoImpl dao = (WallpaperDaoImpl) wallpaperDao;
                 // Update the stored row if present, otherwise insert the wallpaper.
-                if (dao.getById(id2) != null) {
-                    String id3 = wallpaperOrNull.getId();
-                    io.reactivex.Completable update = io.reactivex.Completable.fromCallable(new SetRewardAdShownCallable(dao, true, id3));
+                if (dao.getById(id) != null) {
+                    io.reactivex.Completable update = io.reactivex.Completable.fromCallable(new SetRewardAdShownCallable(dao, true, id));
                     return update;
                 }
-                io.reactivex.Completable insert = dao.insertCompletable(wallpaperOrNull);
+                io.reactivex.Completable insert = dao.insertCompletable(wallpaper);
                 return insert;
             }
             // No wallpaper at that position: nothing is written and a shared static task is

@@ -8,6 +8,5 @@ public final class NoOpErrorConsumer<T> implements io.reactivex.functions.Consum
 
     @Override
     public void accept(Object obj) {
-        Throwable error = (Throwable) obj;
     }
 }

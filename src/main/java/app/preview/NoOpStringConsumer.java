@@ -8,6 +8,5 @@ public final class NoOpStringConsumer<T> implements io.reactivex.functions.Consu
 
     @Override
     public void accept(Object obj) {
-        String str = (String) obj;
     }
 }

@@ -1,7 +1,7 @@
 package app.preview;
 
 /**
- * Whatever e receives, callback is always called with null.
+ * Whatever accept receives, callback is always called with null.
  */
 final public class NullCallbackConsumer<T>
         implements io.reactivex.functions.Consumer {

@@ -6,9 +6,9 @@ public final class PostErrorConsumer<T> implements io.reactivex.functions.Consum
     public final DetailViewModel viewModel;
     public final int position;
 
-    public PostErrorConsumer(DetailViewModel detailViewModel, int i) {
+    public PostErrorConsumer(DetailViewModel detailViewModel, int position) {
         this.viewModel = detailViewModel;
-        this.position = i;
+        this.position = position;
     }
 
     /**
@@ -17,7 +17,6 @@ public final class PostErrorConsumer<T> implements io.reactivex.functions.Consum
      */
     @Override
     public void accept(Object obj) {
-        Throwable error = (Throwable) obj;
         this.viewModel.wallpaperLiveData.postValue(new kotlin.Pair<>(Integer.valueOf(this.position), null));
     }
 }

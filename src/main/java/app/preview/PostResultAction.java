@@ -8,9 +8,9 @@ public final class PostResultAction implements io.reactivex.functions.Action {
     public final int position;
     public final WallpaperModel model;
 
-    public PostResultAction(DetailViewModel detailViewModel, int i, WallpaperModel wallpaperModel) {
+    public PostResultAction(DetailViewModel detailViewModel, int position, WallpaperModel wallpaperModel) {
         this.viewModel = detailViewModel;
-        this.position = i;
+        this.position = position;
         this.model = wallpaperModel;
     }
 

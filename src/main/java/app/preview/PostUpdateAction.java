@@ -12,9 +12,9 @@ public final class PostUpdateAction implements io.reactivex.functions.Action {
     public final boolean skipUpdate;
     public final WallpaperModel model;
 
-    public PostUpdateAction(DetailViewModel viewModel, boolean z, WallpaperModel model) {
+    public PostUpdateAction(DetailViewModel viewModel, boolean skipUpdate, WallpaperModel model) {
         this.viewModel = viewModel;
-        this.skipUpdate = z;
+        this.skipUpdate = skipUpdate;
         this.model = model;
     }
 

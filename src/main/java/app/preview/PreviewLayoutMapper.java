@@ -13,8 +13,8 @@ public final class PreviewLayoutMapper extends Lambda<Integer> implements Functi
     }
 
     @Override
-    public Integer invoke(Integer t) {
-        int itemViewType = t.intValue();
+    public Integer invoke(Integer viewType) {
+        int itemViewType = viewType.intValue();
         // View type 0 uses the normal preview layout, and any other value uses the lock screen
         // layout.
         return Integer.valueOf(itemViewType == 0 ? R.layout.layout_preview : R.layout.preview_layout_lock_screen);

@@ -5,7 +5,7 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import app.util.ImageLoadCallback;
 
 /**
- * When loading completes, hides progress for still images only. For videos, d() hides it once
+ * When loading completes, hides progress for still images only. For videos, onRenderedFirstFrame() hides it once
  * playback starts.
  */
 final public class ProgressHideTask extends ImageLoadCallback {

@@ -1,9 +1,9 @@
 package app.preview;
 
 public final class RefreshLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final LoadWallpaperLambda owner;
+    public final RemoveDownloadLambda owner;
 
-    public RefreshLambda(LoadWallpaperLambda loadWallpaperLambda) {
+    public RefreshLambda(RemoveDownloadLambda loadWallpaperLambda) {
         super(0);
         this.owner = loadWallpaperLambda;
     }

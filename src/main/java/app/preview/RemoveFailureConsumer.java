@@ -15,7 +15,6 @@ public final class RemoveFailureConsumer<T> implements io.reactivex.functions.Co
      */
     @Override
     public void accept(Object obj) {
-        Throwable error = (Throwable) obj;
         this.viewModel.publish(R.string.remove_wallpaper_fail);
     }
 }

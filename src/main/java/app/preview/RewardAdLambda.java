@@ -5,13 +5,13 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import c.a.a.a.ads.AdManager;
 
 public final class RewardAdLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-    public final WallpaperModel $model;
+    public final WallpaperModel model;
     public final DetailFragment owner;
 
     public RewardAdLambda(DetailFragment fragment, WallpaperModel wallpaperModel) {
         super(0);
         this.owner = fragment;
-        this.$model = wallpaperModel;
+        this.model = wallpaperModel;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class RewardAdLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit
      */
     @Override
     public kotlin.Unit invoke() {
-        if (DetailFragment.isRewardAdRequired(this.owner) && !this.$model.getHasShownRewardAd()) {
+        if (DetailFragment.isRewardAdRequired(this.owner) && !this.model.getHasShownRewardAd()) {
             AdManager.INSTANCE.showRewarded(this.owner.requireActivity(), String.valueOf(this.owner.requestCode));
         } else {
             DetailFragment.onRewardGranted(this.owner);

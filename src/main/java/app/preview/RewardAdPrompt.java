@@ -13,21 +13,21 @@ import kotlin.jvm.internal.Lambda;
  * skipping opens ExplainSkipRewardDialog, which RewardDialogResult answers.
  */
 public final class RewardAdPrompt extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final DetailFragment this$0;
+    public final DetailFragment fragment;
 
     public RewardAdPrompt(DetailFragment fragment) {
         super(1);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Unit invoke(Boolean watch) {
         if (watch) {
-            AdManager.INSTANCE.showRewarded(this$0.requireActivity(), String.valueOf(this$0.requestCode));
+            AdManager.INSTANCE.showRewarded(fragment.requireActivity(), String.valueOf(fragment.requestCode));
         } else {
             ExplainSkipRewardDialog dialog = new ExplainSkipRewardDialog();
             dialog.onResult = new RewardDialogResult(this);
-            dialog.show(this$0.getParentFragmentManager(), "ExplainSkipRewardDialog");
+            dialog.show(fragment.getParentFragmentManager(), "ExplainSkipRewardDialog");
         }
         return Unit.INSTANCE;
     }

@@ -26,8 +26,8 @@ public final class RewardDialogResult extends Lambda<Unit> implements Function1<
         if (isConfirm) {
             Analytics.Companion.logEvent$default(Analytics.Companion, ((Analytics.AnalyticsEvent) null).WatchedRewardAdOnDialogExplain, null, null, 0L, 14);
             AdManager adManager = AdManager.INSTANCE;
-            FragmentActivity activity = prompt.this$0.requireActivity();
-            adManager.showRewarded(activity, String.valueOf(prompt.this$0.requestCode));
+            FragmentActivity activity = prompt.fragment.requireActivity();
+            adManager.showRewarded(activity, String.valueOf(prompt.fragment.requestCode));
         } else {
             Analytics.Companion.logEvent$default(Analytics.Companion, ((Analytics.AnalyticsEvent) null).SkipWatchingRewardAdOnDialogExplain, null, null, 0L, 14);
         }

@@ -49,21 +49,21 @@ public final class SaveVideoMapper<T, R> implements io.reactivex.functions.Funct
                 String pathCacheFullVideo = this.model.getPathCacheFullVideo();
                 file = null;
                 if (pathCacheFullVideo != null) {
-                    File file2 = new File(pathCacheFullVideo);
+                    File cachedVideo = new File(pathCacheFullVideo);
                     // A millisecond timestamp prefix keeps successive copies apart, e.g. 1700
                     // gives a name starting "1700_".
-                    File file3 = new File((File) VideoFileStore.videoDir.getValue(), System.currentTimeMillis() + "_" + or1.o4(file2));
+                    File copy = new File((File) VideoFileStore.videoDir.getValue(), System.currentTimeMillis() + "_" + or1.o4(cachedVideo));
                     try {
-                        if (file3.exists()) {
-                            file3.delete();
+                        if (copy.exists()) {
+                            copy.delete();
                         }
                         // A failed copy leaves no file and stores no path, as with no cache path.
-                        kotlin.io.FilesKt.copyTo(file2, file3, true, VideoFileStore.bufferSize);
+                        kotlin.io.FilesKt.copyTo(cachedVideo, copy, true, VideoFileStore.bufferSize);
                     } catch (Exception failed) {
-                        file3.delete();
-                        file3 = null;
+                        copy.delete();
+                        copy = null;
                     }
-                    file = file3;
+                    file = copy;
                 }
             }
             // With no cache path, null is stored, clearing the key.

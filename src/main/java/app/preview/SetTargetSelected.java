@@ -20,7 +20,7 @@ public final class SetTargetSelected extends Lambda<Unit> implements Function1<I
     public Unit invoke(Integer it) {
         WallpaperSetter.WallpaperTarget wallpaperTarget;
         int target = it.intValue();
-        DetailViewModel view = (DetailViewModel) host.fragment.viewModel();
+        DetailViewModel viewModel = (DetailViewModel) host.fragment.viewModel();
         int pos = this.host.fragment.position;
         // Picker result 2 means lock screen and 3 means both. Any other value, 1 included, falls
         // back to home.
@@ -33,9 +33,9 @@ public final class SetTargetSelected extends Lambda<Unit> implements Function1<I
         }
         // The wallpaper is looked up when the choice arrives, so a position emptied in the
         // meantime does nothing.
-        WallpaperModel h = view.adapter.getWallpaperOrNull(pos);
-        if (h != null) {
-            view.setWallpaper(h, wallpaperTarget);
+        WallpaperModel wallpaper = viewModel.adapter.getWallpaperOrNull(pos);
+        if (wallpaper != null) {
+            viewModel.setWallpaper(wallpaper, wallpaperTarget);
         }
         return Unit.INSTANCE;
     }

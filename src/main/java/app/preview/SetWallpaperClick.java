@@ -21,15 +21,15 @@ public final class SetWallpaperClick extends Lambda<Unit> implements Function1<V
 
     @Override
     public Unit invoke(View it) {
-        WallpaperModel h = ((DetailViewModel) fragment.viewModel()).adapter.getWallpaperOrNull(fragment.position);
-        if (h != null) {
+        WallpaperModel wallpaper = ((DetailViewModel) fragment.viewModel()).adapter.getWallpaperOrNull(fragment.position);
+        if (wallpaper != null) {
             // Only downloaded or local wallpapers can be applied.
-            if (h.getHasDownloaded() || h.isFromLocalStorage()) {
+            if (wallpaper.getHasDownloaded() || wallpaper.isFromLocalStorage()) {
                 // Local videos are applied directly, and downloaded remote videos go through the
                 // view model with action 100.
-                if (h.isVideo()) {
-                    if (h.isFromLocalStorage()) {
-                        DetailFragment.applyLocalWallpaper(fragment, 100, h);
+                if (wallpaper.isVideo()) {
+                    if (wallpaper.isFromLocalStorage()) {
+                        DetailFragment.applyLocalWallpaper(fragment, 100, wallpaper);
                     } else {
                         ((DetailViewModel) fragment.viewModel()).handleAction(100, fragment.position);
                     }

@@ -15,10 +15,10 @@ public final class SetWallpaperResultObserver<T> implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean it) {
-        // True opens the success dialog, whose confirm runs ApplyWallpaperAction2. False shows a
+        // True opens the success dialog, whose confirm runs SuccessDialogAdAction. False shows a
         // failure toast.
         if (it.booleanValue()) {
-            SetWallpaperSuccessDialog.Companion.show(fragment.getParentFragmentManager(), new ApplyWallpaperAction2(this));
+            SetWallpaperSuccessDialog.Companion.show(fragment.getParentFragmentManager(), new SuccessDialogAdAction(this));
         } else {
             this.fragment.showToast(R.string.setting_wallpaper_failed);
         }

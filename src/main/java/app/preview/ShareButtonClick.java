@@ -19,10 +19,10 @@ public final class ShareButtonClick extends Lambda<Unit> implements Function1<Vi
 
     @Override
     public Unit invoke(View it) {
-        WallpaperModel h = ((DetailViewModel) fragment.viewModel()).adapter.getWallpaperOrNull(fragment.position);
-        if (h != null) {
+        WallpaperModel wallpaper = ((DetailViewModel) fragment.viewModel()).adapter.getWallpaperOrNull(fragment.position);
+        if (wallpaper != null) {
             // Requests action 103 for the current wallpaper. An empty position does nothing.
-            DetailFragment.requestAction(fragment, 103, h);
+            DetailFragment.requestAction(fragment, 103, wallpaper);
         }
         return Unit.INSTANCE;
     }

@@ -8,6 +8,5 @@ public final class UnitConsumer<T> implements io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object obj) {
-        kotlin.Unit unit = (kotlin.Unit) obj;
     }
 }

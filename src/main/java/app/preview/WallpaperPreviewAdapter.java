@@ -112,9 +112,9 @@ public final class WallpaperPreviewAdapter
         // Kept for the page loads in instantiateItem (the first commit built these and dropped them).
         requestOptions = options;
 
-        int ln = (int) AdConfig.RemoteConfig.getNativeAdCountDetail();
-        if (ln > 1) {
-            nativeAdInterval = ln;
+        int nativeAdCountDetail = (int) AdConfig.RemoteConfig.getNativeAdCountDetail();
+        if (nativeAdCountDetail > 1) {
+            nativeAdInterval = nativeAdCountDetail;
         }
 
         playerListener = new PlayerListener();
@@ -311,7 +311,7 @@ public final class WallpaperPreviewAdapter
         // ends. Without an old holder, playVideo runs at once.
         final PreviewViewHolder holder = getHolder(playingPosition);
         if (holder != null) {
-            // Cancelling first stops a fade-out started by d() from competing with this fade-in.
+            // Cancelling first stops a fade-out started by onRenderedFirstFrame() from competing with this fade-in.
             holder.binding.imageView.animate().cancel();
             holder.binding.imageView.animate()
                     .alpha(1f)
@@ -452,9 +452,9 @@ public final class WallpaperPreviewAdapter
         }
 
         public void dispose() {
-            io.reactivex.disposables.Disposable testDisposable = this.disposable;
-            if (testDisposable != null) {
-                testDisposable.dispose();
+            io.reactivex.disposables.Disposable current = this.disposable;
+            if (current != null) {
+                current.dispose();
             }
             this.disposable = null;
         }
@@ -488,12 +488,11 @@ public final class WallpaperPreviewAdapter
         public final void updateClock(Calendar calendar) {
             final CharSequence hour = DateFormat.format(hourPattern, calendar);
             final CharSequence date = DateFormat.format(datePattern, calendar);
-            // Despite its name, year holds the full-weekday date.
-            final CharSequence year = DateFormat.format(dateTimePattern, calendar);
+            final CharSequence weekdayDate = DateFormat.format(dateTimePattern, calendar);
 
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(hour, "textHour");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(date, "textDate");
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(year, "textYear");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(weekdayDate, "textYear");
 
             // Set the date and time on textView
             TextView hour_textView = view.findViewById(R.id.previewHour);
@@ -502,7 +501,7 @@ public final class WallpaperPreviewAdapter
             TextView date_textView = view.findViewById(R.id.previewDate);
             if (date_textView != null) date_textView.setText(date);
             TextView date_time_textView = view.findViewById(R.id.previewDateTime);
-            if (date_time_textView != null) date_time_textView.setText(year);
+            if (date_time_textView != null) date_time_textView.setText(weekdayDate);
         }
     }
 

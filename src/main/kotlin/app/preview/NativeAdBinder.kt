@@ -14,11 +14,10 @@ import io.reactivex.functions.Consumer
  * The holder must be a NativeAdViewHolder, or the cast throws.
  */
 class NativeAdBinder(private val holder: WallpaperPreviewAdapter.BaseViewHolder) : Consumer<UnifiedNativeAd> {
-    override fun accept(res: UnifiedNativeAd) {
-        val nativeAd: UnifiedNativeAd = res
-        val ad: WallpaperPreviewAdapter.NativeAdViewHolder = holder as WallpaperPreviewAdapter.NativeAdViewHolder
-        ad.nativeAd = nativeAd
-        with(ad.binding) {
+    override fun accept(nativeAd: UnifiedNativeAd) {
+        val adHolder: WallpaperPreviewAdapter.NativeAdViewHolder = holder as WallpaperPreviewAdapter.NativeAdViewHolder
+        adHolder.nativeAd = nativeAd
+        with(adHolder.binding) {
             // Every asset view is assigned before setNativeAd, which runs last.
             val adView: UnifiedNativeAdView = nativeAdView
             adView.mediaView = mediaView

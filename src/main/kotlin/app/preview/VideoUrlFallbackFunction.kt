@@ -11,9 +11,9 @@ class VideoUrlFallbackFunction(
     private val wallpaper: WallpaperModel
 ) : Function<WallpaperModel, Single<*>> {
     /**
-     * o is ignored; the URL comes from the constructor's wallpaper.
+     * wallpaperModel is ignored; the URL comes from the constructor's wallpaper.
      */
-    override fun apply(o: WallpaperModel): Single<*> {
+    override fun apply(wallpaperModel: WallpaperModel): Single<*> {
         val originalUrl = wallpaper.toUrl(false, true, true)
         val localStorage = viewModel.storage.bestStorageDownload
         val fallbackUrl = if (localStorage != null) {

@@ -186,8 +186,8 @@ public class DetailActionsTest {
         plain.setHasDownloaded(true);
         dao.insert(favourite, plain);
 
-        ((Completable) new WallpaperFavoriteMapper<>(viewModel).apply(favourite)).blockingAwait();
-        ((Completable) new WallpaperFavoriteMapper<>(viewModel).apply(plain)).blockingAwait();
+        ((Completable) new RemoveDownloadMapper<>(viewModel).apply(favourite)).blockingAwait();
+        ((Completable) new RemoveDownloadMapper<>(viewModel).apply(plain)).blockingAwait();
 
         WallpaperModel kept = dao.getById("fav");
         assertTrue(kept.isFavorite());

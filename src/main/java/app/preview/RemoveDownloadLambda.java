@@ -6,10 +6,10 @@ import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 /**
  * Removes the downloaded copy of the wallpaper at the fragment's current position.
  */
-public final class LoadWallpaperLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RemoveDownloadLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DetailFragment owner;
 
-    public LoadWallpaperLambda(DetailFragment fragment) {
+    public RemoveDownloadLambda(DetailFragment fragment) {
         super(0);
         this.owner = fragment;
     }
@@ -24,7 +24,7 @@ public final class LoadWallpaperLambda extends kotlin.jvm.internal.Lambda<kotlin
             RefreshLambda refreshLambda = new RefreshLambda(this);
             // Chains the refresh consumer, reset action, success action and failure consumer, all
             // bound to this view model.
-            viewModel.disposables.add(io.reactivex.Single.just(model).flatMapCompletable(new WallpaperFavoriteMapper<>(viewModel)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            viewModel.disposables.add(io.reactivex.Single.just(model).flatMapCompletable(new RemoveDownloadMapper<>(viewModel)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(new DetailRefreshConsumer<>(viewModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doFinally(new DetailStopAction(viewModel))
                     .subscribe(new RemoveWallpaperAction(viewModel, model, refreshLambda), new RemoveFailureConsumer<>(viewModel)));
         }

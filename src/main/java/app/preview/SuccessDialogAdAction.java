@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ApplyWallpaperAction2 extends Lambda<Unit> implements Function0<Unit> {
+public final class SuccessDialogAdAction extends Lambda<Unit> implements Function0<Unit> {
     public final SetWallpaperResultObserver owner;
 
-    public ApplyWallpaperAction2(SetWallpaperResultObserver setWallpaperResultObserver) {
+    public SuccessDialogAdAction(SetWallpaperResultObserver setWallpaperResultObserver) {
         super(0);
         this.owner = setWallpaperResultObserver;
     }
