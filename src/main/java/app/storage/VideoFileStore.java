@@ -44,7 +44,7 @@ public final class VideoFileStore {
     public static final int bufferSize = or1.y2(App.getContext()) > 2 ? 8192 : 4096;
     /**
      * Each directory below is resolved through a DirectoryKind. Kinds that create a folder do so
-     * inside b().
+     * inside invoke().
      */
     public static final Lazy cacheRoot = LazyKt.lazy(DirectoryKind.cache);
 
@@ -95,11 +95,11 @@ public final class VideoFileStore {
                 case 0:
                     // appCache sits inside the platform cache directory (kind 1), so the system
                     // may clear it.
-                    File file = new File((File) VideoFileStore.cacheRoot.getValue(), "wallpaper_app_cache_dir");
-                    if (!file.exists()) {
-                        file.mkdir();
+                    File appCacheFolder = new File((File) VideoFileStore.cacheRoot.getValue(), "wallpaper_app_cache_dir");
+                    if (!appCacheFolder.exists()) {
+                        appCacheFolder.mkdir();
                     }
-                    return file;
+                    return appCacheFolder;
                 case 1:
                     return App.getContext().getCacheDir();
                 case 2:
@@ -107,25 +107,25 @@ public final class VideoFileStore {
                     // "exoplayer_video_cached" entry itself is not created here.
                     return VideoFileStore.instance.getAppCacheFile("exoplayer_video_cached");
                 case 3:
-                    File file2 = new File(App.getContext().getFilesDir(), "Wallpaper");
-                    if (!file2.exists()) {
-                        file2.mkdir();
+                    File wallpaperFolder = new File(App.getContext().getFilesDir(), "Wallpaper");
+                    if (!wallpaperFolder.exists()) {
+                        wallpaperFolder.mkdir();
                     }
-                    return file2;
+                    return wallpaperFolder;
                 case 4:
                     // wallpaperDir is resolved first so "Wallpaper" exists before "Playlist" is
                     // made inside it.
-                    File file3 = new File((File) VideoFileStore.wallpaperDir.getValue(), "Playlist");
-                    if (!file3.exists()) {
-                        file3.mkdir();
+                    File playlistFolder = new File((File) VideoFileStore.wallpaperDir.getValue(), "Playlist");
+                    if (!playlistFolder.exists()) {
+                        playlistFolder.mkdir();
                     }
-                    return file3;
+                    return playlistFolder;
                 case 5:
-                    File file4 = new File((File) VideoFileStore.wallpaperDir.getValue(), "Video");
-                    if (!file4.exists()) {
-                        file4.mkdir();
+                    File videoFolder = new File((File) VideoFileStore.wallpaperDir.getValue(), "Video");
+                    if (!videoFolder.exists()) {
+                        videoFolder.mkdir();
                     }
-                    return file4;
+                    return videoFolder;
                 default:
                     // Only reached with an index outside 0–5. It throws a NullPointerException.
                     throw null;
@@ -162,13 +162,13 @@ public final class VideoFileStore {
         // indexed through its "_data" path, which needs write access to shared storage.
         if (!(Build.VERSION.SDK_INT >= 29)) {
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            File file2 = new File(externalStoragePublicDirectory, displayName);
-            file2.setReadable(true);
-            file2.setWritable(true);
-            FilesKt.copyTo(file, file2, true, bufferSize);
-            contentValues.put("_data", file2.getPath());
+            File download = new File(externalStoragePublicDirectory, displayName);
+            download.setReadable(true);
+            download.setWritable(true);
+            FilesKt.copyTo(file, download, true, bufferSize);
+            contentValues.put("_data", download.getPath());
             contentResolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            return file2;
+            return download;
         }
         // From API 29 the row is inserted as pending, so other apps do not see it while bytes are
         // still being written.
@@ -315,10 +315,10 @@ public final class VideoFileStore {
         }
     }
 
-    public final String getFileNameFromUrl(String str) {
-        int start = str.lastIndexOf("/") + 1;
-        int length = str.contains("?") ? str.indexOf("?", start) : str.length();
-        String substring = str.substring(start, length);
+    public final String getFileNameFromUrl(String url) {
+        int start = url.lastIndexOf("/") + 1;
+        int length = url.contains("?") ? url.indexOf("?", start) : url.length();
+        String substring = url.substring(start, length);
         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         return substring;
     }
@@ -327,37 +327,37 @@ public final class VideoFileStore {
      * Ensures the app cache folder exists but does not create the file. A null name ends in a
      * NullPointerException.
      */
-    public final File getAppCacheFile(String str) {
-        if (str == null) {
+    public final File getAppCacheFile(String fileName) {
+        if (fileName == null) {
             Intrinsics.checkNotNullParameter(null, "fileName");
             throw null;
         } else if (!getAppCacheDir().exists()) {
             getAppCacheDir().mkdir();
-            File file = new File(getAppCacheDir(), str);
+            File file = new File(getAppCacheDir(), fileName);
             return file;
         } else {
-            File file2 = new File(getAppCacheDir(), str);
-            return file2;
+            File file = new File(getAppCacheDir(), fileName);
+            return file;
         }
     }
 
     /**
      * Same name rule as buildFileName, so one url always maps to the same cache file.
      */
-    public final File getFileForUrl(String str) {
-        if (str != null) {
+    public final File getFileForUrl(String url) {
+        if (url != null) {
             StringBuilder builder = c.c.a.a.a.w("ahaa_");
-            String name = str.substring(str.lastIndexOf("/") + 1);
+            String name = url.substring(url.lastIndexOf("/") + 1);
             return getAppCacheFile(builder.append(name).toString());
         }
         Intrinsics.checkNotNullParameter(null, "url");
         throw null;
     }
 
-    public final String buildFileName(String str) {
-        if (str != null) {
+    public final String buildFileName(String url) {
+        if (url != null) {
             StringBuilder builder = c.c.a.a.a.w("ahaa_");
-            String name = str.substring(str.lastIndexOf("/") + 1);
+            String name = url.substring(url.lastIndexOf("/") + 1);
             return builder.append(name).toString();
         }
         Intrinsics.checkNotNullParameter(null, "url");
@@ -518,12 +518,12 @@ public final class VideoFileStore {
         if (query == null) {
             return null;
         }
-        String string;
+        String displayName;
         try {
             int columnIndex = query.getColumnIndex("_display_name");
             query.moveToFirst();
             // With no rows or a column index of -1 this throws, which the catch turns into null.
-            string = query.getString(columnIndex);
+            displayName = query.getString(columnIndex);
         } catch (Exception unused) {
             query.close();
             return null;
@@ -532,6 +532,6 @@ public final class VideoFileStore {
             throw th;
         }
         query.close();
-        return string;
+        return displayName;
     }
 }

@@ -29,7 +29,7 @@ public final class WallpaperLoader<V> implements Callable {
 
     @Override
     public Object call() {
-        ArrayList<WallpaperModel> arrayList = new ArrayList<>();
+        ArrayList<WallpaperModel> wallpapers = new ArrayList<>();
         String[] projection = {"_id", "_display_name", "media_type"};
 
         // In MediaStore.Files, media_type 1 is an image and 3 is a video.
@@ -45,12 +45,12 @@ public final class WallpaperLoader<V> implements Callable {
                 while (query.moveToNext()) {
                     WallpaperModel wallpaperModel = new WallpaperModel();
                     long id = query.getLong(idColumn);
-                    String string = query.getString(nameColumn);
+                    String name = query.getString(nameColumn);
                     // A missing name becomes "" so the model never holds null.
-                    if (string == null) {
-                        string = "";
+                    if (name == null) {
+                        name = "";
                     }
-                    wallpaperModel.setName(string);
+                    wallpaperModel.setName(name);
                     boolean isVideo = query.getInt(typeColumn) == 3;
                     // Video rows always count as video. Image rows can still be flagged by the
                     // name check.
@@ -59,7 +59,7 @@ public final class WallpaperLoader<V> implements Callable {
                     // The id belongs to the Files table. It is appended to the collection matching
                     // its type so the URI resolves.
                     wallpaperModel.setUrl(ContentUris.withAppendedId(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString());
-                    arrayList.add(wallpaperModel);
+                    wallpapers.add(wallpaperModel);
                 }
             } catch (Throwable th) {
                 try {
@@ -70,6 +70,6 @@ public final class WallpaperLoader<V> implements Callable {
             }
             or1.i0(query, null);
         }
-        return arrayList;
+        return wallpapers;
     }
 }

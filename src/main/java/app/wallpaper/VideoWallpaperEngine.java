@@ -56,8 +56,6 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
      * video matches the last call.
      */
     public final Uri resolveVideoUri() {
-        DetailFragment.Companion companion = DetailFragment.Companion;
-
         String fullVideoPath = null;
         Pair pair = DetailFragment.pendingWallpaper;
         WallpaperModel wallpaper = (pair != null) ? (WallpaperModel) pair.getSecond() : null;
@@ -124,7 +122,7 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
                     player.stop(true);
                     DataSource.Factory dataSourceFactory =
                             streamFileUri.toString().startsWith("content://")
-                                    ? new ContentUriSourceFactory(streamFileUri) : DefaultExtractorsFactory.INSTANCE;
+                                    ? new ContentUriSourceFactory(streamFileUri) : FileDataSourceFactory.INSTANCE;
 
                     // 1024 * 1024 = 1048576 bytes.
                     int continueLoadingCheckIntervalBytes = 1024 * 1024;

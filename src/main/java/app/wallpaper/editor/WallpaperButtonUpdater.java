@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Lambda;
  * fragment.
  */
 public final class WallpaperButtonUpdater extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
-    public final EditorFragment firstDeletedFile;
+    public final EditorFragment fragment;
 
     public WallpaperButtonUpdater(EditorFragment fragment) {
         super(2);
-        this.firstDeletedFile = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Unit invoke(Integer first, Integer second) {
-        TextView button = ((EditorBinding) this.firstDeletedFile.getBinding()).setWallpaperButton;
+        TextView button = ((EditorBinding) this.fragment.getBinding()).setWallpaperButton;
         // The flag passed is the inverse of what or1.J3 returns for the button.
-        EditorFragment.updateWallpaperButton(this.firstDeletedFile, or1.J3(button) ^ true);
+        EditorFragment.updateWallpaperButton(this.fragment, or1.J3(button) ^ true);
         return Unit.INSTANCE;
     }
 }

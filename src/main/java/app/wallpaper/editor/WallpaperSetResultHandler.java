@@ -26,9 +26,9 @@ public final class WallpaperSetResultHandler<T> implements Consumer {
 
     @Override
     public void accept(Object result) {
-        Boolean check = (Boolean) result;
+        Boolean success = (Boolean) result;
         WallpaperTarget both = WallpaperTarget.BOTH;
-        if (check) {
+        if (success) {
             this.viewModel.publish(R.string.setting_wallpaper_success);
             // From API 24 the stored screen type decides whether the changer overlaps the target
             // just set. Below 24 it is always stopped.

@@ -20,19 +20,19 @@ public final class ConfigLoadFunction<T, R> implements Function<String, Single<C
 
     @Override
     public Single<ConfigModel> apply(String res) {
-        Single<ConfigModel> just;
-        ConfigModel newInstance = ConfigModel.Companion.newInstance(res);
+        Single<ConfigModel> result;
+        ConfigModel config = ConfigModel.Companion.newInstance(res);
         // Only a model with common info is stored here; otherwise nothing is stored before the
         // fallback.
-        if (newInstance.getCommonInfo() != null) {
-            this.viewModel.storage.setConfig(newInstance);
-            just = Single.just(newInstance);
+        if (config.getCommonInfo() != null) {
+            this.viewModel.storage.setConfig(config);
+            result = Single.just(config);
         } else {
             // A Remote Config failure fails this Single; a fetched value is stored by
             // ConfigModelParser whatever its content.
             Single<String> remoteConfig = Single.create(new RemoteConfigSource<>(this.viewModel));
-            just = remoteConfig.map(new ConfigModelParser<String, ConfigModel>(this));
+            result = remoteConfig.map(new ConfigModelParser<String, ConfigModel>(this));
         }
-        return just;
+        return result;
     }
 }

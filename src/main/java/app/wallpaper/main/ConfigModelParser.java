@@ -20,9 +20,9 @@ public final class ConfigModelParser<T, R> implements Function<T, R> {
     public R apply(T obj) {
         // The input must be a String; any other type throws ClassCastException here.
         String it = (String) obj;
-        ConfigModel newInstance = ConfigModel.Companion.newInstance(it);
+        ConfigModel config = ConfigModel.Companion.newInstance(it);
         // Stored whatever it contains, even when the parsed model has no common info.
-        this.loader.viewModel.storage.setConfig(newInstance);
-        return (R) newInstance;
+        this.loader.viewModel.storage.setConfig(config);
+        return (R) config;
     }
 }

@@ -22,9 +22,9 @@ public final class ConfigResultConsumer<T> implements Consumer<ConfigModel> {
     }
 
     @Override
-    public void accept(ConfigModel res) {
+    public void accept(ConfigModel config) {
         MainViewModel viewModel = this.viewModel;
-        CommonInfo commonInfo = res.getCommonInfo();
+        CommonInfo commonInfo = config.getCommonInfo();
         // Common info decides success; without it a retry starts and no false is published.
         if (commonInfo != null) {
             viewModel.hasSavedFlag = true;

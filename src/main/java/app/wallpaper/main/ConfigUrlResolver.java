@@ -32,11 +32,11 @@ public final class ConfigUrlResolver<T, R> implements Function<String, Single<? 
             single = Single.just(res);
         } else {
             WallpaperApi wallpaperApi = this.parent.viewModel.api;
-            String str = this.countryCode;
+            String country = this.countryCode;
             String originUrl = ApiEndpoints.INSTANCE.originUrl;
             Locale locale = Locale.ENGLISH;
             // Lowercased with a fixed locale so the lookup does not depend on the device locale.
-            String lowerCase = str.toLowerCase(locale);
+            String lowerCase = country.toLowerCase(locale);
             String url;
             // Substring search over a comma-wrapped list; for example "DE" becomes "de" and
             // selects the EU url.
@@ -47,11 +47,9 @@ public final class ConfigUrlResolver<T, R> implements Function<String, Single<? 
                 url = StringsKt.replace(StringsKt.replace(originUrl, "/configstorage/", "/configstorageeu/", false), "us-west-2", "eu-west-2",
                         false);
             } else {
-                Locale locale2 = Locale.ENGLISH;
-                String lowerCase2 = str.toLowerCase(locale2);
                 // Codes in neither list keep the origin url unchanged.
                 url = StringsKt.contains(",af,am,az,bh,bd,bt,bn,kh,cx,cc,io,ge,id,ir,iq,il,jo,kz,kw,kg,la,lb,mo,my,mv,mn,mm,np,kp,om,ps,ph,qa,sa,sg,lk,sy,tj,th,tr,tm,ae,vn,tw,jp,kr,hk,cn,",
-                        lowerCase2, false)
+                        lowerCase, false)
                         ? StringsKt.replace(StringsKt.replace(originUrl, "/configstorage/", "/configstorageasia/", false), "us-west-2",
                         "ap-southeast-1", false) : originUrl;
             }

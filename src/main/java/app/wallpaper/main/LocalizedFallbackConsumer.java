@@ -24,29 +24,29 @@ public final class LocalizedFallbackConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable it) {
-        String str;
+        String country;
         SingleEmitter<String> emitter = this.parent.emitter;
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();
-        Locale locale2 = Locale.ENGLISH;
+        Locale english = Locale.ENGLISH;
         // Lowercased with a fixed locale because the entries below are matched case-sensitively.
-        String lowerCase = language.toLowerCase(locale2);
-        Iterator<String> it2 = AppConfig.languages.iterator();
+        String lowerCase = language.toLowerCase(english);
+        Iterator<String> entries = AppConfig.languages.iterator();
         while (true) {
-            if (!it2.hasNext()) {
-                str = AppConfig.defaultLanguage;
+            if (!entries.hasNext()) {
+                country = AppConfig.defaultLanguage;
                 break;
             }
-            String next = it2.next();
+            String next = entries.next();
             // Prefix match only, and the first entry wins, so list order decides between entries
             // sharing a language.
             if (StringsKt.startsWith(next, lowerCase, false)) {
                 // Removes the language and underscore, e.g. "en_US" with language "en" gives "US";
                 // an entry without the underscore is emitted unchanged.
-                str = StringsKt.replace(next, lowerCase + "_", "", false);
+                country = StringsKt.replace(next, lowerCase + "_", "", false);
                 break;
             }
         }
-        emitter.onSuccess(str);
+        emitter.onSuccess(country);
     }
 }

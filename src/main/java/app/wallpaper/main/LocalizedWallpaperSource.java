@@ -53,7 +53,6 @@ public final class LocalizedWallpaperSource<T> implements SingleOnSubscribe<Stri
         @Override
         public void accept(Object obj) {
             // The cause is not used; any error triggers exactly one more attempt.
-            Throwable e = (Throwable) obj;
             // Second attempt uses the same url; its failure goes to the language fallback, which
             // always emits success.
             source.viewModel.api.fetchRawString(ApiEndpoints.INSTANCE.countryUrl).subscribe(new LocalizedSuccessConsumer<>(this), new LocalizedFallbackConsumer<>(this));

@@ -14,12 +14,12 @@ class VideoStorageTask(private val model: MainViewModel) : Callable<Any> {
         // The stored choice is applied first, so a value stays set if every probe fails.
         if (!storageUrl.isNullOrEmpty()) ApiConstants.videoStorage = storageUrl
         // A host must answer within 100000 ms to be picked.
-        var min: Long = 100000
-        var bestSize = ""
-        var bestSizeShare = ""
+        var fastestTime: Long = 100000
+        var fastestHost = ""
+        var runnerUpHost = ""
         for (url in AdConfig.remoteConfig.checkVideoStorage.split(",")) {
             // response time of the check file in ms, -1 when it could not be fetched
-            var sizeTest = -1L
+            var responseTime = -1L
             try {
                 val start = System.currentTimeMillis()
                 val checkUrl = URL("$url/videowalls/check.txt")
@@ -30,27 +30,27 @@ class VideoStorageTask(private val model: MainViewModel) : Callable<Any> {
                 // Read through this connection, so its timeouts hold for the answer too.
                 connection.inputStream.close()
                 connection.disconnect()
-                sizeTest = System.currentTimeMillis() - start
+                responseTime = System.currentTimeMillis() - start
             } catch (e: Exception) {
             }
             // Failed probes (-1) never win, and the displaced leader becomes the runner-up.
-            if (sizeTest >= 1 && min > sizeTest) {
-                bestSizeShare = bestSize
-                bestSize = url
-                min = sizeTest
+            if (responseTime >= 1 && fastestTime > responseTime) {
+                runnerUpHost = fastestHost
+                fastestHost = url
+                fastestTime = responseTime
             }
         }
-        if (bestSize.isNotEmpty()) {
-            val check = model.storage.getString("key_video_best_storage_tmp")
-            val shareStorage = "$bestSize/videowalls/"
-            val assetDataVideo = "$bestSizeShare/videowalls/"
+        if (fastestHost.isNotEmpty()) {
+            val previousPick = model.storage.getString("key_video_best_storage_tmp")
+            val fastestStorage = "$fastestHost/videowalls/"
+            val runnerUpStorage = "$runnerUpHost/videowalls/"
             // A winner whose URL contains "spaces" yields to the runner-up, if there is one.
-            val tmp = if (shareStorage.contains("spaces") && bestSizeShare.isNotEmpty()) assetDataVideo else shareStorage
+            val pickedStorage = if (fastestStorage.contains("spaces") && runnerUpHost.isNotEmpty()) runnerUpStorage else fastestStorage
             // The host is persisted only when two runs in a row pick it.
-            if (check == tmp) model.storage.putString("key_video_best_storage", tmp)
-            else model.storage.putString("key_video_best_storage_tmp", tmp)
-            ApiConstants.videoStorage = tmp
-            model.storage.remove(shareStorage)
+            if (previousPick == pickedStorage) model.storage.putString("key_video_best_storage", pickedStorage)
+            else model.storage.putString("key_video_best_storage_tmp", pickedStorage)
+            ApiConstants.videoStorage = pickedStorage
+            model.storage.remove(fastestStorage)
         }
         return Unit
     }

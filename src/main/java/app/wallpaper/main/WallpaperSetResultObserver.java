@@ -19,10 +19,10 @@ public final class WallpaperSetResultObserver<T> implements Observer<Boolean> {
     }
 
     @Override
-    public void onChanged(Boolean check) {
+    public void onChanged(Boolean success) {
         ConnectivityHost host = activity;
         // The Boolean is unboxed, so a null value throws before the loading indicator is hidden.
-        host.showMessage(check.booleanValue() ? R.string.setting_wallpaper_success : R.string.setting_wallpaper_failed);
+        host.showMessage(success.booleanValue() ? R.string.setting_wallpaper_success : R.string.setting_wallpaper_failed);
         // Loading is hidden after the message in both the success and failure cases.
         activity.hideLoading();
     }

@@ -15,7 +15,7 @@ import app.data.prefs.AppSettings
 import app.config.ApiConstants
 import app.storage.VideoFileStore
 import app.util.BitmapLoader
-import app.util.BitmapLoader2
+import app.util.BitmapDecoder
 import app.network.NetworkChecker
 import c.a.a.a.wallpaper.WallpaperSetter
 import c.a.a.a.wallpaper.WallpaperSetter.WallpaperTarget
@@ -61,7 +61,7 @@ class PeriodicWallpaperChangeWorker(
                 // item.
                 try {
                     val uri = Uri.parse(wallpaper.url)
-                    val bitmap = BitmapLoader2.loadUri(BitmapLoader2.INSTANCE, uri, 0, 0, 6)
+                    val bitmap = BitmapDecoder.loadUri(BitmapDecoder.INSTANCE, uri, 0, 0, 6)
                     bitmap?.let { setWallpaper(it) }
                 } catch (_: Exception) {
 
@@ -87,7 +87,7 @@ class PeriodicWallpaperChangeWorker(
                                 val path =
                                     VideoFileStore.instance.copyToPlaylist(downloadedFile, url).path
 
-                                val bitmap = BitmapLoader2.loadFile(BitmapLoader2.INSTANCE, path, 0, 0, 6)
+                                val bitmap = BitmapDecoder.loadFile(BitmapDecoder.INSTANCE, path, 0, 0, 6)
 
                                 setWallpaper(bitmap)
 
@@ -107,7 +107,7 @@ class PeriodicWallpaperChangeWorker(
                         return Result.success()
                     }
                 } else {
-                    val bitmap = BitmapLoader2.loadFile(BitmapLoader2.INSTANCE, file.path, 0, 0, 6)
+                    val bitmap = BitmapDecoder.loadFile(BitmapDecoder.INSTANCE, file.path, 0, 0, 6)
 
                     setWallpaper(bitmap)
                 }

@@ -23,7 +23,7 @@ import app.preview.RelatedDataConsumer
 import app.preview.WallpaperDownloadFunction
 import app.preview.WallpaperPreviewAdapter
 import app.storage.VideoFileStore
-import app.util.BitmapLoader2
+import app.util.BitmapDecoder
 import androidx.work.WorkManager
 import c.a.a.a.wallpaper.WallpaperSetter
 import com.bumptech.glide.Glide
@@ -269,10 +269,10 @@ class DetailViewModel(
         val disposable = Single.just(model)
             .map {
                 val bitmap = if (it.isFromLocalStorage()) {
-                    BitmapLoader2.loadUri(BitmapLoader2.INSTANCE, Uri.parse(it.url), 0, 0, 6)
+                    BitmapDecoder.loadUri(BitmapDecoder.INSTANCE, Uri.parse(it.url), 0, 0, 6)
                 } else {
                     val file = ImageDownloader.download(it.toUrl(false, false)).get()
-                    BitmapLoader2.loadFile(BitmapLoader2.INSTANCE, file.path, 0, 0, 6)
+                    BitmapDecoder.loadFile(BitmapDecoder.INSTANCE, file.path, 0, 0, 6)
                 }
                 // A bitmap that fails to decode gives a false result rather than an error.
                 if (bitmap != null) WallpaperSetter.INSTANCE.setWallpaper(bitmap, requestType) else false

@@ -56,7 +56,7 @@ import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
 import app.search.SearchFragment
 import app.hilt.SplashFragment
 import app.wallpaper.main.BaseMainActivity
-import app.wallpaper.main.FragmentFinishAction
+import app.wallpaper.main.ActivityFinishAction
 import app.wallpaper.main.NoOpFunction0
 import app.wallpaper.main.OpenUrlAction
 import app.wallpaper.main.OriginStorageConsumer
@@ -321,7 +321,7 @@ class MainActivity : BaseMainActivity<FrameBinding, MainViewModel>() {
             val fm = supportFragmentManager
             val onDismiss = {
                 Toast.makeText(App.instance, R.string.thanks_for_use, Toast.LENGTH_SHORT).show()
-                postDelayed(FragmentFinishAction(this), 100)
+                postDelayed(ActivityFinishAction(this), 100)
             }
             // Holding the MoreAppDialog lock with the tag lookup keeps a second exit dialog from
             // being shown.

@@ -4,10 +4,10 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 
 /**
- * Stateless. The shared instance returns a new n_2 on every call.
+ * Stateless. The shared instance returns a new FileDataSource on every call.
  */
-public final class DefaultExtractorsFactory implements DataSource.Factory {
-    public static final DefaultExtractorsFactory INSTANCE = new DefaultExtractorsFactory();
+public final class FileDataSourceFactory implements DataSource.Factory {
+    public static final FileDataSourceFactory INSTANCE = new FileDataSourceFactory();
 
     @Override
     public DataSource createDataSource() {

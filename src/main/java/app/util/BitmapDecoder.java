@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
-public final class BitmapLoader2 {
+public final class BitmapDecoder {
 
-  public static final BitmapLoader2 INSTANCE = new BitmapLoader2();
+  public static final BitmapDecoder INSTANCE = new BitmapDecoder();
 
   // Decodes the image behind the uri, downsampled by powers of two towards the requested size.
   // Bits 2 and 4 of defaults replace the requested width and height by the display size.
   // Returns null when the image can't be read.
   public static Bitmap loadUri(
-      BitmapLoader2 bitmapLoader, Uri uri, int reqWidth, int reqHeight, int defaults) {
+      BitmapDecoder bitmapLoader, Uri uri, int reqWidth, int reqHeight, int defaults) {
     if ((defaults & 2) != 0) {
       reqWidth = DeviceMetrics.instance.getDisplayWidth();
     }
@@ -46,18 +46,18 @@ public final class BitmapLoader2 {
           options.inJustDecodeBounds = inJustDecodeBounds;
           BitmapFactory.decodeStream(inputStream, null, options);
           Number heightNumber = options.outHeight;
-          Number number = options.outWidth;
+          Number widthNumber = options.outWidth;
           int outHeight = heightNumber.intValue();
-          int otherValue = number.intValue();
+          int outWidth = widthNumber.intValue();
 
           int inSampleSize = 1;
 
           // For 4000x3000 with a request of 1000x1000: halves are 2000x1500. Size 1 passes and
           // doubles to 2. At 2, 750 < 1000, so it stops. The decode is about 2000x1500, so both
           // sides stay at or above the request.
-          if (outHeight > reqHeight || otherValue > reqWidth) {
+          if (outHeight > reqHeight || outWidth > reqWidth) {
             int halfHeight = outHeight / 2;
-            int halfWidth = otherValue / 2;
+            int halfWidth = outWidth / 2;
 
             // Both requested sizes must be above zero. With 0 the test never fails, and the loop
             // only ends on overflow.
@@ -98,7 +98,7 @@ public final class BitmapLoader2 {
 
   // Same as loadUri, for a file path.
   public static Bitmap loadFile(
-      BitmapLoader2 loader, String filePath, int reqWidth, int reqHeight, int defaults) {
+      BitmapDecoder loader, String filePath, int reqWidth, int reqHeight, int defaults) {
     if ((defaults & 2) != 0) {
       reqWidth = DeviceMetrics.instance.getDisplayWidth();
     }
@@ -118,14 +118,14 @@ public final class BitmapLoader2 {
     BitmapFactory.decodeFile(filePath, options);
 
     Number heightNumber = options.outHeight;
-    Number number = options.outWidth;
+    Number widthNumber = options.outWidth;
     int outHeight = heightNumber.intValue();
-    int otherValue = number.intValue();
+    int outWidth = widthNumber.intValue();
 
     int inSampleSize = 1;
-    if (outHeight > reqHeight || otherValue > reqWidth) {
+    if (outHeight > reqHeight || outWidth > reqWidth) {
       int halfHeight = outHeight / 2;
-      int halfWidth = otherValue / 2;
+      int halfWidth = outWidth / 2;
 
       while ((halfHeight / inSampleSize) >= reqHeight
           && (halfWidth / inSampleSize) >= reqWidth) {
