@@ -495,13 +495,13 @@ public final class WallpaperPreviewAdapter
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(weekdayDate, "textYear");
 
             // Set the date and time on textView
-            TextView hour_textView = view.findViewById(R.id.previewHour);
+            TextView hourView = view.findViewById(R.id.previewHour);
             // Each missing TextView is skipped, so layouts without some of these views still bind.
-            if (hour_textView != null) hour_textView.setText(hour);
-            TextView date_textView = view.findViewById(R.id.previewDate);
-            if (date_textView != null) date_textView.setText(date);
-            TextView date_time_textView = view.findViewById(R.id.previewDateTime);
-            if (date_time_textView != null) date_time_textView.setText(weekdayDate);
+            if (hourView != null) hourView.setText(hour);
+            TextView dateView = view.findViewById(R.id.previewDate);
+            if (dateView != null) dateView.setText(date);
+            TextView dateTimeView = view.findViewById(R.id.previewDateTime);
+            if (dateTimeView != null) dateTimeView.setText(weekdayDate);
         }
     }
 

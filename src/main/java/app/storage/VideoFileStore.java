@@ -1,5 +1,9 @@
 package app.storage;
 
+import kotlin.io.ByteStreamsKt;
+
+import kotlin.io.CloseableKt;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -198,26 +202,26 @@ public final class VideoFileStore {
                                 try {
                                     throw th;
                                 } finally {
-                                    or1.i0(fileInputStream, th);
+                                    CloseableKt.closeFinally(fileInputStream, th);
                                 }
                             }
-                            or1.i0(fileInputStream, (Throwable) null);
+                            CloseableKt.closeFinally(fileInputStream, (Throwable) null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } finally {
-                                or1.i0(autoCloseOutputStream, th);
+                                CloseableKt.closeFinally(autoCloseOutputStream, th);
                             }
                         }
-                        or1.i0(autoCloseOutputStream, (Throwable) null);
+                        CloseableKt.closeFinally(autoCloseOutputStream, (Throwable) null);
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            or1.i0(openFileDescriptor, th);
+                            CloseableKt.closeFinally(openFileDescriptor, th);
                         }
                     }
-                    or1.i0(openFileDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(openFileDescriptor, (Throwable) null);
                 }
                 // Reopened "rw" because ExifInterface can only save attributes through a
                 // descriptor that is both readable and writable.
@@ -237,10 +241,10 @@ public final class VideoFileStore {
                         try {
                             throw th;
                         } finally {
-                            or1.i0(exifDescriptor, th);
+                            CloseableKt.closeFinally(exifDescriptor, th);
                         }
                     }
-                    or1.i0(exifDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(exifDescriptor, (Throwable) null);
                 }
             } catch (Exception unused) {
             }
@@ -292,23 +296,23 @@ public final class VideoFileStore {
             try {
                 try {
                     Intrinsics.checkNotNullExpressionValue(openInputStream, "input");
-                    or1.x0(openInputStream, fileOutputStream, bufferSize);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, bufferSize);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        or1.i0(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                     }
                 }
-                or1.i0(fileOutputStream, (Throwable) null);
+                CloseableKt.closeFinally(fileOutputStream, (Throwable) null);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    or1.i0(openInputStream, th);
+                    CloseableKt.closeFinally(openInputStream, th);
                 }
             }
-            or1.i0(openInputStream, (Throwable) null);
+            CloseableKt.closeFinally(openInputStream, (Throwable) null);
             return file;
         } catch (Exception unused) {
             return null;

@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import c.g.b.e.e.a.or1;
+import kotlin.io.CloseableKt;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -36,22 +36,22 @@ public final class WallpaperLoader<V> implements Callable {
         StringBuilder selection = c.c.a.a.a.w("media_type = 1");
         selection.append(WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? " OR media_type = 3" : "");
 
-        Cursor query = App.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection.toString(), null, "date_added ASC");
-        if (query != null) {
+        Cursor cursor = App.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection.toString(), null, "date_added ASC");
+        if (cursor != null) {
             try {
-                int idColumn = query.getColumnIndexOrThrow("_id");
-                int nameColumn = query.getColumnIndexOrThrow("_display_name");
-                int typeColumn = query.getColumnIndexOrThrow("media_type");
-                while (query.moveToNext()) {
+                int idColumn = cursor.getColumnIndexOrThrow("_id");
+                int nameColumn = cursor.getColumnIndexOrThrow("_display_name");
+                int typeColumn = cursor.getColumnIndexOrThrow("media_type");
+                while (cursor.moveToNext()) {
                     WallpaperModel wallpaperModel = new WallpaperModel();
-                    long id = query.getLong(idColumn);
-                    String name = query.getString(nameColumn);
+                    long id = cursor.getLong(idColumn);
+                    String name = cursor.getString(nameColumn);
                     // A missing name becomes "" so the model never holds null.
                     if (name == null) {
                         name = "";
                     }
                     wallpaperModel.setName(name);
-                    boolean isVideo = query.getInt(typeColumn) == 3;
+                    boolean isVideo = cursor.getInt(typeColumn) == 3;
                     // Video rows always count as video. Image rows can still be flagged by the
                     // name check.
                     wallpaperModel.setVideoInternal(isVideo || (!isVideo && kotlin.text.StringsKt.endsWith(wallpaperModel.getName(), ".mp4", true)));
@@ -65,10 +65,10 @@ public final class WallpaperLoader<V> implements Callable {
                 try {
                     throw th;
                 } finally {
-                    or1.i0(query, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
-            or1.i0(query, null);
+            CloseableKt.closeFinally(cursor, null);
         }
         return wallpapers;
     }

@@ -79,20 +79,20 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
         File file = new File((fullVideoPath != null) ? fullVideoPath : "");
 
         Uri uri = null;
-        String checkSum = null;
+        String videoKey = null;
 
         // An existing file gives a file uri. Anything else is parsed as a uri string, and its key
         // comes from FileUtils.getPath.
         if (file.exists()) {
             uri = Uri.fromFile(file);
-            if (uri != null) checkSum = or1.o4(file);
+            if (uri != null) videoKey = or1.o4(file);
         } else {
             // No saved path gives no uri, so nothing plays.
             uri = fullVideoPath != null ? Uri.parse(fullVideoPath) : null;
-            if (uri != null) checkSum = uri.toString();
+            if (uri != null) videoKey = uri.toString();
         }
         // Same video as before: only resume it unless it is ready and playing (3 = ready state)
-        if (lastVideoPath != null && Intrinsics.areEqual(lastVideoPath, checkSum)) {
+        if (lastVideoPath != null && Intrinsics.areEqual(lastVideoPath, videoKey)) {
             if (uri != null && !(player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady())) {
                 player.setPlayWhenReady(true);
             }
@@ -102,7 +102,7 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
         }
 
         // The key is updated on every call, including when it is null.
-        lastVideoPath = checkSum;
+        lastVideoPath = videoKey;
         return uri;
     }
 

@@ -26,7 +26,7 @@ public final class ApiInterceptor {
      * response is returned unchanged. Otherwise the failure is thrown as an ErrorResponse with
      * code -1, or the fallback's response is returned whatever its status.
      */
-    public static final Response intercept(ApiInterceptor $this, Interceptor.Chain chain, Request request) {
+    public static final Response intercept(ApiInterceptor interceptor, Interceptor.Chain chain, Request request) {
         try {
             Interceptor.Chain realChain = chain;
             Response response;
@@ -98,7 +98,7 @@ public final class ApiInterceptor {
      * Records the server clock offset at most once. A stored value of 0 means not yet measured, so
      * a nonzero offset stops later checks. URLs flagged by the .mp4 and .jpg checks are skipped.
      */
-    public static final void syncServerTime(ApiInterceptor $this, Response response, String url) {
+    public static final void syncServerTime(ApiInterceptor interceptor, Response response, String url) {
         try {
             if (AdConfig.serverTimeOffset == 0L && !url.contains(".mp4") && !url.contains(".jpg")) {
                 String dateHeader = response.header("Date");

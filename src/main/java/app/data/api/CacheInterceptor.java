@@ -170,8 +170,8 @@ public final class CacheInterceptor implements Interceptor {
                 // id is set only for cache-marked endpoints with caching enabled. All other calls
                 // return the network response unchanged.
                 if (id.length() > 0) {
-                    String res = body.string();
-                    if (res != null && !res.isEmpty()) {
+                    String json = body.string();
+                    if (json != null && !json.isEmpty()) {
 
                         // Generate timestamp
                         long ms = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public final class CacheInterceptor implements Interceptor {
 
                         if (this.cacheStore != null) {
                             // Data is stored encrypted
-                            String data = CipherUtil.INSTANCE.encrypt(res, host);
+                            String data = CipherUtil.INSTANCE.encrypt(json, host);
                             String created = CipherUtil.INSTANCE.encrypt(String.valueOf(ms), host);
                             String expired = CipherUtil.INSTANCE.encrypt(String.valueOf(expires), host);
                             this.cacheStore.insert(
@@ -195,7 +195,7 @@ public final class CacheInterceptor implements Interceptor {
                         }
                     }
 
-                    // The reply is rebuilt with res as its body. The network status text and
+                    // The reply is rebuilt with json as its body. The network status text and
                     // headers are not carried over.
                     Response.Builder builder = new Response.Builder();
                     builder.code(200);
@@ -208,7 +208,7 @@ public final class CacheInterceptor implements Interceptor {
                             mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                         }
                     }
-                    Buffer buffer = new Buffer().writeString(res, charset);
+                    Buffer buffer = new Buffer().writeString(json, charset);
                     builder.body(ResponseBody.create(mediaType, buffer.size(), buffer));
                     builder.message("Response");
                     builder.addHeader("Content-Type", "application/json");
@@ -239,7 +239,7 @@ public final class CacheInterceptor implements Interceptor {
         } catch (Exception e) {
             // An ErrorResponse thrown above is reposted as it is, and any other failure is wrapped
             // with code -1. Either way it is posted and then rethrown.
-            ErrorResponse except = e instanceof ErrorResponse
+            ErrorResponse error = e instanceof ErrorResponse
                 ? (ErrorResponse) e
                 : new ErrorResponse(
                 -1,
@@ -248,8 +248,8 @@ public final class CacheInterceptor implements Interceptor {
                 NetworkChecker.isNetworkConnected(),
                 httpUrl.toString()
             );
-            EventBus.INSTANCE.post(except, 0L);
-            throw except;
+            EventBus.INSTANCE.post(error, 0L);
+            throw error;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.data.prefs;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -94,7 +96,7 @@ public final class SharedPrefsSettings implements AppSettings {
         if (value != null) {
             try {
                 Gson gson = new Gson();
-                Class<T> javaClass = or1.p2(type);
+                Class<T> javaClass = JvmClassMappingKt.getJavaClass(type);
                 T result = gson.fromJson(value, javaClass);
                 return Primitives.wrap(javaClass).cast(result);
             } catch (Exception ignored) {

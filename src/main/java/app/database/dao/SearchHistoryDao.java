@@ -4,7 +4,6 @@ package app.database.dao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
@@ -53,7 +52,6 @@ public final class SearchHistoryDao extends BaseDao {
                 return "INSERT OR REPLACE INTO `search_history` (`query`,`time`,`keyword`,`id`,`name`) VALUES (?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {

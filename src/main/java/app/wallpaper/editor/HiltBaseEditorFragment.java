@@ -1,5 +1,7 @@
 package app.wallpaper.editor;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -37,7 +39,7 @@ public abstract class HiltBaseEditorFragment<T extends ViewDataBinding, V extend
             sameActivity = true;
         }
 
-        or1.e0(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initInjection();
     }
 

@@ -21,11 +21,11 @@ public class DeleteByKeyCallable implements Callable<Void> {
     @Override // java.util.concurrent.Callable
     public Void call() {
         final SupportSQLiteStatement statement = dao.deleteStatement.acquire();
-        String str = this.key;
-        if (str == null) {
+        String key = this.key;
+        if (key == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, key);
         }
         dao.database.beginTransaction();
         try {

@@ -13,7 +13,6 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -120,7 +119,6 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
         statement.bindLong(15, _tmp_4);
       }
     };
-    new AtomicBoolean(false);
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<WallpaperModel>(database) {
       @Override
       public String createQuery() {
