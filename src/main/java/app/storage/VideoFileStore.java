@@ -1,5 +1,9 @@
 package app.storage;
 
+import kotlin.io.ByteStreamsKt;
+
+import kotlin.io.CloseableKt;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -44,7 +48,7 @@ public final class VideoFileStore {
     public static final int bufferSize = or1.y2(App.getContext()) > 2 ? 8192 : 4096;
     /**
      * Each directory below is resolved through a DirectoryKind. Kinds that create a folder do so
-     * inside b().
+     * inside invoke().
      */
     public static final Lazy cacheRoot = LazyKt.lazy(DirectoryKind.cache);
 
@@ -95,11 +99,11 @@ public final class VideoFileStore {
                 case 0:
                     // appCache sits inside the platform cache directory (kind 1), so the system
                     // may clear it.
-                    File file = new File((File) VideoFileStore.cacheRoot.getValue(), "wallpaper_app_cache_dir");
-                    if (!file.exists()) {
-                        file.mkdir();
+                    File appCacheFolder = new File((File) VideoFileStore.cacheRoot.getValue(), "wallpaper_app_cache_dir");
+                    if (!appCacheFolder.exists()) {
+                        appCacheFolder.mkdir();
                     }
-                    return file;
+                    return appCacheFolder;
                 case 1:
                     return App.getContext().getCacheDir();
                 case 2:
@@ -107,25 +111,25 @@ public final class VideoFileStore {
                     // "exoplayer_video_cached" entry itself is not created here.
                     return VideoFileStore.instance.getAppCacheFile("exoplayer_video_cached");
                 case 3:
-                    File file2 = new File(App.getContext().getFilesDir(), "Wallpaper");
-                    if (!file2.exists()) {
-                        file2.mkdir();
+                    File wallpaperFolder = new File(App.getContext().getFilesDir(), "Wallpaper");
+                    if (!wallpaperFolder.exists()) {
+                        wallpaperFolder.mkdir();
                     }
-                    return file2;
+                    return wallpaperFolder;
                 case 4:
                     // wallpaperDir is resolved first so "Wallpaper" exists before "Playlist" is
                     // made inside it.
-                    File file3 = new File((File) VideoFileStore.wallpaperDir.getValue(), "Playlist");
-                    if (!file3.exists()) {
-                        file3.mkdir();
+                    File playlistFolder = new File((File) VideoFileStore.wallpaperDir.getValue(), "Playlist");
+                    if (!playlistFolder.exists()) {
+                        playlistFolder.mkdir();
                     }
-                    return file3;
+                    return playlistFolder;
                 case 5:
-                    File file4 = new File((File) VideoFileStore.wallpaperDir.getValue(), "Video");
-                    if (!file4.exists()) {
-                        file4.mkdir();
+                    File videoFolder = new File((File) VideoFileStore.wallpaperDir.getValue(), "Video");
+                    if (!videoFolder.exists()) {
+                        videoFolder.mkdir();
                     }
-                    return file4;
+                    return videoFolder;
                 default:
                     // Only reached with an index outside 0–5. It throws a NullPointerException.
                     throw null;
@@ -162,13 +166,13 @@ public final class VideoFileStore {
         // indexed through its "_data" path, which needs write access to shared storage.
         if (!(Build.VERSION.SDK_INT >= 29)) {
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            File file2 = new File(externalStoragePublicDirectory, displayName);
-            file2.setReadable(true);
-            file2.setWritable(true);
-            FilesKt.copyTo(file, file2, true, bufferSize);
-            contentValues.put("_data", file2.getPath());
+            File download = new File(externalStoragePublicDirectory, displayName);
+            download.setReadable(true);
+            download.setWritable(true);
+            FilesKt.copyTo(file, download, true, bufferSize);
+            contentValues.put("_data", download.getPath());
             contentResolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            return file2;
+            return download;
         }
         // From API 29 the row is inserted as pending, so other apps do not see it while bytes are
         // still being written.
@@ -198,26 +202,26 @@ public final class VideoFileStore {
                                 try {
                                     throw th;
                                 } finally {
-                                    or1.i0(fileInputStream, th);
+                                    CloseableKt.closeFinally(fileInputStream, th);
                                 }
                             }
-                            or1.i0(fileInputStream, (Throwable) null);
+                            CloseableKt.closeFinally(fileInputStream, (Throwable) null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } finally {
-                                or1.i0(autoCloseOutputStream, th);
+                                CloseableKt.closeFinally(autoCloseOutputStream, th);
                             }
                         }
-                        or1.i0(autoCloseOutputStream, (Throwable) null);
+                        CloseableKt.closeFinally(autoCloseOutputStream, (Throwable) null);
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            or1.i0(openFileDescriptor, th);
+                            CloseableKt.closeFinally(openFileDescriptor, th);
                         }
                     }
-                    or1.i0(openFileDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(openFileDescriptor, (Throwable) null);
                 }
                 // Reopened "rw" because ExifInterface can only save attributes through a
                 // descriptor that is both readable and writable.
@@ -237,10 +241,10 @@ public final class VideoFileStore {
                         try {
                             throw th;
                         } finally {
-                            or1.i0(exifDescriptor, th);
+                            CloseableKt.closeFinally(exifDescriptor, th);
                         }
                     }
-                    or1.i0(exifDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(exifDescriptor, (Throwable) null);
                 }
             } catch (Exception unused) {
             }
@@ -292,33 +296,33 @@ public final class VideoFileStore {
             try {
                 try {
                     Intrinsics.checkNotNullExpressionValue(openInputStream, "input");
-                    or1.x0(openInputStream, fileOutputStream, bufferSize);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, bufferSize);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        or1.i0(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                     }
                 }
-                or1.i0(fileOutputStream, (Throwable) null);
+                CloseableKt.closeFinally(fileOutputStream, (Throwable) null);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    or1.i0(openInputStream, th);
+                    CloseableKt.closeFinally(openInputStream, th);
                 }
             }
-            or1.i0(openInputStream, (Throwable) null);
+            CloseableKt.closeFinally(openInputStream, (Throwable) null);
             return file;
         } catch (Exception unused) {
             return null;
         }
     }
 
-    public final String getFileNameFromUrl(String str) {
-        int start = str.lastIndexOf("/") + 1;
-        int length = str.contains("?") ? str.indexOf("?", start) : str.length();
-        String substring = str.substring(start, length);
+    public final String getFileNameFromUrl(String url) {
+        int start = url.lastIndexOf("/") + 1;
+        int length = url.contains("?") ? url.indexOf("?", start) : url.length();
+        String substring = url.substring(start, length);
         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         return substring;
     }
@@ -327,37 +331,37 @@ public final class VideoFileStore {
      * Ensures the app cache folder exists but does not create the file. A null name ends in a
      * NullPointerException.
      */
-    public final File getAppCacheFile(String str) {
-        if (str == null) {
+    public final File getAppCacheFile(String fileName) {
+        if (fileName == null) {
             Intrinsics.checkNotNullParameter(null, "fileName");
             throw null;
         } else if (!getAppCacheDir().exists()) {
             getAppCacheDir().mkdir();
-            File file = new File(getAppCacheDir(), str);
+            File file = new File(getAppCacheDir(), fileName);
             return file;
         } else {
-            File file2 = new File(getAppCacheDir(), str);
-            return file2;
+            File file = new File(getAppCacheDir(), fileName);
+            return file;
         }
     }
 
     /**
      * Same name rule as buildFileName, so one url always maps to the same cache file.
      */
-    public final File getFileForUrl(String str) {
-        if (str != null) {
+    public final File getFileForUrl(String url) {
+        if (url != null) {
             StringBuilder builder = c.c.a.a.a.w("ahaa_");
-            String name = str.substring(str.lastIndexOf("/") + 1);
+            String name = url.substring(url.lastIndexOf("/") + 1);
             return getAppCacheFile(builder.append(name).toString());
         }
         Intrinsics.checkNotNullParameter(null, "url");
         throw null;
     }
 
-    public final String buildFileName(String str) {
-        if (str != null) {
+    public final String buildFileName(String url) {
+        if (url != null) {
             StringBuilder builder = c.c.a.a.a.w("ahaa_");
-            String name = str.substring(str.lastIndexOf("/") + 1);
+            String name = url.substring(url.lastIndexOf("/") + 1);
             return builder.append(name).toString();
         }
         Intrinsics.checkNotNullParameter(null, "url");
@@ -518,12 +522,12 @@ public final class VideoFileStore {
         if (query == null) {
             return null;
         }
-        String string;
+        String displayName;
         try {
             int columnIndex = query.getColumnIndex("_display_name");
             query.moveToFirst();
             // With no rows or a column index of -1 this throws, which the catch turns into null.
-            string = query.getString(columnIndex);
+            displayName = query.getString(columnIndex);
         } catch (Exception unused) {
             query.close();
             return null;
@@ -532,6 +536,6 @@ public final class VideoFileStore {
             throw th;
         }
         query.close();
-        return string;
+        return displayName;
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import c.g.b.e.e.a.or1;
+import kotlin.io.CloseableKt;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -29,29 +29,29 @@ public final class WallpaperLoader<V> implements Callable {
 
     @Override
     public Object call() {
-        ArrayList<WallpaperModel> arrayList = new ArrayList<>();
+        ArrayList<WallpaperModel> wallpapers = new ArrayList<>();
         String[] projection = {"_id", "_display_name", "media_type"};
 
         // In MediaStore.Files, media_type 1 is an image and 3 is a video.
         StringBuilder selection = c.c.a.a.a.w("media_type = 1");
         selection.append(WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? " OR media_type = 3" : "");
 
-        Cursor query = App.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection.toString(), null, "date_added ASC");
-        if (query != null) {
+        Cursor cursor = App.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection.toString(), null, "date_added ASC");
+        if (cursor != null) {
             try {
-                int idColumn = query.getColumnIndexOrThrow("_id");
-                int nameColumn = query.getColumnIndexOrThrow("_display_name");
-                int typeColumn = query.getColumnIndexOrThrow("media_type");
-                while (query.moveToNext()) {
+                int idColumn = cursor.getColumnIndexOrThrow("_id");
+                int nameColumn = cursor.getColumnIndexOrThrow("_display_name");
+                int typeColumn = cursor.getColumnIndexOrThrow("media_type");
+                while (cursor.moveToNext()) {
                     WallpaperModel wallpaperModel = new WallpaperModel();
-                    long id = query.getLong(idColumn);
-                    String string = query.getString(nameColumn);
+                    long id = cursor.getLong(idColumn);
+                    String name = cursor.getString(nameColumn);
                     // A missing name becomes "" so the model never holds null.
-                    if (string == null) {
-                        string = "";
+                    if (name == null) {
+                        name = "";
                     }
-                    wallpaperModel.setName(string);
-                    boolean isVideo = query.getInt(typeColumn) == 3;
+                    wallpaperModel.setName(name);
+                    boolean isVideo = cursor.getInt(typeColumn) == 3;
                     // Video rows always count as video. Image rows can still be flagged by the
                     // name check.
                     wallpaperModel.setVideoInternal(isVideo || (!isVideo && kotlin.text.StringsKt.endsWith(wallpaperModel.getName(), ".mp4", true)));
@@ -59,17 +59,17 @@ public final class WallpaperLoader<V> implements Callable {
                     // The id belongs to the Files table. It is appended to the collection matching
                     // its type so the URI resolves.
                     wallpaperModel.setUrl(ContentUris.withAppendedId(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString());
-                    arrayList.add(wallpaperModel);
+                    wallpapers.add(wallpaperModel);
                 }
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    or1.i0(query, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
-            or1.i0(query, null);
+            CloseableKt.closeFinally(cursor, null);
         }
-        return arrayList;
+        return wallpapers;
     }
 }

@@ -56,8 +56,6 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
      * video matches the last call.
      */
     public final Uri resolveVideoUri() {
-        DetailFragment.Companion companion = DetailFragment.Companion;
-
         String fullVideoPath = null;
         Pair pair = DetailFragment.pendingWallpaper;
         WallpaperModel wallpaper = (pair != null) ? (WallpaperModel) pair.getSecond() : null;
@@ -81,20 +79,20 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
         File file = new File((fullVideoPath != null) ? fullVideoPath : "");
 
         Uri uri = null;
-        String checkSum = null;
+        String videoKey = null;
 
         // An existing file gives a file uri. Anything else is parsed as a uri string, and its key
         // comes from FileUtils.getPath.
         if (file.exists()) {
             uri = Uri.fromFile(file);
-            if (uri != null) checkSum = or1.o4(file);
+            if (uri != null) videoKey = or1.o4(file);
         } else {
             // No saved path gives no uri, so nothing plays.
             uri = fullVideoPath != null ? Uri.parse(fullVideoPath) : null;
-            if (uri != null) checkSum = uri.toString();
+            if (uri != null) videoKey = uri.toString();
         }
         // Same video as before: only resume it unless it is ready and playing (3 = ready state)
-        if (lastVideoPath != null && Intrinsics.areEqual(lastVideoPath, checkSum)) {
+        if (lastVideoPath != null && Intrinsics.areEqual(lastVideoPath, videoKey)) {
             if (uri != null && !(player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady())) {
                 player.setPlayWhenReady(true);
             }
@@ -104,7 +102,7 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
         }
 
         // The key is updated on every call, including when it is null.
-        lastVideoPath = checkSum;
+        lastVideoPath = videoKey;
         return uri;
     }
 
@@ -124,7 +122,7 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
                     player.stop(true);
                     DataSource.Factory dataSourceFactory =
                             streamFileUri.toString().startsWith("content://")
-                                    ? new ContentUriSourceFactory(streamFileUri) : DefaultExtractorsFactory.INSTANCE;
+                                    ? new ContentUriSourceFactory(streamFileUri) : FileDataSourceFactory.INSTANCE;
 
                     // 1024 * 1024 = 1048576 bytes.
                     int continueLoadingCheckIntervalBytes = 1024 * 1024;

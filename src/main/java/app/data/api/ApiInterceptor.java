@@ -26,7 +26,7 @@ public final class ApiInterceptor {
      * response is returned unchanged. Otherwise the failure is thrown as an ErrorResponse with
      * code -1, or the fallback's response is returned whatever its status.
      */
-    public static final Response intercept(ApiInterceptor $this, Interceptor.Chain chain, Request request) {
+    public static final Response intercept(ApiInterceptor interceptor, Interceptor.Chain chain, Request request) {
         try {
             Interceptor.Chain realChain = chain;
             Response response;
@@ -98,9 +98,8 @@ public final class ApiInterceptor {
      * Records the server clock offset at most once. A stored value of 0 means not yet measured, so
      * a nonzero offset stops later checks. URLs flagged by the .mp4 and .jpg checks are skipped.
      */
-    public static final void syncServerTime(ApiInterceptor $this, Response response, String url) {
+    public static final void syncServerTime(ApiInterceptor interceptor, Response response, String url) {
         try {
-            AdConfig.AppConfig appConfig = AdConfig.DeviceIdProvider;
             if (AdConfig.serverTimeOffset == 0L && !url.contains(".mp4") && !url.contains(".jpg")) {
                 String dateHeader = response.header("Date");
                 Date dateTime;
@@ -114,19 +113,16 @@ public final class ApiInterceptor {
                     // Dates at or below this threshold are ignored and leave the offset at 0.
                     if (serverTimeInMillis > 1560333889000L) {
                         long offset = serverTimeInMillis - System.currentTimeMillis();
-                        AdConfig.AppConfig appConfig2 = AdConfig.DeviceIdProvider;
                         // Offsets within 150 seconds count as in sync; 1 marks the check as done
                         AdConfig.serverTimeOffset = offset <= 150000 && offset >= -150000 ? 1L : offset;
                     }
                 } else {
-                    AdConfig.AppConfig appConfig3 = AdConfig.DeviceIdProvider;
                     // A missing Date header or any error resets the offset to 0, so the next
                     // response tries again.
                     AdConfig.serverTimeOffset = 0L;
                 }
             }
         } catch (Exception error) {
-            AdConfig.AppConfig appConfig4 = AdConfig.DeviceIdProvider;
             AdConfig.serverTimeOffset = 0L;
         }
     }

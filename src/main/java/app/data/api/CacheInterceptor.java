@@ -34,7 +34,7 @@ import retrofit2.Invocation;
 
 /**
  * Adds the default headers to every request and, for endpoints marked with
- * {@link CacheBypass}, serves and stores json responses through the cache db.
+ * {@link UseCache}, serves and stores json responses through the cache db.
  */
 public final class CacheInterceptor implements Interceptor {
 
@@ -55,8 +55,8 @@ public final class CacheInterceptor implements Interceptor {
         requestBuilder.header("Content-Type", "application/json");
         requestBuilder.header("User-Agent", "TPcom/3.0" + System.getProperty("http.agent"));
 
-        String A = this.authStore != null ? this.authStore.getAuthorization() : null;
-        if (A != null) requestBuilder.header("Authorization", A);
+        String authorization = this.authStore != null ? this.authStore.getAuthorization() : null;
+        if (authorization != null) requestBuilder.header("Authorization", authorization);
         Request request = requestBuilder.build();
 
         final HttpUrl httpUrl = request.url();
@@ -84,13 +84,13 @@ public final class CacheInterceptor implements Interceptor {
             if (this.cacheStore != null && canCache) {
                 // Requests without an Invocation tag never touch the cache.
                 Invocation invocation = request.tag(Invocation.class);
-                CacheBypass isByPassCache = invocation != null
-                    ? invocation.method().getAnnotation(CacheBypass.class)
+                UseCache useCache = invocation != null
+                    ? invocation.method().getAnnotation(UseCache.class)
                     : null;
 
-                // Only endpoints marked as @CacheBypass
+                // Only endpoints marked as @UseCache
                 // read from the cache db
-                if (isByPassCache != null) {
+                if (useCache != null) {
                     // This captures the text between the host and "&token". The host is not
                     // quoted, so dots in it match any character. Without a match, the full URL is
                     // used.
@@ -170,8 +170,8 @@ public final class CacheInterceptor implements Interceptor {
                 // id is set only for cache-marked endpoints with caching enabled. All other calls
                 // return the network response unchanged.
                 if (id.length() > 0) {
-                    String res = body.string();
-                    if (res != null && !res.isEmpty()) {
+                    String json = body.string();
+                    if (json != null && !json.isEmpty()) {
 
                         // Generate timestamp
                         long ms = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public final class CacheInterceptor implements Interceptor {
 
                         if (this.cacheStore != null) {
                             // Data is stored encrypted
-                            String data = CipherUtil.INSTANCE.encrypt(res, host);
+                            String data = CipherUtil.INSTANCE.encrypt(json, host);
                             String created = CipherUtil.INSTANCE.encrypt(String.valueOf(ms), host);
                             String expired = CipherUtil.INSTANCE.encrypt(String.valueOf(expires), host);
                             this.cacheStore.insert(
@@ -195,7 +195,7 @@ public final class CacheInterceptor implements Interceptor {
                         }
                     }
 
-                    // The reply is rebuilt with res as its body. The network status text and
+                    // The reply is rebuilt with json as its body. The network status text and
                     // headers are not carried over.
                     Response.Builder builder = new Response.Builder();
                     builder.code(200);
@@ -208,7 +208,7 @@ public final class CacheInterceptor implements Interceptor {
                             mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                         }
                     }
-                    Buffer buffer = new Buffer().writeString(res, charset);
+                    Buffer buffer = new Buffer().writeString(json, charset);
                     builder.body(ResponseBody.create(mediaType, buffer.size(), buffer));
                     builder.message("Response");
                     builder.addHeader("Content-Type", "application/json");
@@ -239,7 +239,7 @@ public final class CacheInterceptor implements Interceptor {
         } catch (Exception e) {
             // An ErrorResponse thrown above is reposted as it is, and any other failure is wrapped
             // with code -1. Either way it is posted and then rethrown.
-            ErrorResponse except = e instanceof ErrorResponse
+            ErrorResponse error = e instanceof ErrorResponse
                 ? (ErrorResponse) e
                 : new ErrorResponse(
                 -1,
@@ -248,8 +248,8 @@ public final class CacheInterceptor implements Interceptor {
                 NetworkChecker.isNetworkConnected(),
                 httpUrl.toString()
             );
-            EventBus.INSTANCE.post(except, 0L);
-            throw except;
+            EventBus.INSTANCE.post(error, 0L);
+            throw error;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.device.DeviceMetrics;
 
-import c.g.b.e.e.a.or1;
+import kotlin.io.CloseableKt;
 
 import com.dordario.girl.wallpapers.App;
 
@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
-public final class BitmapLoader2 {
+public final class BitmapDecoder {
 
-  public static final BitmapLoader2 INSTANCE = new BitmapLoader2();
+  public static final BitmapDecoder INSTANCE = new BitmapDecoder();
 
   // Decodes the image behind the uri, downsampled by powers of two towards the requested size.
   // Bits 2 and 4 of defaults replace the requested width and height by the display size.
   // Returns null when the image can't be read.
   public static Bitmap loadUri(
-      BitmapLoader2 bitmapLoader, Uri uri, int reqWidth, int reqHeight, int defaults) {
+      BitmapDecoder bitmapLoader, Uri uri, int reqWidth, int reqHeight, int defaults) {
     if ((defaults & 2) != 0) {
       reqWidth = DeviceMetrics.instance.getDisplayWidth();
     }
@@ -46,18 +46,18 @@ public final class BitmapLoader2 {
           options.inJustDecodeBounds = inJustDecodeBounds;
           BitmapFactory.decodeStream(inputStream, null, options);
           Number heightNumber = options.outHeight;
-          Number number = options.outWidth;
+          Number widthNumber = options.outWidth;
           int outHeight = heightNumber.intValue();
-          int otherValue = number.intValue();
+          int outWidth = widthNumber.intValue();
 
           int inSampleSize = 1;
 
           // For 4000x3000 with a request of 1000x1000: halves are 2000x1500. Size 1 passes and
           // doubles to 2. At 2, 750 < 1000, so it stops. The decode is about 2000x1500, so both
           // sides stay at or above the request.
-          if (outHeight > reqHeight || otherValue > reqWidth) {
+          if (outHeight > reqHeight || outWidth > reqWidth) {
             int halfHeight = outHeight / 2;
-            int halfWidth = otherValue / 2;
+            int halfWidth = outWidth / 2;
 
             // Both requested sizes must be above zero. With 0 the test never fails, and the loop
             // only ends on overflow.
@@ -72,17 +72,17 @@ public final class BitmapLoader2 {
           bitmap = BitmapFactory.decodeStream(secondStream, null, options);
 
         } catch (Throwable throwable) {
-          or1.i0(secondStream, throwable);
+          CloseableKt.closeFinally(secondStream, throwable);
           throw throwable;
         }
-        or1.i0(secondStream, null);
+        CloseableKt.closeFinally(secondStream, null);
         return bitmap;
       }
 
     } catch (Exception exception) {
       // a failed load yields null
     } finally {
-      // Only the first stream is closed here. The second stream is handed to or1.i0 on both the
+      // Only the first stream is closed here. The second stream is handed to CloseableKt.closeFinally on both the
       // success and the failure path.
       if (inputStream != null) {
         try {
@@ -98,7 +98,7 @@ public final class BitmapLoader2 {
 
   // Same as loadUri, for a file path.
   public static Bitmap loadFile(
-      BitmapLoader2 loader, String filePath, int reqWidth, int reqHeight, int defaults) {
+      BitmapDecoder loader, String filePath, int reqWidth, int reqHeight, int defaults) {
     if ((defaults & 2) != 0) {
       reqWidth = DeviceMetrics.instance.getDisplayWidth();
     }
@@ -118,14 +118,14 @@ public final class BitmapLoader2 {
     BitmapFactory.decodeFile(filePath, options);
 
     Number heightNumber = options.outHeight;
-    Number number = options.outWidth;
+    Number widthNumber = options.outWidth;
     int outHeight = heightNumber.intValue();
-    int otherValue = number.intValue();
+    int outWidth = widthNumber.intValue();
 
     int inSampleSize = 1;
-    if (outHeight > reqHeight || otherValue > reqWidth) {
+    if (outHeight > reqHeight || outWidth > reqWidth) {
       int halfHeight = outHeight / 2;
-      int halfWidth = otherValue / 2;
+      int halfWidth = outWidth / 2;
 
       while ((halfHeight / inSampleSize) >= reqHeight
           && (halfWidth / inSampleSize) >= reqWidth) {
