@@ -11,6 +11,7 @@ import com.dordario.girl.wallpapers.App;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 /**
  * Holds one process-wide FirebaseAnalytics handle, and a group id that is attached to every event.
@@ -94,7 +95,7 @@ public final class Analytics {
             try {
                 init();
                 // Built after init(), so every event carries the group id.
-                Bundle bundle = n.a.a.a.a.e(new Pair("item_id", itemId), new Pair("item_name", itemName),
+                Bundle bundle = BundleKt.bundleOf(new Pair("item_id", itemId), new Pair("item_name", itemName),
                         new Pair("value", Long.valueOf(value)), new Pair("group_id", Analytics.INSTANCE.groupId));
                 FirebaseAnalytics firebaseAnalytics = Analytics.firebaseAnalytics;
                 if (firebaseAnalytics != null) {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MoreAppItemBindingImpl extends MoreAppItemBinding {
 
@@ -87,7 +88,7 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             or1.T5(this.icon, toUrl);
-            n.a.a.a.a.v0(this.title, name);
+            TextViewBindingAdapter.setText(this.title, name);
         }
     }
     // dirty flag: 0x1 = moreApp changed, 0x2 = initial full rebind

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MoreAppItemViewBinding extends MoreAppItemBinding {
     public long mDirtyFlags = -1;
@@ -62,7 +63,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
         // bind only when the model or the whole binding is dirty
         if (changed != 0) {
             or1.T5(this.icon, url);
-            n.a.a.a.a.v0(this.title, name);
+            TextViewBindingAdapter.setText(this.title, name);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.notify
 
+import androidx.core.os.bundleOf
 import androidx.work.ListenableWorker
 import app.config.AdConfig
 import app.device.notification.NotificationHelper
@@ -38,7 +39,7 @@ class NotificationBuilder<T : Any, R>(
             // wallpaper.
             val isWeekend = worker.hashTagCouple == AdConfig.config.hashTagCouple
             NotificationHelper.showNotification(
-                n.a.a.a.a.e(
+                bundleOf(
                     "TITLE" to notifyModel.name,
                     "MESSAGE" to notifyModel.description,
                     "DATA" to (if (isWeekend) worker.hashTagCouple else Gson().toJson(model)),

@@ -141,14 +141,14 @@ public final class VideoFileStore {
     public final File saveToDownloads(File file, String url) {
         String displayName;
         if (url != null) {
-            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            StringBuilder builder = new StringBuilder("ahaa_");
             String name = url.substring(url.lastIndexOf("/") + 1);
             displayName = builder.append(name).toString();
             if (displayName == null) {
-                displayName = c.c.a.a.a.w("ahaa_").append(or1.o4(file)).toString();
+                displayName = new StringBuilder("ahaa_").append(or1.o4(file)).toString();
             }
         } else {
-            displayName = c.c.a.a.a.w("ahaa_").append(or1.o4(file)).toString();
+            displayName = new StringBuilder("ahaa_").append(or1.o4(file)).toString();
         }
         // This flag picks both the MIME type and the MediaStore collection. Any name it does not
         // match is stored as image/jpeg.
@@ -346,7 +346,7 @@ public final class VideoFileStore {
      */
     public final File getFileForUrl(String str) {
         if (str != null) {
-            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            StringBuilder builder = new StringBuilder("ahaa_");
             String name = str.substring(str.lastIndexOf("/") + 1);
             return getAppCacheFile(builder.append(name).toString());
         }
@@ -356,7 +356,7 @@ public final class VideoFileStore {
 
     public final String buildFileName(String str) {
         if (str != null) {
-            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            StringBuilder builder = new StringBuilder("ahaa_");
             String name = str.substring(str.lastIndexOf("/") + 1);
             return builder.append(name).toString();
         }

@@ -33,7 +33,7 @@ public final class WallpaperLoader<V> implements Callable {
         String[] projection = {"_id", "_display_name", "media_type"};
 
         // In MediaStore.Files, media_type 1 is an image and 3 is a video.
-        StringBuilder selection = c.c.a.a.a.w("media_type = 1");
+        StringBuilder selection = new StringBuilder("media_type = 1");
         selection.append(WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? " OR media_type = 3" : "");
 
         Cursor query = App.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection.toString(), null, "date_added ASC");

@@ -1,5 +1,6 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -37,11 +38,11 @@ public class LoadAllHistoryCallable implements Callable {
     public Object call() {
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int queryColumn = n.a.a.a.a.I(cursor, "query");
-            int timeColumn = n.a.a.a.a.I(cursor, "time");
-            int keywordColumn = n.a.a.a.a.I(cursor, "keyword");
-            int idColumn = n.a.a.a.a.I(cursor, "id");
-            int nameColumn = n.a.a.a.a.I(cursor, "name");
+            int queryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "query");
+            int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int keywordColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keyword");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // The cursor count sizes the list up front; the loop below fills it in cursor order.
             ArrayList<SearchHistoryModel> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,5 +1,6 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -46,11 +47,11 @@ public final class SearchHistoryUpserter<T, R> implements io.reactivex.functions
         Cursor cursor = DBUtil.query(searchHistoryDao.database, statement, false, null);
         SearchHistoryModel existing;
         try {
-            int queryColumn = n.a.a.a.a.I(cursor, "query");
-            int timeColumn = n.a.a.a.a.I(cursor, "time");
-            int keywordColumn = n.a.a.a.a.I(cursor, "keyword");
-            int idColumn = n.a.a.a.a.I(cursor, "id");
-            int nameColumn = n.a.a.a.a.I(cursor, "name");
+            int queryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "query");
+            int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int keywordColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keyword");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             if (cursor.moveToFirst()) {
                 existing = new SearchHistoryModel(cursor.getString(queryColumn), cursor.getString(nameColumn), cursor.getLong(timeColumn));
                 existing.setKeyword(cursor.getString(keywordColumn));

@@ -62,7 +62,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment
 		@Override
 		public String toString()
 		{
-			return c.c.a.a.a.w("Configure = ").append(new Gson().toJson(this)).toString();
+			return new StringBuilder("Configure = ").append(new Gson().toJson(this)).toString();
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.config.RemoteConfig;
@@ -101,10 +102,10 @@ public final class BestHashTagsDao  extends BaseDao {
       if (!_cursor.moveToFirst()) {
         return null;
       }
-      final BestHashTags _result = new BestHashTags(_cursor.getString(n.a.a.a.a.I(_cursor, "hash_tags")),
-          _cursor.getInt(n.a.a.a.a.I(_cursor, "is_image")) != 0, _cursor.getInt(n.a.a.a.a.I(_cursor, "count")),
-          _cursor.getDouble(n.a.a.a.a.I(_cursor, "avg")));
-      _result.setId(_cursor.getInt(n.a.a.a.a.I(_cursor, "id")));
+      final BestHashTags _result = new BestHashTags(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "hash_tags")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_image")) != 0, _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "count")),
+          _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "avg")));
+      _result.setId(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
       return _result;
     } finally {
       _cursor.close();

@@ -1,5 +1,6 @@
 package app.data.db.impl;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -143,10 +144,10 @@ public final class CacheDaoImpl  extends CacheDao {
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-      final int _cursorIndexOfData = n.a.a.a.a.I(_cursor, "data");
-      final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "last_updated");
-      final int _cursorIndexOfExpired = n.a.a.a.a.I(_cursor, "expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+      final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
       final CacheModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -175,10 +176,10 @@ public final class CacheDaoImpl  extends CacheDao {
     this.database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-      final int _cursorIndexOfData = n.a.a.a.a.I(_cursor, "data");
-      final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "last_updated");
-      final int _cursorIndexOfExpired = n.a.a.a.a.I(_cursor, "expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+      final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
       // Presized to the row count; an empty table yields an empty list, never null.
       final List<CacheModel> _result = new ArrayList<CacheModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -2,6 +2,7 @@ package app.data.db.impl;
 
 import androidx.room.RoomSQLiteQuery;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -31,21 +32,21 @@ public class ListWallpapersSecondCallable implements Callable<List<WallpaperMode
         try {
             // Each column position is taken once, by name, before the loop and reused for every
             // row.
-            int idIndex = n.a.a.a.a.I(cursor, "id");
-            int nameIndex = n.a.a.a.a.I(cursor, "name");
-            int urlIndex = n.a.a.a.a.I(cursor, "url");
-            int hashTagIndex = n.a.a.a.a.I(cursor, "hashTag");
-            int categoriesIndex = n.a.a.a.a.I(cursor, "categories");
-            int imgSizeIndex = n.a.a.a.a.I(cursor, "imgSize");
-            int countIndex = n.a.a.a.a.I(cursor, "count");
-            int langIndex = n.a.a.a.a.I(cursor, "lang");
-            int playlistCachePathIndex = n.a.a.a.a.I(cursor, "playlistCachePath");
-            int hasDownloadedIndex = n.a.a.a.a.I(cursor, "hasDownloaded");
-            int isFavoriteIndex = n.a.a.a.a.I(cursor, "isFavorite");
-            int isPlaylistIndex = n.a.a.a.a.I(cursor, "isPlaylist");
-            int lastUpdatedIndex = n.a.a.a.a.I(cursor, "lastUpdated");
-            int hasShownRewardAdIndex = n.a.a.a.a.I(cursor, "hasShownRewardAd");
-            int hasSharedIndex = n.a.a.a.a.I(cursor, "hasShared");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int hashTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hashTag");
+            int categoriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+            int imgSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imgSize");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int langIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lang");
+            int playlistCachePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlistCachePath");
+            int hasDownloadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasDownloaded");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int isPlaylistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPlaylist");
+            int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+            int hasShownRewardAdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasShownRewardAd");
+            int hasSharedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasShared");
             // The list is sized to the row count, so adding rows never has to grow it.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,5 +1,6 @@
 package app.data.db.impl;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -248,21 +249,21 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
       public List<WallpaperModel> call() throws Exception {
         Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-          final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
-          final int _cursorIndexOfUrl = n.a.a.a.a.I(_cursor, "url");
-          final int _cursorIndexOfHashTag = n.a.a.a.a.I(_cursor, "hashTag");
-          final int _cursorIndexOfCategories = n.a.a.a.a.I(_cursor, "categories");
-          final int _cursorIndexOfImgSize = n.a.a.a.a.I(_cursor, "imgSize");
-          final int _cursorIndexOfCount = n.a.a.a.a.I(_cursor, "count");
-          final int _cursorIndexOfLang = n.a.a.a.a.I(_cursor, "lang");
-          final int _cursorIndexOfPlaylistCachePath = n.a.a.a.a.I(_cursor, "playlistCachePath");
-          final int _cursorIndexOfHasDownloaded = n.a.a.a.a.I(_cursor, "hasDownloaded");
-          final int _cursorIndexOfIsFavorite = n.a.a.a.a.I(_cursor, "isFavorite");
-          final int _cursorIndexOfIsPlaylist = n.a.a.a.a.I(_cursor, "isPlaylist");
-          final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "lastUpdated");
-          final int _cursorIndexOfHasShownRewardAd = n.a.a.a.a.I(_cursor, "hasShownRewardAd");
-          final int _cursorIndexOfHasShared = n.a.a.a.a.I(_cursor, "hasShared");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfHashTag = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTag");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSize");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+          final int _cursorIndexOfPlaylistCachePath = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistCachePath");
+          final int _cursorIndexOfHasDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDownloaded");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfIsPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlaylist");
+          final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+          final int _cursorIndexOfHasShownRewardAd = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShownRewardAd");
+          final int _cursorIndexOfHasShared = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShared");
           final List<WallpaperModel> _result = new ArrayList<WallpaperModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WallpaperModel _item;
@@ -386,21 +387,21 @@ public final class WallpaperDaoImpl  implements WallpaperDao {
     database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = n.a.a.a.a.I(_cursor, "id");
-      final int _cursorIndexOfName = n.a.a.a.a.I(_cursor, "name");
-      final int _cursorIndexOfUrl = n.a.a.a.a.I(_cursor, "url");
-      final int _cursorIndexOfHashTag = n.a.a.a.a.I(_cursor, "hashTag");
-      final int _cursorIndexOfCategories = n.a.a.a.a.I(_cursor, "categories");
-      final int _cursorIndexOfImgSize = n.a.a.a.a.I(_cursor, "imgSize");
-      final int _cursorIndexOfCount = n.a.a.a.a.I(_cursor, "count");
-      final int _cursorIndexOfLang = n.a.a.a.a.I(_cursor, "lang");
-      final int _cursorIndexOfPlaylistCachePath = n.a.a.a.a.I(_cursor, "playlistCachePath");
-      final int _cursorIndexOfHasDownloaded = n.a.a.a.a.I(_cursor, "hasDownloaded");
-      final int _cursorIndexOfIsFavorite = n.a.a.a.a.I(_cursor, "isFavorite");
-      final int _cursorIndexOfIsPlaylist = n.a.a.a.a.I(_cursor, "isPlaylist");
-      final int _cursorIndexOfLastUpdated = n.a.a.a.a.I(_cursor, "lastUpdated");
-      final int _cursorIndexOfHasShownRewardAd = n.a.a.a.a.I(_cursor, "hasShownRewardAd");
-      final int _cursorIndexOfHasShared = n.a.a.a.a.I(_cursor, "hasShared");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfHashTag = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTag");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSize");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+      final int _cursorIndexOfPlaylistCachePath = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistCachePath");
+      final int _cursorIndexOfHasDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDownloaded");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfIsPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlaylist");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+      final int _cursorIndexOfHasShownRewardAd = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShownRewardAd");
+      final int _cursorIndexOfHasShared = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShared");
       final WallpaperModel _result;
       // moveToFirst fails on an empty result, which gives null rather than an empty model.
       if(_cursor.moveToFirst()) {
