@@ -50,7 +50,7 @@ import app.search.SearchFragment;
 import app.search.SearchViewModelFactory;
 import app.hilt.SplashFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
@@ -82,6 +82,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
 
 public final class AppComponent extends ApplicationInjector {
     public volatile Provider<AppDatabase> appDatabaseProvider;
@@ -180,7 +181,7 @@ public final class AppComponent extends ApplicationInjector {
         builder.put("com.dordario.girl.wallpapers.services.worker.PeriodicWallpaperChangeWorker", periodicProvider);
         Map map = builder.build();
         HiltWorkerFactory workerFactory = new HiltWorkerFactory(map);
-        or1.Y(workerFactory, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(workerFactory, "Cannot return null from a non-@Nullable @Provides method");
         app.workerFactory = workerFactory;
         // Settings come from the same memoized instance that every other injection site receives,
         // so the app, services, activities and fragments share one object.
@@ -199,8 +200,8 @@ public final class AppComponent extends ApplicationInjector {
                 local = this.appDatabase;
                 if (local instanceof MemoizedSentinel) {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
-                    or1.Y(context, "Cannot return null from a non-@Nullable @Provides method");
-                    local = or1.t(databaseModule, context, databaseName());
+                    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
+                    local = Extensions.buildDatabase(databaseModule, context, databaseName());
                     // This throws if building the database re-entered this method and already
                     // stored a different instance, so a dependency cycle fails loudly instead of
                     // leaving two databases.
@@ -222,7 +223,7 @@ public final class AppComponent extends ApplicationInjector {
                 local = this.databaseName;
                 if (local instanceof MemoizedSentinel) {
                     local = "my_database.db";
-                    or1.Y("my_database.db", "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull("my_database.db", "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(this.databaseName, "my_database.db");
                     this.databaseName = "my_database.db";
                 }
@@ -242,7 +243,7 @@ public final class AppComponent extends ApplicationInjector {
                 local = this.appSettings;
                 if (local instanceof MemoizedSentinel) {
                     SharedPrefsSettings settings = sharedPrefsSettings();
-                    or1.Y(settings, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(this.appSettings, settings);
                     this.appSettings = settings;
                     local = settings;
@@ -261,7 +262,7 @@ public final class AppComponent extends ApplicationInjector {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // At level NONE the logging interceptor passes requests through without logging anything.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-        or1.Y(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
         // Settings are resolved before the DAO lock is taken, so the settings lock and the cache
         // DAO lock are held one after the other, never nested.
         AppSettings settings = appSettings();
@@ -276,7 +277,7 @@ public final class AppComponent extends ApplicationInjector {
                     // first-time API request.
                     AppDatabase database = appDatabase();
                     dao = database.cacheDao();
-                    or1.Y(dao, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(this.cacheDao, dao);
                     this.cacheDao = dao;
                 }
@@ -285,7 +286,7 @@ public final class AppComponent extends ApplicationInjector {
         // The cache interceptor gets the component's single settings and DAO instances, not copies
         // of its own.
         CacheInterceptor cacheInterceptor = new CacheInterceptor(settings, (CacheDao) dao);
-        or1.Y(cacheInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cacheInterceptor, "Cannot return null from a non-@Nullable @Provides method");
         // Application interceptors run in the order they are added, so the logging interceptor
         // sees each call before the cache interceptor. Read and write timeouts are 60 seconds; the
         // connect timeout stays at the library default.
@@ -296,7 +297,7 @@ public final class AppComponent extends ApplicationInjector {
                 .readTimeout(60L, TimeUnit.SECONDS)
                 .writeTimeout(60L, TimeUnit.SECONDS)
                 .build();
-        or1.Y(httpClient, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(httpClient, "Cannot return null from a non-@Nullable @Provides method");
         return httpClient;
     }
 
@@ -306,7 +307,7 @@ public final class AppComponent extends ApplicationInjector {
      */
     public final SharedPrefsSettings sharedPrefsSettings() {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
-        or1.Y(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         // The preferences name is fixed at "config"; the lock only guards its first store.
         Object local = this.configName;
         if (local instanceof MemoizedSentinel) {
@@ -314,7 +315,7 @@ public final class AppComponent extends ApplicationInjector {
                 local = this.configName;
                 if (local instanceof MemoizedSentinel) {
                     local = "config";
-                    or1.Y("config", "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull("config", "Cannot return null from a non-@Nullable @Provides method");
                     DoubleCheck.reentrantCheck(this.configName, "config");
                     this.configName = "config";
                 }
@@ -408,13 +409,13 @@ public final class AppComponent extends ApplicationInjector {
                                                 // Retrofit locks are held. On the first API request
                                                 // it pulls in settings, the cache DAO and the
                                                 // database.
-                                                retrofitInstance = or1.n5(okHttpClient());
+                                                retrofitInstance = Extensions.buildRetrofit(okHttpClient());
                                                 DoubleCheck.reentrantCheck(retrofit, retrofitInstance);
                                                 retrofit = retrofitInstance;
                                             }
                                         }
                                     }
-                                    api = or1.m5((Retrofit) retrofitInstance);
+                                    api = Extensions.createApi((Retrofit) retrofitInstance);
                                     DoubleCheck.reentrantCheck(wallpaperApi, api);
                                     wallpaperApi = api;
                                 }
@@ -502,7 +503,7 @@ public final class AppComponent extends ApplicationInjector {
                 // The context is reduced to its application context and cast to Application, which
                 // the saved-state factory takes.
                 Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule).getApplicationContext();
-                or1.Y(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                 Map map = getViewModelFactories();
                 // The activity must be a ComponentActivity; any other Activity fails here with a
                 // ClassCastException.
@@ -519,7 +520,7 @@ public final class AppComponent extends ApplicationInjector {
                 // The Hilt factory uses the map for view models it knows by class name and hands
                 // all others to the saved-state delegate.
                 HiltViewModelFactory factory = new HiltViewModelFactory(owner, extras, delegateFactory, map);
-                or1.Y(factory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
                 return Collections.singleton(factory);
             }
 
@@ -654,7 +655,7 @@ public final class AppComponent extends ApplicationInjector {
                 public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
                     Fragment fragment = this.fragment;
                     Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule).getApplicationContext();
-                    or1.Y(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                     // Fragments reuse their activity component's provider map instead of building
                     // their own.
                     Map map = ActivityComponentImpl.this.getViewModelFactories();
@@ -663,7 +664,7 @@ public final class AppComponent extends ApplicationInjector {
                     Bundle arguments = fragment.getArguments();
                     SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(applicationContext, fragment, arguments);
                     HiltViewModelFactory factory = new HiltViewModelFactory(fragment, arguments, delegateFactory, map);
-                    or1.Y(factory, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
                     return Collections.singleton(factory);
                 }
 

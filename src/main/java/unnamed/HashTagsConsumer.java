@@ -17,7 +17,7 @@ import app.search.ContainerLayoutAnimListener;
 import app.search.HashTagClickListener;
 import app.search.SearchFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.HashTags;
@@ -73,7 +73,7 @@ public final class HashTagsConsumer<T> implements Observer<T> {
                 textView.setTextColor(androidx.core.content.ContextCompat.getColor(searchFragment.requireContext(), R.color.white_same_2));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 16sp.
                 textView.setTextSize(2, 16.0f);
-                textView.setPadding(or1.t1(20.0f), or1.t1(8.0f), or1.t1(20.0f), or1.t1(8.0f));
+                textView.setPadding(Extensions.dpToPx(20.0f), Extensions.dpToPx(8.0f), Extensions.dpToPx(20.0f), Extensions.dpToPx(8.0f));
                 textView.setBackgroundResource(R.drawable.bg_hash_tags_tv);
                 textView.setOnClickListener(new HashTagClickListener(searchFragment, hashTags));
                 viewGroup.addView(textView);
@@ -84,7 +84,7 @@ public final class HashTagsConsumer<T> implements Observer<T> {
         if (!list.isEmpty()) {
             NestedScrollView nestedScrollView = ((SearchFragmentBinding) ((SearchFragment) this.target).getBinding()).containerFlowLayout;
             Intrinsics.checkNotNullExpressionValue(nestedScrollView, "dataBinding.containerFlowLayout");
-            if (or1.P3(nestedScrollView)) {
+            if (Extensions.isInvisible(nestedScrollView)) {
                 String hashTag = ((SearchFragment) this.target).hashTag;
                 // The reveal animation runs only when no hashTag is set.
                 if (hashTag == null || hashTag.length() == 0) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.preview.DetailFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Variant 0 shows the request-permission toast. Variant 1 calls or1.A5 on the fragment with 101.
+ * Variant 0 shows the request-permission toast. Variant 1 calls Extensions.requestStoragePermissions on the fragment with 101.
  * Both return s_2.a.
  */
 public final class PermissionRequestFunction extends Lambda<Unit> implements Function0<Unit> {
@@ -29,7 +29,7 @@ public final class PermissionRequestFunction extends Lambda<Unit> implements Fun
         int variant = this.variant;
         if (variant != 0) {
             if (variant == 1) {
-                or1.A5((DetailFragment) this.target, 101);
+                Extensions.requestStoragePermissions((DetailFragment) this.target, 101);
                 return Unit.INSTANCE;
             }
             // Any other variant throws a NullPointerException.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -87,7 +87,7 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            or1.T5(this.icon, toUrl);
+            Extensions.loadImage(this.icon, toUrl);
             TextViewBindingAdapter.setText(this.title, name);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -62,7 +62,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
         }
         // bind only when the model or the whole binding is dirty
         if (changed != 0) {
-            or1.T5(this.icon, url);
+            Extensions.loadImage(this.icon, url);
             TextViewBindingAdapter.setText(this.title, name);
         }
     }

@@ -7,13 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.fragment.BaseFragment;
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
@@ -59,7 +60,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = or1.m2(this);
+        ViewModelProvider.Factory factory = Extensions.defaultViewModelFactory(this);
         // Falls back to the default factory when none is found.
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
@@ -69,7 +70,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         // The first attach always passes. A later attach must be to the same activity.
-        or1.e0(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 

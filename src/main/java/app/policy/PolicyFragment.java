@@ -9,7 +9,7 @@ import app.ViewIds;
 import app.analytics.Analytics;
 import app.base.fragment.BaseFragment;
 import app.device.DeviceMetrics;
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dordario.girl.wallpapers.R;
@@ -50,8 +50,8 @@ public final class PolicyFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(textView, "view.textView");
         // When nothing is found under the "policy" key, the text view is set to null and shows
         // nothing.
-        String policyText = or1.N2("policy");
-        textView.setText(policyText != null ? or1.n2(policyText) : null);
+        String policyText = Extensions.readAsset("policy");
+        textView.setText(policyText != null ? Extensions.fromHtml(policyText) : null);
         // The screen name is a literal, so renaming the class does not change what is logged.
         Analytics.Companion.trackScreen(getActivity(), "PolicyFragment");
     }

@@ -13,10 +13,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {
@@ -34,7 +35,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
         if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
             sameContext = false;
         }
-        or1.e0(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
@@ -76,7 +77,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = or1.m2(this);
+        ViewModelProvider.Factory factory = Extensions.defaultViewModelFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.adapter.BindingAdapter;
-import c.g.b.e.e.a.or1;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 public final class PreviewPager {
@@ -33,7 +33,7 @@ public final class PreviewPager {
         bindingAdapter = this.adapter;
         // Two fixed pages, holding the values 0 and 1.
         Integer[] integers = {0, 1};
-        or1.r(bindingAdapter.items, integers);
+        CollectionsKt.addAll(bindingAdapter.items, integers);
         // Notify the adapter's observers that its data changed.
         bindingAdapter.notifyDataSetChanged();
     }

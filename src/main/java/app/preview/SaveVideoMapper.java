@@ -1,6 +1,5 @@
 package app.preview;
 
-import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
@@ -52,7 +51,7 @@ public final class SaveVideoMapper<T, R> implements io.reactivex.functions.Funct
                     File file2 = new File(pathCacheFullVideo);
                     // A millisecond timestamp prefix keeps successive copies apart, e.g. 1700
                     // gives a name starting "1700_".
-                    File file3 = new File((File) VideoFileStore.videoDir.getValue(), System.currentTimeMillis() + "_" + or1.o4(file2));
+                    File file3 = new File((File) VideoFileStore.videoDir.getValue(), System.currentTimeMillis() + "_" + file2.getName());
                     try {
                         if (file3.exists()) {
                             file3.delete();

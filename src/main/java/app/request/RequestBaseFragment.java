@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the request screen. The cast in injectIfNeeded means only a RequestFragment may extend
@@ -69,7 +70,7 @@ public abstract class RequestBaseFragment<T extends ViewDataBinding, V extends B
         // A repeat attach must resolve to the same activity the stored context was built for. The
         // first attach always passes because componentContext is still null.
         boolean sameContext = componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity;
-        or1.e0(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
@@ -81,7 +82,7 @@ public abstract class RequestBaseFragment<T extends ViewDataBinding, V extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = or1.m2(this);
+        ViewModelProvider.Factory defaultFactory = Extensions.defaultViewModelFactory(this);
         return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -8,7 +8,7 @@ import app.binding.FeedbackBinding;
 import app.config.AdConfig;
 import app.config.ApiConstants;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.dordario.girl.wallpapers.App;
@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Single;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves two buttons, chosen by action: 0 submits the request and 1 runs
@@ -47,9 +48,9 @@ public final class RequestClickListener implements View.OnClickListener {
         boolean valid;
         if (((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getError() == null) {
             EditText emailInput = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getEditText();
-            if (!or1.Y3(String.valueOf(emailInput != null ? emailInput.getText() : null))) {
+            if (!StringsKt.isBlank(String.valueOf(emailInput != null ? emailInput.getText() : null))) {
                 EditText subjectInput = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout.getEditText();
-                if (!or1.Y3(String.valueOf(subjectInput != null ? subjectInput.getText() : null))) {
+                if (!StringsKt.isBlank(String.valueOf(subjectInput != null ? subjectInput.getText() : null))) {
                     valid = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout.getError() == null;
                 } else {
                     valid = false;
@@ -75,9 +76,9 @@ public final class RequestClickListener implements View.OnClickListener {
             String detailsText = String.valueOf(text);
             io.reactivex.disposables.CompositeDisposable disposable = requestViewModel.disposables;
             ApiConstants.ApiEndpoints apiEndpoints = ApiConstants.ApiEndpoints.INSTANCE;
-            String emailValue = or1.E6(emailText);
-            String subjectValue = or1.E6(subjectText);
-            String detailsValue = or1.E6(detailsText);
+            String emailValue = Extensions.urlEncode(emailText);
+            String subjectValue = Extensions.urlEncode(subjectText);
+            String detailsValue = Extensions.urlEncode(detailsText);
             String str = apiEndpoints.baseUrl;
             // Argument order must match the placeholders in requestFormat: subject, details,
             // e-mail, app id, app version, device id.
@@ -92,7 +93,7 @@ public final class RequestClickListener implements View.OnClickListener {
         TextInputLayout textInputLayout = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout;
         if (textInputLayout.getError() == null) {
             EditText emailEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getEditText();
-            if (or1.Y3(String.valueOf(emailEditText != null ? emailEditText.getText() : null))) {
+            if (StringsKt.isBlank(String.valueOf(emailEditText != null ? emailEditText.getText() : null))) {
                 TextInputLayout textInputLayout2 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout;
                 textInputLayout2.setError(((RequestFragment) owner).getString(R.string.enter_email_error_message));
             }
@@ -101,7 +102,7 @@ public final class RequestClickListener implements View.OnClickListener {
         if (textInputLayout3.getError() == null) {
             EditText subjectEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout.getEditText();
             // text is still null here, because it is set only on the valid path.
-            if (or1.Y3(String.valueOf(subjectEditText != null ? subjectEditText.getText() : text))) {
+            if (StringsKt.isBlank(String.valueOf(subjectEditText != null ? subjectEditText.getText() : text))) {
                 TextInputLayout textInputLayout4 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout;
                 textInputLayout4.setError(((RequestFragment) owner).getString(R.string.enter_subject_error_message));
             }

@@ -16,7 +16,6 @@ import app.base.activity.ConnectivityHost;
 import app.binding.FeedbackBinding;
 import app.device.DeviceMetrics;
 
-import c.g.b.e.e.a.or1;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,6 +27,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, RequestViewModel> {
 
@@ -51,7 +52,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
 
     @Override
     public void onViewReady(View view) {
-        or1.x4(new EditText[]{((FeedbackBinding) getBinding()).emailLayout.getEditText(), ((FeedbackBinding) getBinding()).subjectLayout.getEditText(), ((FeedbackBinding) getBinding()).detailedInfoLayout.getEditText()});
+        Arrays.asList(new EditText[]{((FeedbackBinding) getBinding()).emailLayout.getEditText(), ((FeedbackBinding) getBinding()).subjectLayout.getEditText(), ((FeedbackBinding) getBinding()).detailedInfoLayout.getEditText()});
         AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(ViewIds.appBarLayout);
         ViewGroup.LayoutParams params = appBarLayout.getLayoutParams();
         int statusBarSize = DeviceMetrics.instance.getStatusBarSize2();
@@ -59,7 +60,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
         // plus a 24 px status bar gives 80 px. The height is written into the existing params
         // object.
         params.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
-        or1.x4(new EditText[]{((FeedbackBinding) getBinding()).emailLayout.getEditText(), ((FeedbackBinding) getBinding()).subjectLayout.getEditText(), ((FeedbackBinding) getBinding()).detailedInfoLayout.getEditText()});
+        Arrays.asList(new EditText[]{((FeedbackBinding) getBinding()).emailLayout.getEditText(), ((FeedbackBinding) getBinding()).subjectLayout.getEditText(), ((FeedbackBinding) getBinding()).detailedInfoLayout.getEditText()});
         ((FeedbackBinding) getBinding()).submitButton.setOnClickListener(new RequestClickListener(0, this));
         ((FeedbackBinding) getBinding()).backButton.setOnClickListener(new RequestClickListener(1, this));
         {
@@ -78,7 +79,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
                     public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                         TextInputLayout textInputLayout = ((FeedbackBinding) getBinding()).emailLayout;
                         // A non-blank value that is not an e-mail address is flagged.
-                        textInputLayout.setError(!or1.Y3(String.valueOf(charSequence)) && (or1.Y3(String.valueOf(charSequence)) || !Patterns.EMAIL_ADDRESS.matcher(charSequence).matches()) ? RequestFragment.this.getString(R.string.enter_email_error_message) : null);
+                        textInputLayout.setError(!StringsKt.isBlank(String.valueOf(charSequence)) && (StringsKt.isBlank(String.valueOf(charSequence)) || !Patterns.EMAIL_ADDRESS.matcher(charSequence).matches()) ? RequestFragment.this.getString(R.string.enter_email_error_message) : null);
                     }
                 });
             }
@@ -98,7 +99,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
                         TextInputLayout textInputLayout = ((FeedbackBinding) getBinding()).subjectLayout;
-                        textInputLayout.setError(or1.Y3(String.valueOf(charSequence)) ? RequestFragment.this.getString(R.string.enter_subject_error_message) : null);
+                        textInputLayout.setError(StringsKt.isBlank(String.valueOf(charSequence)) ? RequestFragment.this.getString(R.string.enter_subject_error_message) : null);
                     }
                 });
             }

@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import app.playlist.ui.PlaylistFragment
 
 // Handles the fragment's button clicks, selected by action index
@@ -30,10 +30,10 @@ class ClickDispatcher(private val action: Int, private val model: Any) : View.On
             3 -> {
                 val value = model as SearchFragment
                 // Both calls receive PlaylistFragment's class.
-                or1.f5(value, PlaylistFragment::class, null, false, 6)
+                Extensions.closeScreen(value, PlaylistFragment::class, null, false, 6)
 
                 val value2 = model as SearchFragment
-                or1.p5(value2, PlaylistFragment::class, null, null, false, true, 14)
+                Extensions.replaceFragment(value2, PlaylistFragment::class, null, null, false, true, 14)
             }
             else -> throw NullPointerException()
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SearchFragmentBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class EmptyStateVisibilityFunction extends kotlin.jvm.internal.Lamb
             if (position <= 0) {
                 RecyclerView recyclerView = ((SearchFragmentBinding) fragment.getBinding()).recyclerView;
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dataBinding.recyclerView");
-                if (!or1.P3(recyclerView)) {
+                if (!Extensions.isInvisible(recyclerView)) {
                     hidden = false;
                 } else {
                     hidden = true;
@@ -36,7 +36,7 @@ public final class EmptyStateVisibilityFunction extends kotlin.jvm.internal.Lamb
                 hidden = true;
             }
 
-            or1.R5(warningView, hidden);
+            Extensions.setGone(warningView, hidden);
             return Unit.INSTANCE;
         }
 

@@ -5,7 +5,7 @@ import android.animation.Animator;
 
 import app.binding.SearchFragmentBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -28,7 +28,7 @@ public final class GoToTopAnimListener implements Animator.AnimatorListener {
             SearchFragmentBinding binding = (SearchFragmentBinding) fragment.getBinding();
             ShapeableImageView goToTop = binding.goToTop;
             Intrinsics.checkExpressionValueIsNotNull(goToTop, "dataBinding.goToTop");
-            or1.U5(goToTop, true);
+            Extensions.setInvisible(goToTop, true);
         } else {
             Intrinsics.throwNpe("animator");
             throw null;

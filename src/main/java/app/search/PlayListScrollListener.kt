@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.recyclerview.widget.RecyclerView
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import app.main.viewmodel.rx.WallpaperAdapter
 
 // The adapter's names for these: every page loaded, and the items that fit on one screen.
@@ -30,7 +30,7 @@ class PlayListScrollListener(private val fragment: SearchFragment) : RecyclerVie
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (or1.P3(recyclerView)) return
+        if (Extensions.isInvisible(recyclerView)) return
 
         val viewModelAdapter = fragment.viewModel.adapter
         // Shown only while scrolling up (dy < 0) and when the list holds more items than are
@@ -60,7 +60,7 @@ class PlayListScrollListener(private val fragment: SearchFragment) : RecyclerVie
                             }
                             .withEndAction {
                                 fragment.binding.countPlayListTv.alpha = 0f
-                                or1.R5(fragment.binding.playListButton, true)
+                                Extensions.setGone(fragment.binding.playListButton, true)
                             }
                             .start()
                     }
@@ -71,7 +71,7 @@ class PlayListScrollListener(private val fragment: SearchFragment) : RecyclerVie
 
                     playListButton.animate().cancel()
                     playListButton.alpha = 1f
-                    or1.R5(playListButton, false)
+                    Extensions.setGone(playListButton, false)
                     countPlayListTv.alpha = 1f
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.binding.SearchFragmentBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -30,7 +30,7 @@ public final class PlaylistButtonObserver<T> implements Observer {
         ShapeableImageView playListButton = ((SearchFragmentBinding) fragment.getBinding()).playListButton;
         Intrinsics.checkExpressionValueIsNotNull(playListButton, "dataBinding.playListButton");
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        or1.R5(playListButton, it);
+        Extensions.setGone(playListButton, it);
         SearchFragment searchFragment = fragment;
         boolean hideCount = false;
         searchFragment.pendingRestore = false;
@@ -47,7 +47,7 @@ public final class PlaylistButtonObserver<T> implements Observer {
         } else {
             hideCount = true;
         }
-        or1.R5(countView, hideCount);
+        Extensions.setGone(countView, hideCount);
         TextView countLabel = ((SearchFragmentBinding) fragment.getBinding()).countPlayListTv;
         Intrinsics.checkExpressionValueIsNotNull(countLabel, "dataBinding.countPlayListTv");
         countLabel.setAlpha(it ? 0.0F : 1.0F);

@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the search screen. The cast in injectIfNeeded only works when the concrete class is
@@ -69,7 +70,7 @@ public abstract class SearchBaseFragment<T extends ViewDataBinding, V extends Ba
         // Passes trivially on the first attach because componentContext is null. Later attaches
         // must match the original activity.
         boolean sameContext = componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity;
-        or1.e0(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
@@ -81,7 +82,7 @@ public abstract class SearchBaseFragment<T extends ViewDataBinding, V extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = or1.m2(this);
+        ViewModelProvider.Factory defaultFactory = Extensions.defaultViewModelFactory(this);
         return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
     }
 }

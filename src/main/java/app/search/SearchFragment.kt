@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import com.google.android.material.appbar.AppBarLayout
 import com.dordario.girl.wallpapers.R
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel
@@ -44,13 +44,13 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
 
         /**
          * Visible plays a 300 ms pulse (alpha 0.3 to 1, scale 1, 0.9, 1.4, 1) and runs only when
-         * or1.P3 holds and the tag is not true. Hidden fades alpha 1 to 0 over 300 ms.
+         * Extensions.isInvisible holds and the tag is not true. Hidden fades alpha 1 to 0 over 300 ms.
          */
         fun animateGoToTopButton(fragment: SearchFragment, visible: Boolean) {
             if (visible) {
                 // A null or non-Boolean tag counts as false.
                 val tagged = fragment.dataBinding.goToTop.tag as? Boolean ?: false
-                if (or1.P3(fragment.dataBinding.goToTop) && !tagged) {
+                if (Extensions.isInvisible(fragment.dataBinding.goToTop) && !tagged) {
                     // Cancel the running animation first so two animator sets never drive the same
                     // properties at once.
                     fragment.goToTopAnimator?.cancel()
@@ -65,10 +65,10 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
                     animatorSet.duration = 300
                     animatorSet.interpolator = DecelerateInterpolator()
                     animatorSet.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator)
-                    or1.U5(fragment.dataBinding.goToTop, false)
+                    Extensions.setInvisible(fragment.dataBinding.goToTop, false)
                     animatorSet.start()
                 }
-            } else if (!or1.P3(fragment.dataBinding.goToTop)) {
+            } else if (!Extensions.isInvisible(fragment.dataBinding.goToTop)) {
                 fragment.goToTopAnimator?.cancel()
                 val animatorSet = AnimatorSet()
                 val alphaAnimator = ObjectAnimator.ofFloat(fragment.dataBinding.goToTop, "alpha", 1f, 0f)
@@ -103,7 +103,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         val headerHeight = overlayHeight + resources.getDimensionPixelOffset(R.dimen.height_header)
 
         val params = dataBinding.progressBar.layoutParams as CoordinatorLayout.LayoutParams
-        params.topMargin = headerHeight + or1.t1(50.0f)
+        params.topMargin = headerHeight + Extensions.dpToPx(50.0f)
 
         setupCollapsingHeader(dataBinding.appBarLayout)
 
@@ -112,7 +112,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         // Only holds while the list's own size does not depend on adapter contents.
         dataBinding.recyclerView.setHasFixedSize(true)
 
-        val spacingDecoration = SpacingItemDecoration(or1.t1(4.0f))
+        val spacingDecoration = SpacingItemDecoration(Extensions.dpToPx(4.0f))
         // The adapter copies the decoration's spacing so item sizes match the gaps drawn between
         // them.
         viewModel.adapter.padding = spacingDecoration.spacing
@@ -186,8 +186,8 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
                 runSearch(hashTag, false)
                 viewModel.addToHistory(hashTag, query2)
             } else {
-                or1.R5(dataBinding.playListButton, true)
-                or1.R5(dataBinding.countPlayListTv, true)
+                Extensions.setGone(dataBinding.playListButton, true)
+                Extensions.setGone(dataBinding.countPlayListTv, true)
             }
         } else {
             this.hashTag = hashTag
@@ -239,18 +239,18 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
 
     fun setResultsVisible(visible: Boolean) {
         // The tag container and the results list always get opposite flags.
-        or1.U5(dataBinding.containerFlowLayout, visible)
-        or1.U5(dataBinding.recyclerView, !visible)
+        Extensions.setInvisible(dataBinding.containerFlowLayout, visible)
+        Extensions.setInvisible(dataBinding.recyclerView, !visible)
         setAppBarScrollable(visible)
 
         // Stops a running fade so it cannot override the new state.
         dataBinding.playListButton.animate().cancel()
-        or1.R5(dataBinding.playListButton, !visible)
-        or1.R5(dataBinding.countPlayListTv, !visible)
+        Extensions.setGone(dataBinding.playListButton, !visible)
+        Extensions.setGone(dataBinding.countPlayListTv, !visible)
 
         if (!visible) {
-            or1.R5(dataBinding.textWarning, true)
-            or1.U5(dataBinding.goToTop, true)
+            Extensions.setGone(dataBinding.textWarning, true)
+            Extensions.setInvisible(dataBinding.goToTop, true)
 
             // Closing results also clears the query, adapter items and search text.
             viewModel.query = ""
@@ -274,7 +274,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         if (dataBinding.playListButton.alpha != 0f) return@Runnable
 
         dataBinding.playListButton.alpha = 0f
-        or1.R5(dataBinding.playListButton, false)
+        Extensions.setGone(dataBinding.playListButton, false)
         dataBinding.countPlayListTv.alpha = 0f
 
         dataBinding.playListButton.animate()
@@ -295,7 +295,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     fun resetProgressBar() {
         dataBinding.progressBar.isIndeterminate = false
         dataBinding.progressBar.indeterminateDrawable = null
-        or1.R5(dataBinding.progressBar, true)
+        Extensions.setGone(dataBinding.progressBar, true)
     }
 
     fun setupListeners() {

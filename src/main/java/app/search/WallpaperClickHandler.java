@@ -6,7 +6,7 @@ import android.view.View;
 import app.preview.DetailFragment;
 import app.ui.list.ListSource;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.search.SearchViewModel;
@@ -36,7 +36,7 @@ public final class WallpaperClickHandler extends kotlin.jvm.internal.Lambda<Unit
             if (index >= 0 && !items.isEmpty()) {
                 fragment.setKeyboardVisible(false);
                 DetailFragment detailFragment = DetailFragment.Companion.newInstance(ListSource.SEARCH, items, index, view);
-                or1.o5(fragment, detailFragment, null, "DetailFragment_SearchFragment", false, 0, true, 18);
+                Extensions.addFragment(fragment, detailFragment, null, "DetailFragment_SearchFragment", false, 0, true, 18);
             }
             return Unit.INSTANCE;
         }

@@ -11,12 +11,14 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.App;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,10 +40,10 @@ import okhttp3.ResponseBody;
 public final class VideoFileStore {
     public static final VideoFileStore instance = new VideoFileStore();
     /**
-     * Every buffer in this class is 8192 bytes when or1.y2 returns more than 2, and 4096 bytes
+     * Every buffer in this class is 8192 bytes when Extensions.totalMemoryGb returns more than 2, and 4096 bytes
      * otherwise.
      */
-    public static final int bufferSize = or1.y2(App.getContext()) > 2 ? 8192 : 4096;
+    public static final int bufferSize = Extensions.totalMemoryGb(App.getContext()) > 2 ? 8192 : 4096;
     /**
      * Each directory below is resolved through a DirectoryKind. Kinds that create a folder do so
      * inside b().
@@ -145,10 +147,10 @@ public final class VideoFileStore {
             String name = url.substring(url.lastIndexOf("/") + 1);
             displayName = builder.append(name).toString();
             if (displayName == null) {
-                displayName = new StringBuilder("ahaa_").append(or1.o4(file)).toString();
+                displayName = new StringBuilder("ahaa_").append(file.getName()).toString();
             }
         } else {
-            displayName = new StringBuilder("ahaa_").append(or1.o4(file)).toString();
+            displayName = new StringBuilder("ahaa_").append(file.getName()).toString();
         }
         // This flag picks both the MIME type and the MediaStore collection. Any name it does not
         // match is stored as image/jpeg.
@@ -198,26 +200,26 @@ public final class VideoFileStore {
                                 try {
                                     throw th;
                                 } finally {
-                                    or1.i0(fileInputStream, th);
+                                    CloseableKt.closeFinally(fileInputStream, th);
                                 }
                             }
-                            or1.i0(fileInputStream, (Throwable) null);
+                            CloseableKt.closeFinally(fileInputStream, (Throwable) null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } finally {
-                                or1.i0(autoCloseOutputStream, th);
+                                CloseableKt.closeFinally(autoCloseOutputStream, th);
                             }
                         }
-                        or1.i0(autoCloseOutputStream, (Throwable) null);
+                        CloseableKt.closeFinally(autoCloseOutputStream, (Throwable) null);
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            or1.i0(openFileDescriptor, th);
+                            CloseableKt.closeFinally(openFileDescriptor, th);
                         }
                     }
-                    or1.i0(openFileDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(openFileDescriptor, (Throwable) null);
                 }
                 // Reopened "rw" because ExifInterface can only save attributes through a
                 // descriptor that is both readable and writable.
@@ -237,10 +239,10 @@ public final class VideoFileStore {
                         try {
                             throw th;
                         } finally {
-                            or1.i0(exifDescriptor, th);
+                            CloseableKt.closeFinally(exifDescriptor, th);
                         }
                     }
-                    or1.i0(exifDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(exifDescriptor, (Throwable) null);
                 }
             } catch (Exception unused) {
             }
@@ -292,23 +294,23 @@ public final class VideoFileStore {
             try {
                 try {
                     Intrinsics.checkNotNullExpressionValue(openInputStream, "input");
-                    or1.x0(openInputStream, fileOutputStream, bufferSize);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, bufferSize);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        or1.i0(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                     }
                 }
-                or1.i0(fileOutputStream, (Throwable) null);
+                CloseableKt.closeFinally(fileOutputStream, (Throwable) null);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    or1.i0(openInputStream, th);
+                    CloseableKt.closeFinally(openInputStream, th);
                 }
             }
-            or1.i0(openInputStream, (Throwable) null);
+            CloseableKt.closeFinally(openInputStream, (Throwable) null);
             return file;
         } catch (Exception unused) {
             return null;

@@ -4,7 +4,6 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -14,6 +13,7 @@ import c.a.a.a.wallpaper.WallpaperSetter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import kotlin.io.CloseableKt;
 
 /**
  * Lists shared media as WallpaperModel items, oldest first. Videos are included only when live
@@ -65,10 +65,10 @@ public final class WallpaperLoader<V> implements Callable {
                 try {
                     throw th;
                 } finally {
-                    or1.i0(query, th);
+                    CloseableKt.closeFinally(query, th);
                 }
             }
-            or1.i0(query, null);
+            CloseableKt.closeFinally(query, null);
         }
         return arrayList;
     }

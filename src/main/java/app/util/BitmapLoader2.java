@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import app.device.DeviceMetrics;
 
-import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.App;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
@@ -72,17 +72,17 @@ public final class BitmapLoader2 {
           bitmap = BitmapFactory.decodeStream(secondStream, null, options);
 
         } catch (Throwable throwable) {
-          or1.i0(secondStream, throwable);
+          CloseableKt.closeFinally(secondStream, throwable);
           throw throwable;
         }
-        or1.i0(secondStream, null);
+        CloseableKt.closeFinally(secondStream, null);
         return bitmap;
       }
 
     } catch (Exception exception) {
       // a failed load yields null
     } finally {
-      // Only the first stream is closed here. The second stream is handed to or1.i0 on both the
+      // Only the first stream is closed here. The second stream is handed to CloseableKt.closeFinally on both the
       // success and the failure path.
       if (inputStream != null) {
         try {

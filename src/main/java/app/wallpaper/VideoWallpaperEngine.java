@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
-import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 
@@ -87,7 +86,7 @@ public final class VideoWallpaperEngine extends WallpaperEngineBase {
         // comes from FileUtils.getPath.
         if (file.exists()) {
             uri = Uri.fromFile(file);
-            if (uri != null) checkSum = or1.o4(file);
+            if (uri != null) checkSum = file.getName();
         } else {
             // No saved path gives no uri, so nothing plays.
             uri = fullVideoPath != null ? Uri.parse(fullVideoPath) : null;

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import io.reactivex.functions.Consumer
@@ -49,11 +49,11 @@ class NativeAdBinder(private val holder: WallpaperPreviewAdapter.BaseViewHolder)
                 adView.starRatingView.visibility = View.VISIBLE
             }
             if (nativeAd.advertiser == null) {
-                // or1.U5 gets true when there is no advertiser and false once its text is set.
-                or1.U5(adView.advertiserView, true)
+                // Extensions.setInvisible gets true when there is no advertiser and false once its text is set.
+                Extensions.setInvisible(adView.advertiserView, true)
             } else {
                 (adView.advertiserView as TextView).text = nativeAd.advertiser
-                or1.U5(adView.advertiserView, false)
+                Extensions.setInvisible(adView.advertiserView, false)
             }
             adView.setNativeAd(nativeAd)
         }

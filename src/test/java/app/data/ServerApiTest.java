@@ -16,7 +16,7 @@ import app.device.DeviceMetrics;
 import app.server.WallpaperServer;
 import app.wallpaper.main.VideoStorageTask;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
 import com.dordario.girl.wallpapers.data.model.CommonInfo;
@@ -76,7 +76,7 @@ public class ServerApiTest {
         db = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new CacheInterceptor(new SharedPrefsSettings(context, "config"), db.cacheDao())).build();
-        api = or1.m5(or1.n5(client));
+        api = Extensions.createApi(Extensions.buildRetrofit(client));
     }
 
     @After

@@ -10,7 +10,7 @@ import app.config.ApiConstants;
 import app.data.prefs.SharedPrefsSettings;
 import app.database.dao.DeleteHistoryCallable;
 import app.database.dao.SearchHistoryDao;
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 import com.dordario.girl.wallpapers.data.model.SearchHistoryModel;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
@@ -63,7 +63,7 @@ public class SearchTest {
     server = WallpaperServer.start(0);
     ApiConstants.ApiEndpoints.baseUrl = server.url();
     database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class).allowMainThreadQueries().build();
-    viewModel = new SearchViewModel(or1.m5(or1.n5(new OkHttpClient())),
+    viewModel = new SearchViewModel(Extensions.createApi(Extensions.buildRetrofit(new OkHttpClient())),
         new SharedPrefsSettings(RuntimeEnvironment.getApplication(), "test_settings"), database);
   }
 

@@ -152,7 +152,7 @@ abstract class ConnectivityHost : AppCompatActivity() {
     }
 
     /**
-     * A screen closed under the one on top (or1.f5 removes it, as the categories panel once a category
+     * A screen closed under the one on top (Extensions.closeScreen removes it, as the categories panel once a category
      * opens) leaves its back stack entry: once the screens over it are popped the container shows
      * nothing, so that entry is popped too and the screen under it comes back.
      */

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.dordario.girl.wallpapers.R
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import java.lang.ref.WeakReference
 import kotlin.math.ceil
 
@@ -223,9 +223,9 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
             }
             viewType == TYPE_LOADING -> {
                 LoadingHolder(FrameLayout(parent.context).apply {
-                    layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, or1.t1(80f))
+                    layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, Extensions.dpToPx(80f))
                     addView(ProgressBar(ContextThemeWrapper(parent.context, R.style.ProgressBarStyle), null, 0),
-                            FrameLayout.LayoutParams(or1.t1(44f), or1.t1(44f)).apply {
+                            FrameLayout.LayoutParams(Extensions.dpToPx(44f), Extensions.dpToPx(44f)).apply {
                                 gravity = Gravity.CENTER
                             }
                     )

@@ -7,13 +7,13 @@ import android.widget.ProgressBar;
 
 import app.preview.WallpaperPreviewAdapter;
 
-import c.g.b.e.e.a.or1;
 
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.RequestManager;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -144,7 +144,7 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 		// No arguments means no change and no notification.
 		if ((data.length == 0 ? 1 : 0) != 0)
 			return;
-		or1.r(items, data);
+		CollectionsKt.addAll(items, data);
 		notifyDataSetChanged();
 	}
 

@@ -17,7 +17,7 @@ import app.base.activity.ConnectivityHost;
 import app.device.DeviceMetrics;
 import app.network.NetworkChecker;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dordario.girl.wallpapers.App;
@@ -43,16 +43,16 @@ public abstract class BaseFragment extends Fragment {
     public final void updatePlaylistBadge(TextView textView, ImageView imageView) {
         int iconRes;
         // Whether the badge reflects every item or only items not from local storage depends on
-        // or1.X1; both branches otherwise behave the same.
-        if (or1.X1(App.getInstance())) {
+        // Extensions.hasStoragePermissions; both branches otherwise behave the same.
+        if (Extensions.hasStoragePermissions(App.getInstance())) {
             // Counts above 99 show "9+", and zero shows no text. For example, 150 gives "9+", 7
             // gives "7" and 0 gives null.
             textView.setText(totalCount > 99 ? "9+" : totalCount > 0 ? String.valueOf(totalCount) : null);
             if (totalCount > 0) {
-                or1.R5(textView, false);
+                Extensions.setGone(textView, false);
                 iconRes = R.drawable.ic_playlist_empty;
             } else {
-                or1.R5(textView, true);
+                Extensions.setGone(textView, true);
                 iconRes = R.drawable.ic_add_to_playlist;
             }
             imageView.setImageResource(iconRes);
@@ -60,10 +60,10 @@ public abstract class BaseFragment extends Fragment {
         }
         textView.setText(remoteCount > 99 ? "9+" : remoteCount > 0 ? String.valueOf(remoteCount) : null);
         if (remoteCount > 0) {
-            or1.R5(textView, false);
+            Extensions.setGone(textView, false);
             iconRes = R.drawable.ic_playlist_empty;
         } else {
-            or1.R5(textView, true);
+            Extensions.setGone(textView, true);
             iconRes = R.drawable.ic_add_to_playlist;
         }
         imageView.setImageResource(iconRes);
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean checkConnection() {
-        return or1.f5(this, null, null, false, 7);
+        return Extensions.closeScreen(this, null, null, false, 7);
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class BaseFragment extends Fragment {
         if (activity != null) {
             Window window = activity.getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "window");
-            or1.S5(window, z);
+            Extensions.setLightStatusBar(window, z);
         }
     }
 

@@ -11,7 +11,7 @@ import app.analytics.Analytics
 import app.base.activity.ConnectivityHost
 import app.ui.dialog2.ProgressDialogFragment.ConfigState
 import app.ui.viewmodel.BaseViewModel
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -49,7 +49,7 @@ abstract class DataBindingFragment<T: ViewDataBinding, V: BaseViewModel> :
                     .actualTypeArguments[1] as Class<V>]
         } catch (e: Exception) {
             Analytics.logEvent(Analytics.AnalyticsEvent.FailViewModelFromFragment)
-            or1.f5(this, null, null, false, 7)
+            Extensions.closeScreen(this, null, null, false, 7)
             // Returns before onViewReady and the observers, so neither runs without binding and
             // viewModel set.
             return

@@ -1,6 +1,6 @@
 package app.data.api;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import c.a.a.a.cache.EventBus;
 import app.network.NetworkChecker;
@@ -105,7 +105,7 @@ public final class CacheInterceptor implements Interceptor {
                     urlLike = urlLike.replaceAll("[+^\\\\\"*&%$#@!~=;:<>/?.()]", "");
                     urlLike = urlLike.toLowerCase(Locale.ENGLISH);
 
-                    id = or1.q6(urlLike, host);
+                    id = Extensions.hmacSha256(urlLike, host);
 
                     CacheModel cacheModel = this.cacheStore.getById(id);
                     // A hit needs non-empty stored data, a decrypted expiry later than now, and

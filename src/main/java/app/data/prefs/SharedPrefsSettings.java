@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.config.AdConfig;
 import app.util.CacheCodec;
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
 
@@ -14,6 +14,7 @@ import com.dordario.girl.wallpapers.data.model.ConfigModel;
 
 import app.config.AppConfig;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -38,7 +39,7 @@ public final class SharedPrefsSettings implements AppSettings {
             String name = this.fileName;
             // key depends only on the file name. Changing how it is derived leaves values already
             // stored unreadable by getValue.
-            this.key = or1.q6(name, name);
+            this.key = Extensions.hmacSha256(name, name);
             AppConfig.Companion.attach(this, context);
             return;
         }
@@ -95,7 +96,7 @@ public final class SharedPrefsSettings implements AppSettings {
         if (value != null) {
             try {
                 Gson jVar = new Gson();
-                Class<T> javaClass = or1.p2(type);
+                Class<T> javaClass = JvmClassMappingKt.getJavaClass(type);
                 T result = jVar.fromJson(value, javaClass);
                 return Primitives.wrap(javaClass).cast(result);
             } catch (Exception ignored) {

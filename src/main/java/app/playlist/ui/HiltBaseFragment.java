@@ -13,11 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that wraps its context for Hilt and injects the
@@ -44,7 +45,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        or1.e0(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -105,7 +106,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
      * Uses the superclass factory when the call returns null.
      */
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = or1.m2(this);
+        ViewModelProvider.Factory factory = Extensions.defaultViewModelFactory(this);
         return factory != null
                 ? factory
                 : super.getDefaultViewModelProviderFactory();

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -19,7 +19,7 @@ public final class LocalWallpaperFilter<T, R> implements io.reactivex.functions.
     public Object apply(Object obj) {
         Iterable ls = (List) obj;
         // Drop wallpapers from local storage when the check on the app context fails.
-        if (!or1.X1(App.getContext())) {
+        if (!Extensions.hasStoragePermissions(App.getContext())) {
             ArrayList arrayList = new ArrayList<>();
             for (Object next : ls) {
                 if (!((WallpaperModel) next).isFromLocalStorage()) {

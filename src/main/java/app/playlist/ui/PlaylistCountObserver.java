@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.button.MaterialButton;
 import com.dordario.girl.wallpapers.R;
@@ -19,7 +19,7 @@ public final class PlaylistCountObserver extends kotlin.jvm.internal.Lambda<kotl
         int itemCount = (Integer) count;
         TextView textView = fragment.getDataBinding().noWallpaperPrompt;
         // Prompt visibility depends on whether any items are present.
-        or1.R5(textView, itemCount > 0);
+        Extensions.setGone(textView, itemCount > 0);
         if (itemCount > 0) {
             PlaylistFragment.observePlaylistWallpapers(fragment);
         } else {

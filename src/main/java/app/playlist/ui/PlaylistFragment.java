@@ -18,7 +18,7 @@ import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.SetWallpaperDialog;
 import app.ui.widget.SpacingItemDecoration;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
@@ -41,9 +41,9 @@ import kotlin.Lazy;
 public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBinding, PlaylistViewModel> {
     public final int spanCount = 2;
 
-    public final Lazy periodicTextView = or1.I(this, R.id.periodicTv);
+    public final Lazy periodicTextView = Extensions.lazyView(this, R.id.periodicTv);
 
-    public final Lazy setWallpaperButton = or1.I(this, R.id.setWallpaperButton);
+    public final Lazy setWallpaperButton = Extensions.lazyView(this, R.id.setWallpaperButton);
 
     public PlaylistFragment() {
         super();
@@ -107,7 +107,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         GridLayoutManager manager = new GridLayoutManager(contextWrapper, spanCount, GridLayoutManager.VERTICAL, false);
         getDataBinding().recyclerView.setLayoutManager(manager);
         getDataBinding().recyclerView.setHasFixedSize(true);
-        SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(or1.t1(4.0F));
+        SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(Extensions.dpToPx(4.0F));
         // The adapter takes the same spacing value as the decoration, so both use one number.
         getViewModel().adapter.padding = spacingDecoration.spacing;
         getViewModel().adapter.requestManager = Glide.with(this);
@@ -134,7 +134,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
     }
 
     /**
-     * Empty playlist goes to or1.f5 instead of a dialog. An active playlist asks to turn off, then
+     * Empty playlist goes to Extensions.closeScreen instead of a dialog. An active playlist asks to turn off, then
      * clears. Otherwise it asks to turn on with currentInterval.
      */
     public static final void togglePlaylist(PlaylistFragment fragment) {
@@ -167,7 +167,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
                 }
             }
         } else {
-            or1.f5(fragment, null, null, false, 7);
+            Extensions.closeScreen(fragment, null, null, false, 7);
         }
     }
 

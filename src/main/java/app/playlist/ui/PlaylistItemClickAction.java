@@ -5,7 +5,7 @@ import android.view.View;
 import app.preview.DetailFragment;
 import app.ui.list.ListSource;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.playlist.PlaylistViewModel;
@@ -26,7 +26,7 @@ public final class PlaylistItemClickAction extends kotlin.jvm.internal.Lambda<ko
         if (dataPosition >= 0 && !list.isEmpty()) {
             // Passes the whole list along with the index.
             DetailFragment detailFragment = DetailFragment.Companion.newInstance(ListSource.PLAYLIST, list, dataPosition, view);
-            or1.o5(fragment, detailFragment, null, "DetailFragment_PlaylistFragment", false, 0, true, 18);
+            Extensions.addFragment(fragment, detailFragment, null, "DetailFragment_PlaylistFragment", false, 0, true, 18);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for CollectionFragment. injectIfNeeded casts to that class, so any other subclass
@@ -30,7 +31,7 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // The condition holds when no wrapper exists yet, or when the existing wrapper belongs to
         // this same activity.
-        or1.e0(contextWrapper2 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
@@ -73,9 +74,9 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The factory from or1.m2 is preferred. The superclass factory is used only when that
+        // The factory from Extensions.defaultViewModelFactory is preferred. The superclass factory is used only when that
         // returns null.
-        ViewModelProvider.Factory factory = or1.m2(this);
+        ViewModelProvider.Factory factory = Extensions.defaultViewModelFactory(this);
         if (factory != null) {
             return factory;
         }

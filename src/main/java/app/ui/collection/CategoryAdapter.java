@@ -14,7 +14,7 @@ import app.config.ApiConstants.ApiEndpoints;
 import app.base.adapter.BindingAdapter;
 import app.base.adapter.LoadMoreGridAdapter;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
@@ -70,7 +70,7 @@ public final class CategoryAdapter extends LoadMoreGridAdapter<CategoryModel> {
             // The icon's state depends only on whether the entry is the live wallpaper category.
             ImageView imageView = ((ItemCollectionViewBinding) categoryViewHolder.binding).iconVideoCategory;
             Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.dataBinding.iconVideoCategory");
-            or1.R5(imageView, !isVideo);
+            Extensions.setGone(imageView, !isVideo);
         }
     }
 

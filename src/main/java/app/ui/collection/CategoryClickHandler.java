@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.list.ListSource;
 import app.ui.list.ListWallpaperFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
 
@@ -38,7 +38,7 @@ public final class CategoryClickHandler extends kotlin.jvm.internal.Lambda<Unit>
         }
         // The list is created for the CATEGORY source with the tapped model and added under the
         // tag "CATEGORY".
-        or1.o5(this.fragment, ListWallpaperFragment.Companion.newInstance(ListSource.CATEGORY, categoryModel), null, "CATEGORY", false, 0, true, 26);
+        Extensions.addFragment(this.fragment, ListWallpaperFragment.Companion.newInstance(ListSource.CATEGORY, categoryModel), null, "CATEGORY", false, 0, true, 26);
         // Runs 200 ms later, after the list has been opened.
         this.fragment.postActionDelayed(new NavigateBackAction(this), 200);
     }

@@ -15,7 +15,7 @@ import app.util.EmptyAnimatorListener;
 import app.analytics.Analytics;
 import app.ui.widget.SpacingItemDecoration;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
@@ -46,7 +46,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
         recyclerView.setLayoutManager(layoutManager);
         (getBinding()).recyclerView.setHasFixedSize(true);
         // The adapter gets the same spacing as the decoration, so cell sizing and gaps agree.
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(or1.t1(8.0F));
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(Extensions.dpToPx(8.0F));
         ((CollectionViewModel) getViewModel()).adapter.padding = spacingItemDecoration.spacing;
         (getBinding()).recyclerView.addItemDecoration(spacingItemDecoration);
         ((CollectionViewModel) getViewModel()).adapter.onItemClickListener = new CategoryClickHandler(this);
@@ -144,7 +144,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                 linearLayout3.setPivotY((float) linearLayout4.getHeight());
                 LinearLayout linearLayout5 = (getBinding()).collectionView;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "dataBinding.collectionView");
-                if (!or1.P3(linearLayout5)) {
+                if (!Extensions.isInvisible(linearLayout5)) {
                     // Shrinking: alpha goes 1 to 0.5 and the scale goes from full size to the
                     // button's size, all over 200 ms together.
                     ObjectAnimator duration = ObjectAnimator.ofFloat((getBinding()).collectionView, "alpha", 1.0f, 0.5f).setDuration(200L);
@@ -166,10 +166,10 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
                                 // Same call that NavigateBackAction makes. It runs only after the
                                 // shrink finishes.
-                                or1.U5(linearLayout, true);
+                                Extensions.setInvisible(linearLayout, true);
                                 // Clearing the field lets the next toggle start.
                                 CollectionFragment.this.animatorSet = null;
-                                or1.f5(CollectionFragment.this, null, null, false, 3);
+                                Extensions.closeScreen(CollectionFragment.this, null, null, false, 3);
                                 return;
                             }
                             Intrinsics.throwNpe("animation");
@@ -220,7 +220,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                             if (animator != null) {
                                 LinearLayout linearLayout = ((CollectionBaseBinding) CollectionFragment.this.getBinding()).collectionView;
                                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
-                                or1.U5(linearLayout, false);
+                                Extensions.setInvisible(linearLayout, false);
                                 return;
                             }
                             Intrinsics.throwNpe("animation");

@@ -1,6 +1,6 @@
 package app.ui.collection;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import kotlin.Unit;
 
@@ -23,6 +23,6 @@ public final class NavigateBackAction extends kotlin.jvm.internal.Lambda<Unit> i
     }
 
     public final void navigateBack() {
-        or1.f5(this.handler.fragment, null, null, false, 3);
+        Extensions.closeScreen(this.handler.fragment, null, null, false, 3);
     }
 }

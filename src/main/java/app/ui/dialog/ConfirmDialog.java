@@ -9,7 +9,7 @@ import app.data.prefs.AppSettings;
 import app.device.DeviceMetrics;
 import app.ui.dialog2.BaseDialogFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -94,7 +94,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
 
         // The no button's R5 flag follows its listener and is true only when onNoListener is null.
         // show's bit 512 supplies a default listener, so only an explicit null gives true.
-        or1.R5(dialogConfirmBtnNo, this.onNoListener == null);
+        Extensions.setGone(dialogConfirmBtnNo, this.onNoListener == null);
 
         TextView dialogConfirmTitle = view.findViewById(ViewIds.dialogConfirmTitle);
         Intrinsics.checkNotNullExpressionValue(dialogConfirmTitle, "view.dialogConfirmTitle");
@@ -106,7 +106,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
 
         // Title and content follow the same rule: a null value passes true to R5. setText runs
         // first, so a null value just sets empty text.
-        or1.R5(title, this.title == null);
+        Extensions.setGone(title, this.title == null);
 
         TextView dialogConfirmContent = view.findViewById(ViewIds.dialogConfirmContent);
         Intrinsics.checkNotNullExpressionValue(dialogConfirmContent, "view.dialogConfirmContent");
@@ -115,7 +115,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
         dialogConfirmContent = view.findViewById(ViewIds.dialogConfirmContent);
         Intrinsics.checkNotNullExpressionValue(dialogConfirmContent, "view.dialogConfirmContent");
 
-        or1.R5(dialogConfirmContent, this.content == null);
+        Extensions.setGone(dialogConfirmContent, this.content == null);
 
         MaterialCheckBox checkBox = view.findViewById(ViewIds.checkBox);
         Intrinsics.checkNotNullExpressionValue(checkBox, "view.checkBox");
@@ -123,10 +123,10 @@ public final class ConfirmDialog extends HiltDialogFragment {
         // When showCheckBox is false, the box gets R5 with true and no listener, so nothing is
         // stored.
         if (!this.showCheckBox) {
-            or1.R5(checkBox, true);
+            Extensions.setGone(checkBox, true);
         } else {
             MaterialCheckBox checkBox2 = view.findViewById(ViewIds.checkBox);
-            or1.R5(checkBox2, false);
+            Extensions.setGone(checkBox2, false);
 
             checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

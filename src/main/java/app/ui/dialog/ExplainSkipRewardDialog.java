@@ -8,7 +8,7 @@ import app.ViewIds;
 import app.device.DeviceMetrics;
 import app.ui.dialog2.BaseDialogFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.button.MaterialButton;
 import com.dordario.girl.wallpapers.R;
@@ -86,8 +86,8 @@ public final class ExplainSkipRewardDialog extends BaseDialogFragment {
             }
         }
 
-        // Unlike btnYes, the disagree button is wired through or1.X5 with DisagreeHandler.
-        or1.X5(
+        // Unlike btnYes, the disagree button is wired through Extensions.setOnClickListeners with DisagreeHandler.
+        Extensions.setOnClickListeners(
                 new View[]{
                         btnDisagree
                 },

@@ -12,7 +12,7 @@ import app.config.ApiConstants
 import app.device.DeviceMetrics
 import app.wallpaper.main.NoOpStringConsumer
 import app.wallpaper.main.SilentThrowableConsumer
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import com.dordario.girl.wallpapers.App
 import com.dordario.girl.wallpapers.R
 import com.dordario.girl.wallpapers.ui.main.MainActivity
@@ -98,7 +98,7 @@ class FeedbackClickListener(private val action: Int, private val dialog: Feedbac
                 viewModel.disposables.add(
                     viewModel.api.fetchRawString(
                         ApiConstants.ApiEndpoints.baseUrl + ApiConstants.ApiEndpoints.format.format(
-                            or1.E6(body), ApiConstants.ApiEndpoints.getPackageName(), ApiConstants.ApiEndpoints.appId, AdConfig.DeviceIdProvider.getDeviceId(App.getAppContext())
+                            Extensions.urlEncode(body), ApiConstants.ApiEndpoints.getPackageName(), ApiConstants.ApiEndpoints.appId, AdConfig.DeviceIdProvider.getDeviceId(App.getAppContext())
                         )
                     ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(NoOpStringConsumer.INSTANCE, SilentThrowableConsumer.INSTANCE)

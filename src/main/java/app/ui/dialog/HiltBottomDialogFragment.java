@@ -10,11 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog2.BaseDialogFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 abstract public class HiltBottomDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
@@ -42,7 +43,7 @@ abstract public class HiltBottomDialogFragment extends BaseDialogFragment implem
         super.onAttach(activity);
         // A reattach passes only when q.a.a.b.c.e.b(componentContext) is this same activity.
         ContextWrapper componentContext = this.componentContext;
-        or1.e0(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -83,7 +84,7 @@ abstract public class HiltBottomDialogFragment extends BaseDialogFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        final ViewModelProvider.Factory defaultViewModelProviderFactory = or1.m2(this);
+        final ViewModelProvider.Factory defaultViewModelProviderFactory = Extensions.defaultViewModelFactory(this);
         if (defaultViewModelProviderFactory != null) {
             return defaultViewModelProviderFactory;
         }

@@ -7,7 +7,7 @@ import app.ViewIds;
 import app.device.DeviceMetrics;
 import app.ui.dialog2.BaseDialogFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 
@@ -47,14 +47,14 @@ public final class InviteRateDialog extends BaseDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        // The message is built as HTML-style markup before it goes to or1.n2: the app name is
+        // The message is built as HTML-style markup before it goes to Extensions.fromHtml: the app name is
         // wrapped in bold tags and newlines become <br/>.
         String appName = "<b>" + getResources().getString(R.string.app_name) + "</b>";
         String inviteMsg = getResources().getString(R.string.dialog_invite_rate_title, appName);
         inviteMsg = inviteMsg.replace("\n", "<br/>");
 
         TextView txtInviteMsg = view.findViewById(ViewIds.txtInviteMsg);
-        txtInviteMsg.setText(or1.n2(inviteMsg));
+        txtInviteMsg.setText(Extensions.fromHtml(inviteMsg));
 
         TextView btnLikeInvite = view.findViewById(ViewIds.btnLikeInvite);
         btnLikeInvite.setOnClickListener(new InviteRateClickListener(0, this));

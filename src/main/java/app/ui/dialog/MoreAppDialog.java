@@ -15,13 +15,14 @@ import app.device.DeviceMetrics;
 import app.ui.dialog2.BaseDialogFragment;
 import app.util.UrlOpener;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.button.MaterialButton;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -54,10 +55,10 @@ public final class MoreAppDialog extends BaseDialogFragment {
         if (!this.adapter.items.isEmpty()) {
             RecyclerView recyclerView = view.findViewById(ViewIds.dialogMoreAppRecycleView);
 
-            or1.R5(recyclerView, false);
+            Extensions.setGone(recyclerView, false);
             View lineView = view.findViewById(ViewIds.lineView);
 
-            or1.R5(lineView, false);
+            Extensions.setGone(lineView, false);
             GridLayoutManager manager = new GridLayoutManager(view.getContext(), this.spanCount, RecyclerView.VERTICAL, false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(manager);
@@ -86,7 +87,7 @@ public final class MoreAppDialog extends BaseDialogFragment {
 
     public MoreAppDialog() {
         super();
-        this.textColor$delegate = or1.r4(new Function0<Integer>() {
+        this.textColor$delegate = LazyKt.lazy(new Function0<Integer>() {
             @Override
             public Integer invoke() {
                 return androidx.core.content.ContextCompat.getColor(MoreAppDialog.this.requireContext(), R.color.textColorPrimary);

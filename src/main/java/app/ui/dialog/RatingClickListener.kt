@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.view.View
 import app.analytics.Analytics
 import app.analytics.Analytics.AnalyticsEvent
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 
 /**
  * Action 0 sends ratings below five to the feedback dialog and five stars to the store-rating
@@ -16,12 +16,12 @@ class RatingClickListener(private val action: Int, private val dialog: RatingDia
             0 -> {
                 if (dialog.ratingBar.rating < 5) {
                     val feedbackDialog = FeedbackDialog(dialog.ratingBar.rating)
-                    feedbackDialog.show(dialog.requireActivity().supportFragmentManager, or1.u2(FeedbackDialog::class))
+                    feedbackDialog.show(dialog.requireActivity().supportFragmentManager, Extensions.tagOf(FeedbackDialog::class))
 
                     Analytics.logEvent(AnalyticsEvent.ShowDialogFeedback, "rating star", null, dialog.ratingBar.rating.toLong())
                 } else { //rating star is 5
                     val storeRatingDialog = RatingStoreDialog()
-                    storeRatingDialog.show(dialog.requireActivity().supportFragmentManager, or1.u2(RatingStoreDialog::class))
+                    storeRatingDialog.show(dialog.requireActivity().supportFragmentManager, Extensions.tagOf(RatingStoreDialog::class))
 
                     Analytics.logEvent(AnalyticsEvent.ShowDialogInviteRateStore, "rating star", null, 5L)
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.ViewIds
 import app.data.prefs.AppSettings
 import app.device.DeviceMetrics
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import com.google.android.material.button.MaterialButton
 import com.dordario.girl.wallpapers.R
 import com.dordario.girl.wallpapers.ui.custom.RatingBar
@@ -87,7 +87,7 @@ class RatingDialog : HiltBottomDialogFragment() {
             it -> // start at 1
             val index: Int = it - 1
             textView.gravity = Gravity.CENTER
-            layoutParams.topMargin = or1.t1(44F)
+            layoutParams.topMargin = Extensions.dpToPx(44F)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F)
             textView.setTextColor(ContextCompat.getColor(requireContext(), starColors[index]))
             textView.setText(starLabels[index])

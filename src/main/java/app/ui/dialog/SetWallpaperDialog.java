@@ -12,7 +12,7 @@ import app.ViewIds;
 import app.device.DeviceMetrics;
 import app.ui.dialog2.BaseDialogFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 
@@ -23,6 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentManager;
+import java.util.Arrays;
 
 /**
  * Wallpaper-target dialog. In choice mode the yes button reports choice 0. Otherwise each home,
@@ -83,12 +84,12 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
         if (Build.VERSION.SDK_INT < 24) {
             TextView dialogConfirmBoth = view.findViewById(ViewIds.dialogConfirmBoth);
             Intrinsics.checkNotNullExpressionValue(dialogConfirmBoth, "view.dialogConfirmBoth");
-            or1.R5(dialogConfirmBoth, true);
+            Extensions.setGone(dialogConfirmBoth, true);
             TextView dialogConfirmLock = view.findViewById(ViewIds.dialogConfirmLock);
             Intrinsics.checkNotNullExpressionValue(dialogConfirmLock, "view.dialogConfirmLock");
-            or1.R5(dialogConfirmLock, true);
+            Extensions.setGone(dialogConfirmLock, true);
         }
-        Iterable<TextView> choices = or1.x4(new TextView[]{
+        Iterable<TextView> choices = Arrays.asList(new TextView[]{
                 view.findViewById(ViewIds.dialogConfirmHome),
                 view.findViewById(ViewIds.dialogConfirmLock),
                 view.findViewById(ViewIds.dialogConfirmBoth)
@@ -98,17 +99,17 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
         if (choiceMode) {
             for (TextView itemView : choices) {
                 Intrinsics.checkNotNullExpressionValue(itemView, "it");
-                or1.R5(itemView, true);
+                Extensions.setGone(itemView, true);
             }
 
             Button dialogConfirmYesBtn = view.findViewById(ViewIds.dialogConfirmYesBtn);
-            or1.R5(dialogConfirmYesBtn, false);
+            Extensions.setGone(dialogConfirmYesBtn, false);
             dialogConfirmYesBtn.setOnClickListener(new SetWallpaperClickListener(0, this));
         } else {
 
             Button dialogConfirmYesBtn = view.findViewById(ViewIds.dialogConfirmYesBtn);
             Intrinsics.checkNotNullExpressionValue(dialogConfirmYesBtn, "view.dialogConfirmYesBtn");
-            or1.R5(dialogConfirmYesBtn, true);
+            Extensions.setGone(dialogConfirmYesBtn, true);
 
             for (TextView itemView : choices) {
                 itemView.setOnClickListener(new ChoiceClickListener(itemView, this));
@@ -120,7 +121,7 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
 
         Group group = view.findViewById(ViewIds.groupId);
         Intrinsics.checkNotNullExpressionValue(group, "view.groupId");
-        or1.R5(group, !groupHidden);
+        Extensions.setGone(group, !groupHidden);
     }
 
     @Override

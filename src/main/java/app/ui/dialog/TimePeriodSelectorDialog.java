@@ -9,13 +9,13 @@ import app.ViewIds;
 import app.device.DeviceMetrics;
 import app.ui.dialog2.BaseDialogFragment;
 
-import c.g.b.e.e.a.or1;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dordario.girl.wallpapers.R;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,7 +92,7 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
                         Intrinsics.checkNotNullExpressionValue(radioRoup, "view.radioOptions");
                         // Based on the selected radio button
                         // use the minutes at that index to get the minutes value
-                        int selectedOption = minuteOptions[or1.m3(optionIds, radioRoup.getCheckedRadioButtonId())];
+                        int selectedOption = minuteOptions[ArraysKt.indexOf(optionIds, radioRoup.getCheckedRadioButtonId())];
                         RadioGroup radioRoup2 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
                         Intrinsics.checkNotNullExpressionValue(radioRoup2, "view.radioOptions");
                         View checkedView = view.findViewById(radioRoup2.getCheckedRadioButtonId());
@@ -118,7 +118,7 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
         // This runs after the confirm listener is set, so the option checked on open is the one
         // for selectedMinutes.
         // Minutes matching no option check the first one, so a choice is always checked.
-        radioRoup.check(radioButtonIds[Math.max(or1.m3(minutes, previousMinutes != null ? previousMinutes.intValue() : 0), 0)]);
+        radioRoup.check(radioButtonIds[Math.max(ArraysKt.indexOf(minutes, previousMinutes != null ? previousMinutes.intValue() : 0), 0)]);
 
     }
 

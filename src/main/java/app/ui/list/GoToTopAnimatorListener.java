@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import app.binding.PlaylistBaseBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -39,7 +39,7 @@ public final class GoToTopAnimatorListener implements Animator.AnimatorListener 
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "dataBinding.goToTop");
         // Applied to the go-to-top button only when the animation ends. Start and repeat leave it
         // as it was.
-        or1.U5(shapeableImageView, true);
+        Extensions.setInvisible(shapeableImageView, true);
     }
 
     @Override

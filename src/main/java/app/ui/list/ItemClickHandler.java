@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.preview.DetailFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.list.ListWallpaperViewModel;
@@ -40,7 +40,7 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Vi
             List<WallpaperModel> items = ((ListWallpaperViewModel) this.fragment.getViewModel()).pager.items;
             if (itemCount >= 0 && !items.isEmpty()) {
                 DetailFragment detailFragment = DetailFragment.Companion.newInstance(this.fragment.screenType, items, itemCount, view2);
-                or1.o5(this.fragment, detailFragment, null, "DetailFragment_LIST", false, 0, true, 18);
+                Extensions.addFragment(this.fragment, detailFragment, null, "DetailFragment_LIST", false, 0, true, 18);
             }
             return Unit.INSTANCE;
         }

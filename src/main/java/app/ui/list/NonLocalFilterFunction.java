@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -26,7 +26,7 @@ public final class NonLocalFilterFunction<T, R> implements Function {
             throw null;
         }
         // Wallpapers from local storage are dropped unless the app-level check passes
-        if (!or1.X1(App.getInstance())) {
+        if (!Extensions.hasStoragePermissions(App.getInstance())) {
             ArrayList list = new ArrayList<>();
             for (Object item : iterable) {
                 if (!((WallpaperModel) item).isFromLocalStorage()) {

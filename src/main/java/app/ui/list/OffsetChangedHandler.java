@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.PlaylistBaseBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -34,7 +34,7 @@ public final class OffsetChangedHandler<T> implements Observer<Boolean> {
             ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).playListButton;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "dataBinding.playListButton");
             Intrinsics.checkNotNullExpressionValue(bool2, "it");
-            or1.R5(shapeableImageView, bool2.booleanValue());
+            Extensions.setGone(shapeableImageView, bool2.booleanValue());
             ShapeableImageView shapeableImageView2 = ((PlaylistBaseBinding) this.fragment.getBinding()).playListButton;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "dataBinding.playListButton");
             // A true flag makes the button and count fully transparent. A false flag makes them
@@ -53,7 +53,7 @@ public final class OffsetChangedHandler<T> implements Observer<Boolean> {
                 List<WallpaperModel> list = ((ListWallpaperViewModel) this.fragment.getViewModel()).wallpapers.getValue();
                 hidden = (list != null ? list.size() : 0) <= 0;
             }
-            or1.R5(textView2, hidden);
+            Extensions.setGone(textView2, hidden);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
 
@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
             textView.setText(text);
             TextView textView2 = searchView.textView;
             if (textView2 != null) {
-                or1.R5(textView2, !(text == null || text.length() == 0));
+                Extensions.setGone(textView2, !(text == null || text.length() == 0));
                 // Removing the pending task before reposting it debounces the search: only the
                 // last edit within 200 ms triggers it.
                 searchView.uiHandler.removeCallbacks(searchView.pendingSearchTask);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseEditorFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {
@@ -37,7 +38,7 @@ public abstract class HiltBaseEditorFragment<T extends ViewDataBinding, V extend
             sameActivity = true;
         }
 
-        or1.e0(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initInjection();
     }
 
@@ -81,8 +82,8 @@ public abstract class HiltBaseEditorFragment<T extends ViewDataBinding, V extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = or1.m2(this);
-        // Falls back to the superclass factory when or1.m2 returns none.
+        ViewModelProvider.Factory factory = Extensions.defaultViewModelFactory(this);
+        // Falls back to the superclass factory when Extensions.defaultViewModelFactory returns none.
         if (factory == null) {
             factory = super.getDefaultViewModelProviderFactory();
         }

@@ -2,7 +2,7 @@ package app.wallpaper.editor;
 
 import android.widget.TextView;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import app.binding.EditorBinding;
 
@@ -25,8 +25,8 @@ public final class WallpaperButtonUpdater extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke(Integer first, Integer second) {
         TextView button = ((EditorBinding) this.firstDeletedFile.getBinding()).setWallpaperButton;
-        // The flag passed is the inverse of what or1.J3 returns for the button.
-        EditorFragment.updateWallpaperButton(this.firstDeletedFile, or1.J3(button) ^ true);
+        // The flag passed is the inverse of what Extensions.isGone returns for the button.
+        EditorFragment.updateWallpaperButton(this.firstDeletedFile, Extensions.isGone(button) ^ true);
         return Unit.INSTANCE;
     }
 }

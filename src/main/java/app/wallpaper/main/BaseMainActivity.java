@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import app.base.activity.DataBindingActivity;
 import app.ui.viewmodel.BaseViewModel;
@@ -45,7 +45,7 @@ public abstract class BaseMainActivity<T extends ViewDataBinding, V extends Base
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // When this lookup yields null, the superclass factory is used instead.
         ViewModelProvider.Factory defaultViewModelProviderFactory =
-                or1.k2(((app.ActivityInjector) generatedComponent()).getActivityViewModelFactory());
+                Extensions.factoryFromSet(((app.ActivityInjector) generatedComponent()).getActivityViewModelFactory());
         return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
     }
 

@@ -9,7 +9,7 @@ import app.config.Defaults;
 import app.data.prefs.SharedPrefsSettings;
 import app.server.WallpaperServer;
 import c.a.a.a.wallpaper.WallpaperSetter;
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 import com.dordario.girl.wallpapers.data.model.CategoryModel;
 import com.dordario.girl.wallpapers.ui.collection.CollectionViewModel;
 import io.reactivex.Single;
@@ -106,7 +106,7 @@ public class CategoriesFallbackTest {
     WallpaperServer server = WallpaperServer.start(0);
     server.stop();
     ApiConstants.ApiEndpoints.baseUrl = server.url();
-    CollectionViewModel viewModel = new CollectionViewModel(or1.m5(or1.n5(new OkHttpClient())),
+    CollectionViewModel viewModel = new CollectionViewModel(Extensions.createApi(Extensions.buildRetrofit(new OkHttpClient())),
         new SharedPrefsSettings(RuntimeEnvironment.getApplication(), "test_settings"));
     CollectionViewModel.cachedCategories.clear();
 

@@ -10,10 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.fragment.BaseFragment;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the main fragment: it builds its component lazily and injects once, on first
@@ -66,8 +67,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Uses the factory from or1.m2 when one is returned, otherwise the inherited default.
-        ViewModelProvider.Factory factory = or1.m2(this);
+        // Uses the factory from Extensions.defaultViewModelFactory when one is returned, otherwise the inherited default.
+        ViewModelProvider.Factory factory = Extensions.defaultViewModelFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -85,7 +86,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Reattaching is allowed only to the same activity; a different activity fails this check.
-        or1.e0(contextWrapper == null ||
+        Preconditions.checkState(contextWrapper == null ||
                 FragmentComponentManager.findActivity(contextWrapper) ==
                         activity, "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained.");

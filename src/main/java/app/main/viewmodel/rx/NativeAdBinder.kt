@@ -7,7 +7,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.base.adapter.BindingAdapter
 import app.binding.NativeAdBinding
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<UnifiedNativeAd, NativeAdBinding>(binding) {
@@ -32,16 +32,16 @@ class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<Un
             // Each optional asset passes true when it is missing and false when present, and the
             // text or image is set only in the present branch.
             if (data.callToAction == null) {
-                or1.R5(adView.callToActionView, true)
+                Extensions.setGone(adView.callToActionView, true)
             } else {
-                or1.R5(adView.callToActionView, false)
+                Extensions.setGone(adView.callToActionView, false)
                 (adView.callToActionView as Button).text = data.callToAction
             }
             if (data.icon == null) {
-                or1.R5(adView.iconView, true)
+                Extensions.setGone(adView.iconView, true)
             } else {
                 (adView.iconView as? ImageView)?.setImageDrawable(data.icon.drawable)
-                or1.R5(adView.iconView, false)
+                Extensions.setGone(adView.iconView, false)
             }
             adView.starRatingView = dataBinding.ratingBar
             adView.advertiserView = dataBinding.headline
@@ -54,10 +54,10 @@ class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<Un
                 adView.starRatingView.visibility = View.VISIBLE
             }
             if (data.advertiser == null) {
-                or1.U5(adView.advertiserView, true)
+                Extensions.setInvisible(adView.advertiserView, true)
             } else {
                 (adView.advertiserView as TextView).text = data.advertiser
-                or1.U5(adView.advertiserView, false)
+                Extensions.setInvisible(adView.advertiserView, false)
             }
 
             // Assign native ad object to the native view.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.viewmodel.BaseViewModel;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
@@ -23,7 +23,7 @@ public final class ReloadWallpapersAction extends Lambda<Unit> implements Functi
     public Unit invoke() {
         View tv = fragment.getView();
         if (tv != null) {
-            or1.U5(tv, false);
+            Extensions.setInvisible(tv, false);
         }
         final MainFragmentViewModel model = fragment.getViewModel();
         // Locks the view model so the empty check, setData and clear run together.

@@ -1,7 +1,6 @@
 package app.main.viewmodel.rx
 
 import app.config.AdConfig
-import c.g.b.e.e.a.or1
 import com.dordario.girl.wallpapers.data.model.ListWallpapersModel
 import com.dordario.girl.wallpapers.data.model.ServerInfoModel
 import java.util.Locale
@@ -19,12 +18,12 @@ class ServerInfoFallback(private val viewModelHolder: WallpaperFetcher<*, *>) : 
                 if (!videosStale) {
                     videosStale = true
                     ServerInfoModel().apply {
-                        serverInfo = or1.L4(arrayOf(ListWallpapersModel().apply {
+                        serverInfo = arrayListOf(ListWallpapersModel().apply {
                             country = AdConfig.countryCode.toLowerCase(Locale.ENGLISH)
                             wallpapers = images
                             // Requests the page after the stored one, e.g. stored 4 gives "5".
                             pageId = (localStorage.defaultWallPageId + 1).toString()
-                        }))
+                        })
                     }
                 } else {
                     res

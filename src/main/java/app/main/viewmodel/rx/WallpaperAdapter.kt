@@ -19,7 +19,7 @@ import app.config.AdConfig
 import app.ui.list.ListSource
 import app.ui.widget.VideoPlayer
 import c.a.a.a.wallpaper.WallpaperSetter
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import com.dordario.girl.wallpapers.R
 import com.dordario.girl.wallpapers.data.model.AdsModel
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
@@ -176,7 +176,7 @@ open class WallpaperAdapter(
             val data = items[newPosition]
 
             val binding = holder.dataBinding
-            or1.R5(binding.statusLivePhotoView, !data.isVideo)
+            Extensions.setGone(binding.statusLivePhotoView, !data.isVideo)
 
 
             if (screenType == ListSource.PLAYLIST) {
@@ -184,7 +184,7 @@ open class WallpaperAdapter(
                     onItemClickListener2?.invoke(data)
                 }
             } else if (screenType != ListSource.MAIN) {
-                or1.R5(binding.favoriteStatus, !data.isFavorite)
+                Extensions.setGone(binding.favoriteStatus, !data.isFavorite)
             }
 
             binding.cardView.setOnClickListener {
@@ -223,14 +223,14 @@ open class WallpaperAdapter(
                 // Each bind counts as one impression; once the count passes adImpressionLimit, the
                 // next idle scroll loads a replacement.
                 nativeAd.count += 1
-                or1.R5(view, false)
+                Extensions.setGone(view, false)
                 val desiredHeight = ViewGroup.LayoutParams.WRAP_CONTENT
                 if (lp.height != desiredHeight) {
                     lp.height = desiredHeight
                 }
                 holder.bindAd(nativeAd.ads)
             }else{
-                or1.R5(view, true)
+                Extensions.setGone(view, true)
                 // Without an ad the slot keeps its adapter position but collapses to zero height,
                 // so the data mapping is unchanged.
                 val desiredHeight = 0
@@ -311,8 +311,8 @@ open class WallpaperAdapter(
             if (screenType == ListSource.MAIN) {
 
             } else if (screenType == ListSource.PLAYLIST) {
-                or1.R5(binding.favoriteStatus, false)
-                binding.favoriteStatus.iconSize = or1.t1(20f)
+                Extensions.setGone(binding.favoriteStatus, false)
+                binding.favoriteStatus.iconSize = Extensions.dpToPx(20f)
                 binding.favoriteStatus.setIconResource(R.drawable.ic_delete)
             }
             WallpaperViewHolder(binding)

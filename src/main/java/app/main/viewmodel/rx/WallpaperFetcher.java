@@ -1,6 +1,6 @@
 package app.main.viewmodel.rx;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel;
@@ -30,10 +30,10 @@ public final class WallpaperFetcher<T, R> implements Function {
         String page = (String) data.getSecond();
         String gender = viewModel.localStorage.getGender();
         String hashTags = (String) data.getFirst();
-        // Fills imagesPathFormat in this order: tags through or1.E6, client type, page, version
+        // Fills imagesPathFormat in this order: tags through Extensions.urlEncode, client type, page, version
         // name, gender, language.
         String path = String.format(endpoints.imagesPathFormat,
-                Arrays.copyOf(new Object[]{or1.E6(hashTags), endpoints.clientType, page, endpoints.getVersionName(),
+                Arrays.copyOf(new Object[]{Extensions.urlEncode(hashTags), endpoints.clientType, page, endpoints.getVersionName(),
                         gender, AdConfig.Companion.getLanguage(App.getContext())}, 6));
         String url = endpoints.baseUrl + path;
         Single single;

@@ -1,7 +1,6 @@
 package app.main.viewmodel.rx
 
 import app.config.AdConfig
-import c.g.b.e.e.a.or1
 import com.dordario.girl.wallpapers.data.model.ServerInfoModel
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
@@ -25,7 +24,7 @@ class WallpaperListMapper(private val viewModel: MainFragmentViewModel) : Functi
         // Wallpapers from every matching entry in order (the videos come in through interleaveAds).
         arrayListOf<WallpaperModel>().apply {
             addAll(ArrayList<WallpaperModel>().apply {
-                matching.forEach { or1.q(this, it.wallpapers) }
+                matching.forEach { addAll(it.wallpapers) }
             })
         }
     }

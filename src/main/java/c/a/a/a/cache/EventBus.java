@@ -3,7 +3,6 @@ package c.a.a.a.cache;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.g.b.e.e.a.or1;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -12,7 +11,9 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +37,7 @@ public final class EventBus {
      * unsubscribe removes it.
      */
     public static final HashMap<String, Disposable> subscriptions = new HashMap<>();
-    public static final Lazy bus$delegate = or1.r4(SubjectFactory.INSTANCE);
+    public static final Lazy bus$delegate = LazyKt.lazy(SubjectFactory.INSTANCE);
 
     public static final class SubjectFactory extends Lambda<PublishSubject<Object>> implements Function0<PublishSubject<Object>> {
         public static final SubjectFactory INSTANCE = new SubjectFactory();
@@ -127,7 +128,7 @@ public final class EventBus {
             // would overwrite its handle and leave it running with no way to dispose it.
             unsubscribe(name);
             PublishSubject<Object> bus = getBus();
-            Class javaClass = or1.p2(clazz);
+            Class javaClass = JvmClassMappingKt.getJavaClass(clazz);
             if (bus == null) {
                 throw null;
             }

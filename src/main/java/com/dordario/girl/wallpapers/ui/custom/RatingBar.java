@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 
@@ -37,9 +37,9 @@ public final class RatingBar extends LinearLayout {
 
     public RatingBar(Context context, AttributeSet attr) {
         super(context, attr,0);
-        this.starHeight = or1.t1(32.0F);
-        this.starWidth = or1.t1(33.0F);
-        this.starMargin = or1.t1(20.0F);
+        this.starHeight = Extensions.dpToPx(32.0F);
+        this.starWidth = Extensions.dpToPx(33.0F);
+        this.starMargin = Extensions.dpToPx(20.0F);
         // 0 is horizontal orientation and 17 is Gravity.CENTER, so the stars sit centred in the
         // bar.
         this.setOrientation(0);

@@ -27,7 +27,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.cardview.widget.CardView
 
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 
 import com.dordario.girl.wallpapers.R
 import com.dordario.girl.wallpapers.data.model.HashTags
@@ -131,7 +131,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
             )
             button.setBackgroundResource(outValue.resourceId)
             button.setImageResource(R.drawable.ic_search_screen)
-            val width = or1.t1(60.0f)
+            val width = Extensions.dpToPx(60.0f)
             addView(button, FrameLayout.LayoutParams(width, -1).apply {
                 gravity = Gravity.END
             })
@@ -153,7 +153,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
         editText.setOnClickListener(SearchClickListener(1, this))
         button.setOnClickListener(SearchClickListener(2, this))
 
-        or1.R5(editText, true)
+        Extensions.setGone(editText, true)
 
         // Replaces any filters the EditText already had with this single one.
         editText.filters = arrayOf(inputFilter)
@@ -172,7 +172,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
         // 90% of the display width, e.g. 1080 gives 972.
         listPopupWindow.width = DeviceMetrics.instance.getDisplayWidth() * 90 / 100
         listPopupWindow.anchorView = editText
-        listPopupWindow.verticalOffset = or1.t1(5.0f)
+        listPopupWindow.verticalOffset = Extensions.dpToPx(5.0f)
         listPopupWindow.setOnItemClickListener(SearchItemClickListener(this))
         adapter = SuggestionAdapter(getContext())
         adapter.onItemClick = SearchTagSelectedAction(this)
@@ -199,7 +199,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
 
             // The height is capped at 40% of the display. With a 2000 px display the cap is 800;
             // rows of 132 px fit six (792) with WRAP_CONTENT, and seven (924) are cut to 800.
-            val expectedHeight = adapter.count * or1.t1(44.0f)
+            val expectedHeight = adapter.count * Extensions.dpToPx(44.0f)
             val maxHeight = DeviceMetrics.instance.getDisplayHeight() * 40 / 100
             listPopupWindow.height = if (expectedHeight < maxHeight) {
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -253,8 +253,8 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
             if (this.isEditTextFocused()) return
 
             editText.isEnabled = true
-            or1.R5(editText, false)
-            or1.R5(textView, (editText.text?.toString() ?: "").isNotEmpty())
+            Extensions.setGone(editText, false)
+            Extensions.setGone(textView, (editText.text?.toString() ?: "").isNotEmpty())
 
             editText.isFocusable = true
             editText.isFocusableInTouchMode = true
@@ -266,14 +266,14 @@ class SearchView(context: Context, attrs: AttributeSet?) : CardView(context, att
             editText.setSelection((editText.text?.toString() ?: "").length)
 
         } else {
-            if (!editText.isEnabled && or1.J3(editText)) return
+            if (!editText.isEnabled && Extensions.isGone(editText)) return
 
-            or1.R5(textView, false)
+            Extensions.setGone(textView, false)
             // While the keyboard is hidden, the TextView shows the cleaned query, not the raw
             // input.
             textView.text = text
             editText.isEnabled = false
-            or1.R5(editText, true)
+            Extensions.setGone(editText, true)
             val imm = inputMethod
             imm.hideSoftInputFromWindow(editText.windowToken, 0)
             editText.clearFocus()

@@ -3,7 +3,7 @@ package com.dordario.girl.wallpapers.ui.list;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.google.gson.Gson;
 import app.config.AppConfig;
@@ -194,7 +194,7 @@ public final class ListWallpaperViewModel extends BaseViewModel {
     public static final List access$readVideosFromAssets(ListWallpaperViewModel model) {
         List list;
         try {
-            String json = or1.N2("videos.json");
+            String json = Extensions.readAsset("videos.json");
             String content = json == null ? "" : json;
             list = (List) new Gson().fromJson(content, new WallpaperListType().getType());
         } catch (Exception e) {

@@ -64,7 +64,7 @@ import app.wallpaper.main.ErrorDisposeConsumer
 import app.wallpaper.main.VideoStorageTask
 import app.wallpaper.main.WallpaperSetResultObserver
 import app.wallpaper.main.WallpaperUrlBuilder
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import app.network.NetworkChecker
 import app.network.NetworkLiveData
 import c.a.a.a.wallpaper.WallpaperSetter
@@ -539,7 +539,7 @@ private object NativeAdManager {
 
 private fun <T : Any> app.data.prefs.AppSettings.get(key: String, type: kotlin.reflect.KClass<T>): T? = getObject(key, type)
 
-private fun android.view.Window.setStatusBarTransparent(transparent: Boolean) = or1.S5(this, transparent)
+private fun android.view.Window.setStatusBarTransparent(transparent: Boolean) = Extensions.setLightStatusBar(this, transparent)
 
 private val App.storage get() = settings
 

@@ -13,13 +13,13 @@ import app.ui.dialog.TimePeriodSelectorDialog;
 import app.ui.list.ListSource;
 import app.ui.viewmodel.BaseViewModel;
 
-import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 /**
  * Playlist screen state: the grid adapter, the change interval and the periodic change work
@@ -47,7 +47,7 @@ public final class PlaylistViewModel extends BaseViewModel {
      */
     public final int updateInterval(TextView label, Integer minutes) {
         int interval = minutes != null ? minutes.intValue() : settings.getWcDelayTime();
-        if (or1.m3(TimePeriodSelectorDialog.minuteOptions, interval) < 0) {
+        if (ArraysKt.indexOf(TimePeriodSelectorDialog.minuteOptions, interval) < 0) {
             interval = TimePeriodSelectorDialog.minuteOptions[0];
         }
         if (minutes != null) {

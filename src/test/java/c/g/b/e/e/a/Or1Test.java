@@ -26,17 +26,17 @@ public class Or1Test {
     /** The settings codec key and the HTTP cache ids rest on q6: fixed for the same input, keyed by the salt. */
     @Test
     public void q6IsAStableKeyedHash() {
-        assertEquals("1a1293e843ed28000244a94c5e6ca191132a3ed21971cc22445090da39b6f5ba", or1.q6("config", "config"));
-        assertEquals(or1.q6("wallpapersp1", "a.example"), or1.q6("wallpapersp1", "a.example"));
-        assertNotEquals(or1.q6("wallpapersp1", "a.example"), or1.q6("wallpapersp1", "b.example"));
+        assertEquals("1a1293e843ed28000244a94c5e6ca191132a3ed21971cc22445090da39b6f5ba", Extensions.hmacSha256("config", "config"));
+        assertEquals(Extensions.hmacSha256("wallpapersp1", "a.example"), Extensions.hmacSha256("wallpapersp1", "a.example"));
+        assertNotEquals(Extensions.hmacSha256("wallpapersp1", "a.example"), Extensions.hmacSha256("wallpapersp1", "b.example"));
     }
 
     /** Sizes in dp follow the screen density (xxhdpi = 3). */
     @Test
     @Config(qualifiers = "xxhdpi")
     public void t1ConvertsDpToPixels() {
-        assertEquals(60, or1.t1(20f));
-        assertEquals(132, or1.t1(44f));
+        assertEquals(60, Extensions.dpToPx(20f));
+        assertEquals(132, Extensions.dpToPx(44f));
     }
 
     /** A screen added with its tag on the back stack closes on "back" (f5 with all defaults), and f5 then reports nothing to close. */
@@ -52,16 +52,16 @@ public class Or1Test {
         Fragment screen = new Fragment();
         Bundle args = new Bundle();
         args.putString("1", "cats");
-        or1.o5(host, screen, args, "DetailFragment_LIST", false, 0, true, 18);
+        Extensions.addFragment(host, screen, args, "DetailFragment_LIST", false, 0, true, 18);
         activity.getSupportFragmentManager().executePendingTransactions();
         assertSame(screen, activity.getSupportFragmentManager().findFragmentByTag("DetailFragment_LIST"));
         assertEquals(container.getId(), screen.getId());
         assertNull(screen.getArguments()); // mask bit 1: args took their default
 
-        assertTrue(or1.f5(screen, null, null, false, 7));
+        assertTrue(Extensions.closeScreen(screen, null, null, false, 7));
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DetailFragment_LIST"));
         assertTrue(host.isAdded());
-        assertFalse(or1.f5(screen, null, null, false, 7));
+        assertFalse(Extensions.closeScreen(screen, null, null, false, 7));
     }
 }

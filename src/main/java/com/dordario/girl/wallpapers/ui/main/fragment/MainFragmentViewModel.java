@@ -21,7 +21,7 @@ import app.main.viewmodel.rx.WallpapersLoadedConsumer;
 import app.ui.list.ListSource;
 import app.ui.viewmodel.BaseViewModel;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.data.api.ResponseModel;
@@ -185,7 +185,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
     /** The videos bundled in assets/videos.json; empty when unreadable. */
     public static final List<WallpaperModel> readVideos(MainFragmentViewModel model) {
         try {
-            List<WallpaperModel> list = new Gson().fromJson(or1.N2("videos.json"), new WallpaperListCacheType().getType());
+            List<WallpaperModel> list = new Gson().fromJson(Extensions.readAsset("videos.json"), new WallpaperListCacheType().getType());
             return list == null ? new ArrayList<>() : list;
         } catch (Exception e) {
             return new ArrayList<>();

@@ -25,19 +25,13 @@ import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.R;
 import com.dordario.girl.wallpapers.di.storage.database.AppDatabase;
 
-import java.io.Closeable;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Set;
 
 import javax.crypto.Mac;
@@ -48,21 +42,15 @@ import app.util.LambdaClickListener;
 import app.config.ApiConstants;
 import app.data.api.WallpaperApi;
 import app.database.AppDatabase2;
-import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.io.ByteStreamsKt;
-import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
-import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -70,11 +58,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The app's own extension functions and the library helpers they call, merged into one class.
+ * The app's own extension functions, in one class.
  * Members with a trailing int mask are Kotlin default-argument bridges: bit n set means the n-th
  * value parameter (after the receiver) takes its default.
  */
-public final class or1 {
+public final class Extensions {
 
     /** Storage permissions the local-files and download screens need. */
     private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -82,44 +70,44 @@ public final class or1 {
     // ---- Views
 
     /** isGone = hide: GONE when true, VISIBLE when false. */
-    public static void R5(View view, boolean gone) {
+    public static void setGone(View view, boolean gone) {
         view.setVisibility(gone ? View.GONE : View.VISIBLE);
     }
 
     /** isInvisible = hide: INVISIBLE when true, VISIBLE when false. */
-    public static void U5(View view, boolean invisible) {
+    public static void setInvisible(View view, boolean invisible) {
         view.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
     }
 
     /** isInvisible */
-    public static boolean P3(View view) {
+    public static boolean isInvisible(View view) {
         return view.getVisibility() == View.INVISIBLE;
     }
 
     /** isGone */
-    public static boolean J3(View view) {
+    public static boolean isGone(View view) {
         return view.getVisibility() == View.GONE;
     }
 
     /** dp to px on the device's density. */
-    public static int t1(float dp) {
+    public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /** Loads an image url into the view (binding adapter of the "more apps" icons). */
-    public static void T5(ImageView imageView, String url) {
+    public static void loadImage(ImageView imageView, String url) {
         Glide.with(imageView).load(url).into(imageView);
     }
 
     /** The same click action on each view. */
-    public static void X5(View[] views, Function1<? super View, Unit> onClick) {
+    public static void setOnClickListeners(View[] views, Function1<? super View, Unit> onClick) {
         for (View view : views) {
             view.setOnClickListener(new LambdaClickListener(onClick));
         }
     }
 
     /** Light status bar (dark icons) when true. */
-    public static void S5(Window window, boolean light) {
+    public static void setLightStatusBar(Window window, boolean light) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = window.getDecorView();
             int flags = decorView.getSystemUiVisibility();
@@ -130,7 +118,7 @@ public final class or1 {
     // ---- Fragments
 
     /** A view of the fragment looked up by id on first use. */
-    public static <T extends View> Lazy<T> I(final Fragment fragment, final int id) {
+    public static <T extends View> Lazy<T> lazyView(final Fragment fragment, final int id) {
         return LazyKt.lazy(new Function0<T>() {
             @Override
             public T invoke() {
@@ -140,7 +128,7 @@ public final class or1 {
     }
 
     /** The tag a screen opened by class is kept under. */
-    public static String u2(KClass<? extends Fragment> cls) {
+    public static String tagOf(KClass<? extends Fragment> cls) {
         return JvmClassMappingKt.getJavaClass(cls).getName();
     }
 
@@ -150,7 +138,7 @@ public final class or1 {
      * when animate). Runs on the next frame, so callers may call it from any callback. Returns
      * whether a screen is closing. Bridge of closeScreen(cls = null, tag = null, animate = true).
      */
-    public static boolean f5(Fragment host, KClass<? extends Fragment> cls, String tag, boolean animate, int mask) {
+    public static boolean closeScreen(Fragment host, KClass<? extends Fragment> cls, String tag, boolean animate, int mask) {
         if ((mask & 1) != 0) cls = null;
         if ((mask & 2) != 0) tag = null;
         if ((mask & 4) != 0) animate = true;
@@ -165,7 +153,7 @@ public final class or1 {
         if (cls == null && tag == null) {
             target = host;
         } else {
-            target = fragmentManager.findFragmentByTag(tag != null ? tag : u2(cls));
+            target = fragmentManager.findFragmentByTag(tag != null ? tag : tagOf(cls));
         }
         if (target == null || target.isRemoving() || !target.isAdded()) {
             return false;
@@ -189,7 +177,7 @@ public final class or1 {
      * Bridge of addFragment(fragment, args = null, tag = null, isBottomTop = true, containerId = 0,
      * addToBackStack = false).
      */
-    public static void o5(Fragment host, Fragment fragment, Bundle args, String tag, boolean isBottomTop, int containerId, boolean addToBackStack, int mask) {
+    public static void addFragment(Fragment host, Fragment fragment, Bundle args, String tag, boolean isBottomTop, int containerId, boolean addToBackStack, int mask) {
         if ((mask & 2) != 0) args = null;
         if ((mask & 4) != 0) tag = null;
         if ((mask & 8) != 0) isBottomTop = true;
@@ -207,13 +195,13 @@ public final class or1 {
      * Opens a screen of class cls in place of the host. Bridge of replaceFragment(cls, args = null,
      * tag = null, isBottomTop = true, addToBackStack = false).
      */
-    public static void p5(Fragment host, KClass<? extends Fragment> cls, Bundle args, String tag, boolean isBottomTop, boolean addToBackStack, int mask) {
+    public static void replaceFragment(Fragment host, KClass<? extends Fragment> cls, Bundle args, String tag, boolean isBottomTop, boolean addToBackStack, int mask) {
         if ((mask & 2) != 0) args = null;
         if ((mask & 4) != 0) tag = null;
         if ((mask & 8) != 0) isBottomTop = true;
         if ((mask & 16) != 0) addToBackStack = false;
         if (tag == null) {
-            tag = u2(cls);
+            tag = tagOf(cls);
         }
         FragmentManager fragmentManager = host.getParentFragmentManager();
         Fragment fragment = fragmentManager.getFragmentFactory().instantiate(host.requireContext().getClassLoader(), JvmClassMappingKt.getJavaClass(cls).getName());
@@ -246,7 +234,7 @@ public final class or1 {
     }
 
     /** Whether the storage permissions are granted (local files are read and shown). */
-    public static boolean X1(Context context) {
+    public static boolean hasStoragePermissions(Context context) {
         for (String permission : STORAGE_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -256,45 +244,33 @@ public final class or1 {
     }
 
     /** Asks for the storage permissions; the answer comes to onRequestPermissionsResult(code). */
-    public static void A5(Fragment fragment, int requestCode) {
+    public static void requestStoragePermissions(Fragment fragment, int requestCode) {
         fragment.requestPermissions(STORAGE_PERMISSIONS, requestCode);
     }
 
     // ---- Hilt and Dagger
 
-    public static <T> T Y(T reference, String message) {
-        return dagger.internal.Preconditions.checkNotNull(reference, message);
-    }
-
-    public static void e0(boolean condition, String message) {
-        dagger.hilt.internal.Preconditions.checkState(condition, message);
-    }
-
-    public static <T> T N1(Object holder, Class<T> entryPoint) {
-        return EntryPoints.get(holder, entryPoint);
-    }
-
     /** The fragment's default view model factory, null when the graph gives none. */
-    public static ViewModelProvider.Factory m2(Fragment fragment) {
-        return k2(((FragmentInjector) ((GeneratedComponentManager<?>) fragment).generatedComponent()).getFragmentViewModelFactory());
+    public static ViewModelProvider.Factory defaultViewModelFactory(Fragment fragment) {
+        return factoryFromSet(((FragmentInjector) ((GeneratedComponentManager<?>) fragment).generatedComponent()).getFragmentViewModelFactory());
     }
 
     /** The one factory of the set, null when it is empty. */
-    public static ViewModelProvider.Factory k2(Set<ViewModelProvider.Factory> factories) {
+    public static ViewModelProvider.Factory factoryFromSet(Set<ViewModelProvider.Factory> factories) {
         dagger.hilt.internal.Preconditions.checkState(factories.size() <= 1, "At most one default view model factory is expected. Found " + factories);
         return factories.isEmpty() ? null : factories.iterator().next();
     }
 
     // ---- Database and network
 
-    public static AppDatabase t(AppDatabase2 module, Context context, String name) {
+    public static AppDatabase buildDatabase(AppDatabase2 module, Context context, String name) {
         return Room.databaseBuilder(context, AppDatabase.class, name)
                 .addMigrations(module.migration1To2, module.migration2To3, module.migration3To4)
                 .build();
     }
 
     /** Calls pass full urls; the base url is the server setting. */
-    public static Retrofit n5(OkHttpClient client) {
+    public static Retrofit buildRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(ApiConstants.ApiEndpoints.serverUrl())
                 .client(client)
@@ -304,7 +280,7 @@ public final class or1 {
                 .build();
     }
 
-    public static WallpaperApi m5(Retrofit retrofit) {
+    public static WallpaperApi createApi(Retrofit retrofit) {
         return retrofit.create(WallpaperApi.class);
     }
 
@@ -312,7 +288,7 @@ public final class or1 {
      * A stable key for (value, salt): hex HMAC-SHA256 of value keyed with salt. The settings codec
      * and the HTTP cache ids rest on it, so it must never change.
      */
-    public static String q6(String value, String salt) {
+    public static String hmacSha256(String value, String salt) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(salt.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
@@ -329,7 +305,7 @@ public final class or1 {
 
     // ---- Text
 
-    public static String E6(String value) {
+    public static String urlEncode(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -337,16 +313,12 @@ public final class or1 {
         }
     }
 
-    public static boolean Y3(CharSequence text) {
-        return StringsKt.isBlank(text);
-    }
-
-    public static Spanned n2(String html) {
+    public static Spanned fromHtml(String html) {
         return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     /** An asset's text, null when it can't be read. */
-    public static String N2(String assetName) {
+    public static String readAsset(String assetName) {
         try (InputStream in = App.getInstance().getAssets().open(assetName)) {
             return TextStreamsKt.readText(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
@@ -354,59 +326,13 @@ public final class or1 {
         }
     }
 
-    // ---- Files and streams
-
-    public static void i0(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
-    }
-
-    public static long x0(InputStream in, OutputStream out, int bufferSize) {
-        return ByteStreamsKt.copyTo(in, out, bufferSize);
-    }
-
-    public static String o4(File file) {
-        return file.getName();
-    }
+    // ---- Device
 
     /** The device's memory in whole GB. */
-    public static int y2(Context context) {
+    public static int totalMemoryGb(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         return (int) (memoryInfo.totalMem / (1024L * 1024L * 1024L));
-    }
-
-    // ---- Kotlin collections and lazy
-
-    public static <T> Lazy<T> r4(Function0<? extends T> initializer) {
-        return LazyKt.lazy(initializer);
-    }
-
-    public static <T> boolean r(Collection<? super T> collection, T[] elements) {
-        return CollectionsKt.addAll(collection, elements);
-    }
-
-    public static <T> boolean q(Collection<? super T> collection, Iterable<? extends T> elements) {
-        return CollectionsKt.addAll(collection, elements);
-    }
-
-    public static <T> List<T> x4(T[] elements) {
-        return ArraysKt.asList(elements);
-    }
-
-    public static <T> List<T> w4(T element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static <T> ArrayList<T> L4(T[] elements) {
-        return CollectionsKt.arrayListOf(elements);
-    }
-
-    public static <T> int m3(T[] array, T element) {
-        return ArraysKt.indexOf(array, element);
-    }
-
-    public static <T> Class<T> p2(KClass<T> cls) {
-        return JvmClassMappingKt.getJavaClass(cls);
     }
 }
