@@ -10,7 +10,6 @@ class SplashViewModelFactorySupplier(private val fragment: Fragment) : () -> Vie
      */
     override fun invoke(): ViewModelProvider.Factory {
         val activity = fragment.requireActivity()
-        val it = activity.defaultViewModelProviderFactory
-        return it
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -11,7 +11,6 @@ class SplashViewModelStoreSupplier(private val fragment: Fragment) : () -> ViewM
      */
     override fun invoke(): ViewModelStore {
         val activity = fragment.requireActivity()
-        val it = activity.viewModelStore
-        return it
+        return activity.viewModelStore
     }
 }
