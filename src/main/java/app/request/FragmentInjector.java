@@ -1,7 +1,8 @@
 package app.request;
 
 /**
- * Whatever d() returns must implement this, since RequestBaseFragment casts it before injecting.
+ * Whatever generatedComponent() returns must implement this, since RequestBaseFragment casts it
+ * before injecting.
  */
 public interface FragmentInjector {
     void inject(RequestFragment fragment);

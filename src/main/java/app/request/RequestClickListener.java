@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import app.binding.FeedbackBinding;
 import app.config.AdConfig;
 import app.config.ApiConstants;
 
@@ -46,12 +45,12 @@ public final class RequestClickListener implements View.OnClickListener {
 
         // Submit only when the e-mail and subject are filled in and carry no error.
         boolean valid;
-        if (((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getError() == null) {
-            EditText emailInput = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getEditText();
+        if (((RequestFragment) owner).getBinding().emailLayout.getError() == null) {
+            EditText emailInput = ((RequestFragment) owner).getBinding().emailLayout.getEditText();
             if (!StringsKt.isBlank(String.valueOf(emailInput != null ? emailInput.getText() : null))) {
-                EditText subjectInput = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout.getEditText();
+                EditText subjectInput = ((RequestFragment) owner).getBinding().subjectLayout.getEditText();
                 if (!StringsKt.isBlank(String.valueOf(subjectInput != null ? subjectInput.getText() : null))) {
-                    valid = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout.getError() == null;
+                    valid = ((RequestFragment) owner).getBinding().subjectLayout.getError() == null;
                 } else {
                     valid = false;
                 }
@@ -62,14 +61,14 @@ public final class RequestClickListener implements View.OnClickListener {
             valid = false;
         }
         if (valid) {
-            RequestViewModel requestViewModel = (RequestViewModel) ((RequestFragment) owner).getViewModel();
-            EditText emailEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getEditText();
+            RequestViewModel requestViewModel = ((RequestFragment) owner).getViewModel();
+            EditText emailEditText = ((RequestFragment) owner).getBinding().emailLayout.getEditText();
             // String.valueOf on null yields the text "null". For the same reason, details becomes
             // "null" when its field is absent, because text stays null.
             String emailText = String.valueOf(emailEditText != null ? emailEditText.getText() : null);
-            EditText subjectEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout.getEditText();
+            EditText subjectEditText = ((RequestFragment) owner).getBinding().subjectLayout.getEditText();
             String subjectText = String.valueOf(subjectEditText != null ? subjectEditText.getText() : null);
-            EditText detailsEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).detailedInfoLayout.getEditText();
+            EditText detailsEditText = ((RequestFragment) owner).getBinding().detailedInfoLayout.getEditText();
             if (detailsEditText != null) {
                 text = detailsEditText.getText();
             }
@@ -79,32 +78,30 @@ public final class RequestClickListener implements View.OnClickListener {
             String emailValue = Extensions.urlEncode(emailText);
             String subjectValue = Extensions.urlEncode(subjectText);
             String detailsValue = Extensions.urlEncode(detailsText);
-            String str = apiEndpoints.baseUrl;
+            String baseUrl = apiEndpoints.baseUrl;
             // Argument order must match the placeholders in requestFormat: subject, details,
             // e-mail, app id, app version, device id.
             String format = String.format(apiEndpoints.requestFormat, Arrays.copyOf(new Object[]{subjectValue, detailsValue, emailValue, apiEndpoints.appId, apiEndpoints.getAppVersion(), AdConfig.DeviceIdProvider.getDeviceId(App.getInstance())}, 6));
             // The subscription joins the view model's composite disposable, which owns it from
-            // here. Both result consumers receive the raw emailText, not its E6 form.
-            disposable.add(Single.just(str + format).delay(1L, TimeUnit.SECONDS).flatMap(new EmailKeyMapper<>(requestViewModel)).doOnSubscribe(new RequestRefreshConsumer<>(requestViewModel)).doFinally(new RequestRunnable(requestViewModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmailRequestConsumer<>(requestViewModel, emailText), new EmailRequestErrorConsumer<>(requestViewModel, emailText)));
+            // here. Both result consumers receive the raw emailText, not its url-encoded form.
+            disposable.add(Single.just(baseUrl + format).delay(1L, TimeUnit.SECONDS).flatMap(new EmailKeyMapper<>(requestViewModel)).doOnSubscribe(new RequestRefreshConsumer<>(requestViewModel)).doFinally(new RequestRunnable(requestViewModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmailRequestConsumer<>(requestViewModel, emailText), new EmailRequestErrorConsumer<>(requestViewModel, emailText)));
             return;
         }
         // Existing errors are left in place, so a format error set by the watcher is not replaced
         // by the empty-field message.
-        TextInputLayout textInputLayout = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout;
-        if (textInputLayout.getError() == null) {
-            EditText emailEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout.getEditText();
+        TextInputLayout emailLayout = ((RequestFragment) owner).getBinding().emailLayout;
+        if (emailLayout.getError() == null) {
+            EditText emailEditText = ((RequestFragment) owner).getBinding().emailLayout.getEditText();
             if (StringsKt.isBlank(String.valueOf(emailEditText != null ? emailEditText.getText() : null))) {
-                TextInputLayout textInputLayout2 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).emailLayout;
-                textInputLayout2.setError(((RequestFragment) owner).getString(R.string.enter_email_error_message));
+                emailLayout.setError(((RequestFragment) owner).getString(R.string.enter_email_error_message));
             }
         }
-        TextInputLayout textInputLayout3 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout;
-        if (textInputLayout3.getError() == null) {
-            EditText subjectEditText = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout.getEditText();
+        TextInputLayout subjectLayout = ((RequestFragment) owner).getBinding().subjectLayout;
+        if (subjectLayout.getError() == null) {
+            EditText subjectEditText = ((RequestFragment) owner).getBinding().subjectLayout.getEditText();
             // text is still null here, because it is set only on the valid path.
             if (StringsKt.isBlank(String.valueOf(subjectEditText != null ? subjectEditText.getText() : text))) {
-                TextInputLayout textInputLayout4 = ((FeedbackBinding) ((RequestFragment) owner).getBinding()).subjectLayout;
-                textInputLayout4.setError(((RequestFragment) owner).getString(R.string.enter_subject_error_message));
+                subjectLayout.setError(((RequestFragment) owner).getString(R.string.enter_subject_error_message));
             }
         }
     }

@@ -27,7 +27,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import java.util.Arrays;
 import kotlin.text.StringsKt;
 
 public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, RequestViewModel> {
@@ -52,19 +51,17 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
 
     @Override
     public void onViewReady(View view) {
-        Arrays.asList(new EditText[]{((FeedbackBinding) getBinding()).emailLayout.getEditText(), ((FeedbackBinding) getBinding()).subjectLayout.getEditText(), ((FeedbackBinding) getBinding()).detailedInfoLayout.getEditText()});
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(ViewIds.appBarLayout);
+        AppBarLayout appBarLayout = view.findViewById(ViewIds.appBarLayout);
         ViewGroup.LayoutParams params = appBarLayout.getLayoutParams();
         int statusBarSize = DeviceMetrics.instance.getStatusBarSize2();
         // The app bar is made tall enough to include the status bar. For example, a 56 px header
         // plus a 24 px status bar gives 80 px. The height is written into the existing params
         // object.
         params.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
-        Arrays.asList(new EditText[]{((FeedbackBinding) getBinding()).emailLayout.getEditText(), ((FeedbackBinding) getBinding()).subjectLayout.getEditText(), ((FeedbackBinding) getBinding()).detailedInfoLayout.getEditText()});
-        ((FeedbackBinding) getBinding()).submitButton.setOnClickListener(new RequestClickListener(0, this));
-        ((FeedbackBinding) getBinding()).backButton.setOnClickListener(new RequestClickListener(1, this));
+        getBinding().submitButton.setOnClickListener(new RequestClickListener(0, this));
+        getBinding().backButton.setOnClickListener(new RequestClickListener(1, this));
         {
-            TextView textView = ((FeedbackBinding) getBinding()).emailLayout.getEditText();
+            TextView textView = getBinding().emailLayout.getEditText();
             if (textView != null) {
                 textView.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -72,12 +69,12 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                        TextInputLayout textInputLayout = ((FeedbackBinding) getBinding()).emailLayout;
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                        TextInputLayout textInputLayout = getBinding().emailLayout;
                         // A non-blank value that is not an e-mail address is flagged.
                         textInputLayout.setError(!StringsKt.isBlank(String.valueOf(charSequence)) && (StringsKt.isBlank(String.valueOf(charSequence)) || !Patterns.EMAIL_ADDRESS.matcher(charSequence).matches()) ? RequestFragment.this.getString(R.string.enter_email_error_message) : null);
                     }
@@ -85,7 +82,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
             }
         }
         {
-            TextView textView = ((FeedbackBinding) getBinding()).subjectLayout.getEditText();
+            TextView textView = getBinding().subjectLayout.getEditText();
             if (textView != null) {
                 textView.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -93,12 +90,12 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                        TextInputLayout textInputLayout = ((FeedbackBinding) getBinding()).subjectLayout;
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                        TextInputLayout textInputLayout = getBinding().subjectLayout;
                         textInputLayout.setError(StringsKt.isBlank(String.valueOf(charSequence)) ? RequestFragment.this.getString(R.string.enter_subject_error_message) : null);
                     }
                 });
@@ -106,7 +103,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
         }
         // A missing saved value counts as empty. With no saved e-mail, focus goes to the e-mail
         // field. Otherwise that field is prefilled and focus moves to the subject.
-        CharSequence text = ((RequestViewModel) getViewModel()).settings.getValue("email_request");
+        CharSequence text = getViewModel().settings.getValue("email_request");
         if (text == null) {
             text = "";
         }
@@ -118,13 +115,13 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
         }
         EditText editText;
         if (emailEmpty) {
-            editText = ((FeedbackBinding) getBinding()).emailLayout.getEditText();
+            editText = getBinding().emailLayout.getEditText();
         } else {
-            EditText emailEditText = ((FeedbackBinding) getBinding()).emailLayout.getEditText();
+            EditText emailEditText = getBinding().emailLayout.getEditText();
             // The e-mail watcher is already attached, so a saved value that is not a valid address
             // shows its error at once.
             emailEditText.setText(text);
-            editText = ((FeedbackBinding) getBinding()).subjectLayout.getEditText();
+            editText = getBinding().subjectLayout.getEditText();
         }
         editText.requestFocus();
         // The keyboard request and analytics call wait 800 ms after focus is set.

@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
 
 /**
- * Each call builds a new RequestViewModel and ignores the handle. The field names do not match
- * their types. Argument order is WallpaperApi then AppSettings.
+ * Each call builds a new RequestViewModel and ignores the handle. Argument order is
+ * WallpaperApi then AppSettings.
  */
 public final class RequestViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
     public final javax.inject.Provider<WallpaperApi> repositoryProvider;
-    public final javax.inject.Provider<AppSettings> apiProvider;
+    public final javax.inject.Provider<AppSettings> settingsProvider;
 
-    public RequestViewModelFactory(javax.inject.Provider<WallpaperApi> repositoryProvider, javax.inject.Provider<AppSettings> apiProvider) {
+    public RequestViewModelFactory(javax.inject.Provider<WallpaperApi> repositoryProvider, javax.inject.Provider<AppSettings> settingsProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.apiProvider = apiProvider;
+        this.settingsProvider = settingsProvider;
     }
 
     @Override
     public ViewModel create(SavedStateHandle handle) {
-        return new RequestViewModel(repositoryProvider.get(), apiProvider.get());
+        return new RequestViewModel(repositoryProvider.get(), settingsProvider.get());
     }
 }
