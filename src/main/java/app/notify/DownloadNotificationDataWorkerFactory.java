@@ -13,22 +13,22 @@ import app.data.prefs.AppSettings;
 import com.dordario.girl.wallpapers.services.worker.DownloadNotificationDataWorker;
 
 /**
- * Builds one DownloadNotificationDataWorker per request. settingsProvider supplies the
+ * Builds one DownloadNotificationDataWorker per request. apiProvider supplies the
  * WallpaperApi. Both providers are asked on every call, storage first and then the API.
  */
 public final class DownloadNotificationDataWorkerFactory implements WorkerAssistedFactory<DownloadNotificationDataWorker> {
     public final Provider<AppSettings> storageProvider;
-    public final Provider<WallpaperApi> settingsProvider;
+    public final Provider<WallpaperApi> apiProvider;
 
     public DownloadNotificationDataWorkerFactory(Provider<AppSettings> storageProvider, Provider<WallpaperApi>
-            settingsProvider) {
+            apiProvider) {
         this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiProvider = apiProvider;
     }
 
     @Override
     public DownloadNotificationDataWorker create(Context context, WorkerParameters workerParameters) {
-        return new DownloadNotificationDataWorker(storageProvider.get(), settingsProvider.get(), context,
+        return new DownloadNotificationDataWorker(storageProvider.get(), apiProvider.get(), context,
                 workerParameters);
     }
 

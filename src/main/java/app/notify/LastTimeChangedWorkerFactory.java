@@ -15,24 +15,24 @@ import com.dordario.girl.wallpapers.services.worker.LastTimeChangedWallpaperWork
 
 /**
  * Builds one LastTimeChangedWallpaperWorker per request. Providers are asked on every call.
- * Constructor order is storage, WallpaperApi from settingsProvider, database, then context and
+ * Constructor order is storage, WallpaperApi from apiProvider, database, then context and
  * parameters.
  */
 public final class LastTimeChangedWorkerFactory implements WorkerAssistedFactory<LastTimeChangedWallpaperWorker> {
     public final Provider<AppSettings> storageProvider;
-    public final Provider<WallpaperApi> settingsProvider;
+    public final Provider<WallpaperApi> apiProvider;
     public final Provider<AppDatabase> databaseProvider;
 
-    public LastTimeChangedWorkerFactory(Provider<AppSettings> storageProvider, Provider<WallpaperApi> settingsProvider,
+    public LastTimeChangedWorkerFactory(Provider<AppSettings> storageProvider, Provider<WallpaperApi> apiProvider,
                                         Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiProvider = apiProvider;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
     public LastTimeChangedWallpaperWorker create(Context context, WorkerParameters workerParameters) {
-        return new LastTimeChangedWallpaperWorker(storageProvider.get(), settingsProvider.get(),
+        return new LastTimeChangedWallpaperWorker(storageProvider.get(), apiProvider.get(),
                 databaseProvider.get(), context, workerParameters);
     }
 

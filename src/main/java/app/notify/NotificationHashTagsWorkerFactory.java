@@ -15,24 +15,24 @@ import com.dordario.girl.wallpapers.services.worker.NotificationHashTagsWorker;
 
 /**
  * Builds one NotificationHashTagsWorker per request. All three providers are asked on every call.
- * Order is storage, WallpaperApi from settingsProvider, database, then context and parameters.
+ * Order is storage, WallpaperApi from apiProvider, database, then context and parameters.
  */
 public final class NotificationHashTagsWorkerFactory implements WorkerAssistedFactory<NotificationHashTagsWorker> {
     public final Provider<AppSettings> storageProvider;
-    public final Provider<WallpaperApi> settingsProvider;
+    public final Provider<WallpaperApi> apiProvider;
     public final Provider<AppDatabase> databaseProvider;
 
     public NotificationHashTagsWorkerFactory(Provider<AppSettings> storageProvider,
-                                             Provider<WallpaperApi> settingsProvider,
+                                             Provider<WallpaperApi> apiProvider,
                                              Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiProvider = apiProvider;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
     public NotificationHashTagsWorker create(Context context, WorkerParameters workerParameters) {
-        return new NotificationHashTagsWorker(storageProvider.get(), settingsProvider.get(), databaseProvider.get(),
+        return new NotificationHashTagsWorker(storageProvider.get(), apiProvider.get(), databaseProvider.get(),
                 context, workerParameters);
     }
 

@@ -13,11 +13,11 @@ import java.util.List;
 
 // On error, handles the already collected list and still reports success
 public final class NotificationOnlineMapper<T, R> implements Function {
-    public final NotificationOnlineWorker.WorkerHolder worker;
+    public final NotificationOnlineWorker.WorkerHolder workerHolder;
     public final Ref.ObjectRef resultList;
 
-    public NotificationOnlineMapper(NotificationOnlineWorker.WorkerHolder worker, Ref.ObjectRef resultList) {
-        this.worker = worker;
+    public NotificationOnlineMapper(NotificationOnlineWorker.WorkerHolder workerHolder, Ref.ObjectRef resultList) {
+        this.workerHolder = workerHolder;
         this.resultList = resultList;
     }
 
@@ -27,7 +27,7 @@ public final class NotificationOnlineMapper<T, R> implements Function {
         // or empty, is processed before success is returned.
         Throwable it = (Throwable) object;
         if (it != null) {
-            NotificationOnlineWorker.processNotifications(worker.worker, (List) resultList.element);
+            NotificationOnlineWorker.processNotifications(workerHolder.worker, (List) resultList.element);
             return ListenableWorker.Result.success();
         }
         Intrinsics.checkNotNullParameter(null, "it");

@@ -13,21 +13,21 @@ import app.data.prefs.AppSettings;
 import com.dordario.girl.wallpapers.services.worker.NotificationOnlineWorker;
 
 /**
- * Builds one NotificationOnlineWorker per request. settingsProvider supplies the WallpaperApi.
+ * Builds one NotificationOnlineWorker per request. apiProvider supplies the WallpaperApi.
  * Storage and API are fetched fresh on every call, in that order.
  */
 public final class NotificationOnlineWorkerFactory implements WorkerAssistedFactory<NotificationOnlineWorker> {
     public final Provider<AppSettings> storageProvider;
-    public final Provider<WallpaperApi> settingsProvider;
+    public final Provider<WallpaperApi> apiProvider;
 
-    public NotificationOnlineWorkerFactory(Provider<AppSettings> storageProvider, Provider<WallpaperApi> settingsProvider) {
+    public NotificationOnlineWorkerFactory(Provider<AppSettings> storageProvider, Provider<WallpaperApi> apiProvider) {
         this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiProvider = apiProvider;
     }
 
     @Override
     public NotificationOnlineWorker create(Context context, WorkerParameters workerParameters) {
-        return new NotificationOnlineWorker(storageProvider.get(), settingsProvider.get(), context, workerParameters);
+        return new NotificationOnlineWorker(storageProvider.get(), apiProvider.get(), context, workerParameters);
     }
 
 }
