@@ -34,9 +34,7 @@ public final class Analytics {
             // Later calls do nothing.
             if (Analytics.firebaseAnalytics == null) {
                 Analytics.firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
-                String groupId = AppConfig.groupId;
-
-                Analytics.INSTANCE.groupId = groupId;
+                Analytics.INSTANCE.groupId = AppConfig.groupId;
             }
         }
 

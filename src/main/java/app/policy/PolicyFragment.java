@@ -2,7 +2,6 @@ package app.policy;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.ViewIds;
@@ -33,20 +32,20 @@ public final class PolicyFragment extends BaseFragment {
 
     @Override
     public void onViewReady(View view) {
-        AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(ViewIds.appBarLayout);
+        AppBarLayout appBarLayout = view.findViewById(ViewIds.appBarLayout);
         Intrinsics.checkExpressionValueIsNotNull(appBarLayout, "view.appBarLayout");
         ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
         int statusBarSize = DeviceMetrics.instance.getStatusBarSize2();
         // The header extends under the status bar, so it grows by the status bar height
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
-        ((ImageButton) view.findViewById(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ViewIds.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
                 // Back closes this screen.
                 PolicyFragment.this.navigateBack();
             }
         });
-        TextView textView = (TextView) view.findViewById(ViewIds.textView);
+        TextView textView = view.findViewById(ViewIds.textView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view.textView");
         // When nothing is found under the "policy" key, the text view is set to null and shows
         // nothing.
