@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
@@ -65,7 +64,6 @@ public final class EventBus {
 
         @Override // io.reactivex.functions.Consumer
         public final void accept(final T event) {
-            EventBus eventBus = EventBus.INSTANCE;
             // Listeners are always invoked on the main thread
             EventBus.mainHandler.post(new Runnable() {
                 @Override
@@ -76,7 +74,7 @@ public final class EventBus {
                     if (callback != null) {
                         Object value = event;
                         Intrinsics.checkNotNullExpressionValue(value, "onNext");
-                        Unit result = (Unit) callback.invoke(value);
+                        callback.invoke(value);
                     }
                 }
             });
@@ -96,8 +94,7 @@ public final class EventBus {
 
         @Override // java.util.TimerTask, java.lang.Runnable
         public void run() {
-            EventBus eventBus = EventBus.INSTANCE;
-            eventBus.getBus().onNext(this.data);
+            EventBus.INSTANCE.getBus().onNext(this.data);
         }
     }
 
@@ -135,9 +132,8 @@ public final class EventBus {
             // Keep only events of the requested type and cast them to it
             Disposable disposable = bus.ofType(javaClass).subscribe(new MainThreadConsumer<>(listener));
             // Stored after the chain is built, so a failure above leaves no entry for this name.
-            Map subscriptionMap = EventBus.subscriptions;
             Intrinsics.checkNotNullExpressionValue(disposable, "dispose");
-            subscriptionMap.put(name, disposable);
+            EventBus.subscriptions.put(name, disposable);
         }
     }
 
@@ -146,9 +142,9 @@ public final class EventBus {
      */
     public final void unsubscribe(String name) {
         if (name != null) {
-            Disposable remove = subscriptions.remove(name);
-            if (remove != null) {
-                remove.dispose();
+            Disposable subscription = subscriptions.remove(name);
+            if (subscription != null) {
+                subscription.dispose();
                 return;
             }
             return;

@@ -58,17 +58,15 @@ public final class WallpaperSetter {
             Intrinsics.checkExpressionValueIsNotNull(packageManager, "packageManager");
             FeatureInfo[] systemAvailableFeatures = packageManager.getSystemAvailableFeatures();
             Intrinsics.checkExpressionValueIsNotNull(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
-            WallpaperSetter wallpaperSetter = WallpaperSetter.INSTANCE;
             Context context = App.getInstance();
-            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, LiveWallpaper.class));
+            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, LiveWallpaper.class));
             ComponentName resolveActivity = intent.resolveActivity(context.getPackageManager());
             // If no activity handles the intent, the feature list is never scanned and the answer
             // is false.
             if (resolveActivity != null) {
                 for (FeatureInfo featureInfo : systemAvailableFeatures) {
-                    if (Intrinsics.areEqual("android.software.live_wallpaper", featureInfo.name)) {
-                        WallpaperSetter wallpaperSetter2 = WallpaperSetter.INSTANCE;
+                    if (Intrinsics.areEqual(PackageManager.FEATURE_LIVE_WALLPAPER, featureInfo.name)) {
                         if (!WallpaperSetter.oemBlacklist.contains(Build.VERSION.INCREMENTAL)) {
                             return true;
                         }
@@ -81,7 +79,7 @@ public final class WallpaperSetter {
 
     /**
      * Returns false only when WallpaperManager throws IOException, which is first handed to
-     * d.a().b. A null bitmap or target never returns normally.
+     * Crashlytics. A null bitmap or target never returns normally.
      */
     public final boolean setWallpaper(Bitmap bitmap, WallpaperTarget wallpaperTarget) {
         if (bitmap == null) {
@@ -91,28 +89,28 @@ public final class WallpaperSetter {
             Intrinsics.checkNotNullParameter(null, "type");
             throw null;
         } else {
-            WallpaperManager instance = WallpaperManager.getInstance(App.getInstance());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(App.getInstance());
             try {
                 int ordinal = wallpaperTarget.ordinal();
                 // The branches depend on enum order: HOME is ordinal 0, LOCK is 1 and BOTH is 2.
                 // Reordering the constants changes which screen is set.
                 if (ordinal == 0) {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        // A null crop hint uses the whole bitmap, false disables backup, and 1 is
-                        // WallpaperManager.FLAG_SYSTEM (home screen only).
-                        instance.setBitmap(bitmap, null, false, 1);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        // A null crop hint uses the whole bitmap, false disables backup, and
+                        // FLAG_SYSTEM is the home screen only.
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                     } else {
-                        instance.setBitmap(bitmap);
+                        wallpaperManager.setBitmap(bitmap);
                     }
                     return true;
                 } else if (ordinal != 1) {
                     // BOTH uses the single-argument setBitmap on every API level.
-                    instance.setBitmap(bitmap);
+                    wallpaperManager.setBitmap(bitmap);
                     return true;
                 } else {
                     // The lock screen can only be set separately from API 24 on
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        instance.setBitmap(bitmap, null, false, 2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                     }
                     // Below API 24, a LOCK request changes nothing but still reports true.
                     return true;
