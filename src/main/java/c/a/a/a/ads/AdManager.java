@@ -31,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +76,7 @@ public final class AdManager {
 
     /**
      * Loads one native ad for the placement. Both listeners send to the emitter only while
-     * emitter.a() is false.
+     * emitter.isDisposed() is false.
      */
     public static final class NativeAdLoader implements SingleOnSubscribe<UnifiedNativeAd> {
         public final AdPlacement placement;
@@ -90,8 +89,7 @@ public final class AdManager {
             }
 
             @Override // com.google.android.gms.ads.AdListener
-            public void onAdFailedToLoad(int i) {
-                String message = "loadNativeAd load native failed: " + i;
+            public void onAdFailedToLoad(int errorCode) {
                 Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadNativeAdFail", null, null, 0, 14);
                 SingleEmitter<UnifiedNativeAd> emitter = this.emitter;
                 Intrinsics.checkExpressionValueIsNotNull(emitter, "emitter");
@@ -130,28 +128,25 @@ public final class AdManager {
 
         @Override // io.reactivex.SingleOnSubscribe
         public final void subscribe(SingleEmitter<UnifiedNativeAd> emitter) {
-            String str;
+            String adUnitId;
             // HOME uses nativeAdUnitId and DETAIL uses detailNativeAdUnitId. LIST, like any other
             // ordinal, uses searchNativeAdUnitId.
             int ordinal = this.placement.ordinal();
             if (ordinal == 0) {
-                AdManager adManager = AdManager.INSTANCE;
-                str = AdManager.nativeAdUnitId;
+                adUnitId = AdManager.nativeAdUnitId;
             } else if (ordinal != 2) {
-                AdManager adManager2 = AdManager.INSTANCE;
-                str = AdManager.searchNativeAdUnitId;
+                adUnitId = AdManager.searchNativeAdUnitId;
             } else {
-                AdManager adManager3 = AdManager.INSTANCE;
-                str = AdManager.detailNativeAdUnitId;
+                adUnitId = AdManager.detailNativeAdUnitId;
             }
-            AdLoader.Builder builder = new AdLoader.Builder(App.getInstance(), str);
+            AdLoader.Builder builder = new AdLoader.Builder(App.getInstance(), adUnitId);
             // Video in native ads starts muted.
-            VideoOptions build = new VideoOptions.Builder().setStartMuted(true).build();
-            NativeAdOptions build2 = new NativeAdOptions.Builder().setVideoOptions(build).build();
-            builder.forUnifiedNativeAd(new NativeAdLoadedListener(emitter)).withNativeAdOptions(build2);
-            AdLoader build3 = builder.withAdListener(new NativeAdListener(emitter)).build();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+            builder.forUnifiedNativeAd(new NativeAdLoadedListener(emitter)).withNativeAdOptions(nativeAdOptions);
+            AdLoader adLoader = builder.withAdListener(new NativeAdListener(emitter)).build();
             Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadNativeAd", null, null, 0, 14);
-            build3.loadAd(AdManager.INSTANCE.buildAdRequest());
+            adLoader.loadAd(AdManager.INSTANCE.buildAdRequest());
         }
     }
 
@@ -165,27 +160,26 @@ public final class AdManager {
     }
 
     static {
-        new LinkedList<>();
-        String string = App.getInstance().getString(R.string.admod_ad_native_id);
-        Intrinsics.checkExpressionValueIsNotNull(string, "App.instance.getString(R…tring.admod_ad_native_id)");
-        nativeAdUnitId = string;
-        String string2 = App.getInstance().getString(R.string.admod_ad_detail_native_id);
-        Intrinsics.checkExpressionValueIsNotNull(string2, "App.instance.getString(R…dmod_ad_detail_native_id)");
-        detailNativeAdUnitId = string2;
-        String string3 = App.getInstance().getString(R.string.admod_ad_native_search_id);
-        Intrinsics.checkExpressionValueIsNotNull(string3, "App.instance.getString(R…dmod_ad_native_search_id)");
-        searchNativeAdUnitId = string3;
-        String string4 = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
-        Intrinsics.checkExpressionValueIsNotNull(string4, "App.instance.getString(R….admod_ad_banner_unit_id)");
-        String string5 = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
-        Intrinsics.checkExpressionValueIsNotNull(string5, "App.instance.getString(R…g.admod_ad_inter_unit_id)");
-        interstitialUnitId = string5;
-        String string6 = App.getInstance().getString(R.string.admod_rewarded_id);
-        Intrinsics.checkExpressionValueIsNotNull(string6, "App.instance.getString(R.string.admod_rewarded_id)");
-        rewardedUnitId = string6;
-        String string7 = App.getInstance().getString(R.string.admod_open_ads);
-        Intrinsics.checkExpressionValueIsNotNull(string7, "App.instance.getString(R.string.admod_open_ads)");
-        openAdUnitId = string7;
+        String nativeId = App.getInstance().getString(R.string.admod_ad_native_id);
+        Intrinsics.checkExpressionValueIsNotNull(nativeId, "App.instance.getString(R…tring.admod_ad_native_id)");
+        nativeAdUnitId = nativeId;
+        String detailNativeId = App.getInstance().getString(R.string.admod_ad_detail_native_id);
+        Intrinsics.checkExpressionValueIsNotNull(detailNativeId, "App.instance.getString(R…dmod_ad_detail_native_id)");
+        detailNativeAdUnitId = detailNativeId;
+        String searchNativeId = App.getInstance().getString(R.string.admod_ad_native_search_id);
+        Intrinsics.checkExpressionValueIsNotNull(searchNativeId, "App.instance.getString(R…dmod_ad_native_search_id)");
+        searchNativeAdUnitId = searchNativeId;
+        String bannerId = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
+        Intrinsics.checkExpressionValueIsNotNull(bannerId, "App.instance.getString(R….admod_ad_banner_unit_id)");
+        String interstitialId = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
+        Intrinsics.checkExpressionValueIsNotNull(interstitialId, "App.instance.getString(R…g.admod_ad_inter_unit_id)");
+        interstitialUnitId = interstitialId;
+        String rewardedId = App.getInstance().getString(R.string.admod_rewarded_id);
+        Intrinsics.checkExpressionValueIsNotNull(rewardedId, "App.instance.getString(R.string.admod_rewarded_id)");
+        rewardedUnitId = rewardedId;
+        String openAdId = App.getInstance().getString(R.string.admod_open_ads);
+        Intrinsics.checkExpressionValueIsNotNull(openAdId, "App.instance.getString(R.string.admod_open_ads)");
+        openAdUnitId = openAdId;
     }
 
     /**
@@ -194,19 +188,17 @@ public final class AdManager {
      */
     public final AdRequest buildAdRequest() {
         Bundle bundle = new Bundle();
-        AdConfig.AppConfig appConfig = AdConfig.appConfig;
         String maxAdContentRating = AdConfig.remoteConfig.getMaxAdContentRating();
-        AdConfig.AppConfig appConfig2 = AdConfig.appConfig;
         if (!AdConfig.remoteConfig.isActiveServer()) {
             // Without the server, fall back to a "PG" rating
-            String str = maxAdContentRating.length() == 0 ? "PG" : maxAdContentRating;
-            bundle.putString("max_ad_content_rating", str);
+            String rating = maxAdContentRating.length() == 0 ? "PG" : maxAdContentRating;
+            bundle.putString("max_ad_content_rating", rating);
         } else if (maxAdContentRating.length() > 0) {
             bundle.putString("max_ad_content_rating", maxAdContentRating);
         }
-        AdRequest build = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
-        Intrinsics.checkExpressionValueIsNotNull(build, "AdRequest.Builder()\n    …\n                .build()");
-        return build;
+        AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
+        Intrinsics.checkExpressionValueIsNotNull(request, "AdRequest.Builder()\n    …\n                .build()");
+        return request;
     }
 
     /**
@@ -215,7 +207,6 @@ public final class AdManager {
      * here is caught and ignored.
      */
     public final void loadInterstitial() {
-        AdConfig.AppConfig appConfig = AdConfig.appConfig;
         if (!AdConfig.remoteConfig.getSupportInter()) {
             return;
         }
@@ -261,38 +252,35 @@ public final class AdManager {
     }
 
     /**
-     * z forces a show past both the server check and the cooldown, but the ad must still be
-     * loaded. str becomes currentTag and must be non-null.
+     * force shows past both the server check and the cooldown, but the ad must still be
+     * loaded. tag becomes currentTag and must be non-null.
      */
-    public final boolean showInterstitial(boolean z, String str) {
-        long j;
-        if (str == null) {
+    public final boolean showInterstitial(boolean force, String tag) {
+        long waitSeconds;
+        if (tag == null) {
             Intrinsics.checkNotNullParameter(null, "tag");
             throw null;
         }
-        AdConfig.AppConfig appConfig = AdConfig.appConfig;
-        if (AdConfig.remoteConfig.isActiveServer() || z) {
-            AdConfig.AppConfig appConfig2 = AdConfig.appConfig;
+        if (AdConfig.remoteConfig.isActiveServer() || force) {
             // The cooldown is in seconds, with 0 meaning 60. Example: a value of 30 gives 30000
             // ms, so a show is allowed once more than 30000 ms have passed since the last close.
             if (AdConfig.remoteConfig.getWaitingShowInter() == 0) {
-                j = 60;
+                waitSeconds = 60;
             } else {
-                AdConfig.AppConfig appConfig3 = AdConfig.appConfig;
-                j = AdConfig.remoteConfig.getWaitingShowInter();
+                waitSeconds = AdConfig.remoteConfig.getWaitingShowInter();
             }
-            long j2 = j * ((long) 1000);
-            boolean z2 = false;
-            // A negative configured value makes j2 negative, so only z can show an ad.
-            if (j2 >= 0) {
-                long currentTimeMillis = System.currentTimeMillis() - lastInterstitialShown;
+            long waitMillis = waitSeconds * 1000L;
+            boolean waitOver = false;
+            // A negative configured value makes waitMillis negative, so only force can show an ad.
+            if (waitMillis >= 0) {
+                long elapsed = System.currentTimeMillis() - lastInterstitialShown;
                 // Elapsed time of zero or less, as after the clock is set back, also counts as
                 // ready.
-                if (currentTimeMillis > j2 || currentTimeMillis <= 0) {
-                    z2 = true;
+                if (elapsed > waitMillis || elapsed <= 0) {
+                    waitOver = true;
                 }
             }
-            if (z2 || z) {
+            if (waitOver || force) {
                 InterstitialAd interstitialAd2 = interstitialAd;
                 if (interstitialAd2 != null) {
                     if (interstitialAd2 == null) {
@@ -303,7 +291,7 @@ public final class AdManager {
                         if (interstitialAd3 != null) {
                             interstitialAd3.show();
                             // Set after show() so InterstitialListener.onAdClosed posts this tag.
-                            currentTag = str;
+                            currentTag = tag;
                             Analytics.Companion.logCustomEventDefault(Analytics.Companion, "showInterstitialAd", null, null, 0, 14);
                             return true;
                         }

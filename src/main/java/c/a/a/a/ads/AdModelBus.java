@@ -42,9 +42,9 @@ public final class AdModelBus {
     public int hashCode() {
         // Example: type 1 and status 1 give (1*31+1)*31 = 992, plus tag.hashCode(). The
         // constructor rejects a null tag.
-        int i = ((this.type * 31) + this.status) * 31;
-        String str = this.tag;
-        return i + (str != null ? str.hashCode() : 0);
+        int hash = ((this.type * 31) + this.status) * 31;
+        String tag = this.tag;
+        return hash + (tag != null ? tag.hashCode() : 0);
     }
 
     @Override

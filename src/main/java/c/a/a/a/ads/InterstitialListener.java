@@ -14,10 +14,8 @@ public final class InterstitialListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public void onAdClosed() {
-        AdManager adManager = AdManager.INSTANCE;
         // The cooldown in showInterstitial starts at close time, not at show time.
         AdManager.lastInterstitialShown = System.currentTimeMillis();
-        EventBus eventBus = EventBus.INSTANCE;
         // Type 0 marks interstitial events. It is posted 200 ms after the close with the tag set
         // when the ad was shown.
         EventBus.INSTANCE.post(new AdModelBus(0, 1, AdManager.currentTag), 200);
@@ -26,9 +24,8 @@ public final class InterstitialListener extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         Analytics.Companion.logCustomEventDefault(Analytics.Companion, "loadInterstitialAdFail", null, null, 0, 14);
-        AdManager adManager = AdManager.INSTANCE;
         // Retries after a fixed 5000 ms each time, with no growth, unlike the rewarded retry
         // delay.
         AdManager.mainHandler.postDelayed(ReloadRunnable.INSTANCE, 5000);
