@@ -35,14 +35,14 @@ import java.util.List;
 
 /**
  * Maps each known layout resource to the binding class built for its inflated view, and tag
- * strings back to layout ids. The pairing lives only in the switch in b, and several binding names
+ * strings back to layout ids. The pairing lives only in the switch in getDataBinder, and several binding names
  * differ from their layout names: activity_main builds FrameViewBinding.
  */
 public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   /**
-   * Case numbers start at 1 because SparseIntArray.get returns 0 for an unknown key, and b and c
-   * treat 0 as no match. Keep every constant positive and distinct.
+   * Case numbers start at 1 because SparseIntArray.get returns 0 for an unknown key, and both
+   * getDataBinder methods treat 0 as no match. Keep every constant positive and distinct.
    */
   private static final int LAYOUT_ACTIVITYMAIN = 1;
 
@@ -88,7 +88,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(20);
 
   static {
-    // Each layout added here needs a matching case in b and a tag entry in LayoutIdLookup. The
+    // Each layout added here needs a matching case in getDataBinder and a tag entry in LayoutIdLookup. The
     // capacity of 20 matches the current entry count.
     layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     layoutIds.put(R.layout.fragment_collection, LAYOUT_FRAGMENTCOLLECTION);
@@ -284,7 +284,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   }
 
   /**
-   * Reverse of the tag checks in b. Each key must equal its case's tag exactly, including the
+   * Reverse of the tag checks in getDataBinder. Each key must equal its case's tag exactly, including the
    * "layout/" prefix and "_0" suffix.
    */
   public static class LayoutIdLookup {
