@@ -21,11 +21,11 @@ public abstract class CollectionBaseBinding extends ViewDataBinding {
      * Arguments follow the field names alphabetically, not the slot numbers of CollectionBinding's
      * id table. The first parameter is a plain View, so any view passed there still compiles.
      */
-    public CollectionBaseBinding(Object obj, View view, int i, View backgroundView, ShapeableImageView shapeableImageView, LinearLayout linearLayout, RecyclerView recyclerView, StatusBarView statusBarView) {
-        super(obj, view, i);
+    public CollectionBaseBinding(Object bindingComponent, View root, int localFieldCount, View backgroundView, ShapeableImageView collectionButton, LinearLayout collectionView, RecyclerView recyclerView, StatusBarView statusBarView) {
+        super(bindingComponent, root, localFieldCount);
         this.backgroundView = backgroundView;
-        this.collectionButton = shapeableImageView;
-        this.collectionView = linearLayout;
+        this.collectionButton = collectionButton;
+        this.collectionView = collectionView;
         this.recyclerView = recyclerView;
         this.statusBarView = statusBarView;
     }

@@ -50,24 +50,24 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
      * and AppCompatImageViews also share types, as do the TextViews, so a swap among them compiles
      * and binds the wrong view.
      */
-    public DetailsBaseBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, TextView textView, ImageButton imageButton, View backgroundView, FrameLayout frameLayout, LinearLayout linearLayout, ConstraintLayout constraintLayout, ConstraintLayout controllers, AppCompatImageButton appCompatImageButton, TextView downButtonTv, FrameLayout favoriteButton, TextView favoriteTv, ImageView imageView, ImageView iconRewardedAd, ShapeableImageView shapeableImageView, ProgressBar progressBar, AppCompatImageView setWallpaperBtn, TextView setWallpaperTv, ImageButton shareButton, TextView titleTv, ViewPager viewPager) {
-        super(obj, view, i);
-        this.addToPlaylistButton = appCompatImageView;
-        this.addToPlaylistTv = textView;
-        this.backButton = imageButton;
+    public DetailsBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView addToPlaylistButton, TextView addToPlaylistTv, ImageButton backButton, View backgroundView, FrameLayout containerAds, LinearLayout containerTop, ConstraintLayout constraintLayout, ConstraintLayout controllers, AppCompatImageButton downButton, TextView downButtonTv, FrameLayout favoriteButton, TextView favoriteTv, ImageView heartImageView, ImageView iconRewardedAd, ShapeableImageView imageViewAnimation, ProgressBar progressBar, AppCompatImageView setWallpaperBtn, TextView setWallpaperTv, ImageButton shareButton, TextView titleTv, ViewPager viewPager) {
+        super(bindingComponent, root, localFieldCount);
+        this.addToPlaylistButton = addToPlaylistButton;
+        this.addToPlaylistTv = addToPlaylistTv;
+        this.backButton = backButton;
         this.backgroundView = backgroundView;
-        this.containerAds = frameLayout;
-        this.containerTop = linearLayout;
+        this.containerAds = containerAds;
+        this.containerTop = containerTop;
         // constraintLayout is the root layout, stored under the name htbView101.
         this.htbView101 = constraintLayout;
         this.controllers = controllers;
-        this.downButton = appCompatImageButton;
+        this.downButton = downButton;
         this.downButtonTv = downButtonTv;
         this.favoriteButton = favoriteButton;
         this.favoriteTv = favoriteTv;
-        this.heartImageView = imageView;
+        this.heartImageView = heartImageView;
         this.iconRewardedAd = iconRewardedAd;
-        this.imageViewAnimation = shapeableImageView;
+        this.imageViewAnimation = imageViewAnimation;
         this.progressBar = progressBar;
         this.setWallpaperBtn = setWallpaperBtn;
         this.setWallpaperTv = setWallpaperTv;

@@ -20,8 +20,8 @@ public abstract class EditorBinding extends ViewDataBinding {
     public final TextView setWallpaperButton;
     public final TextView titleTv;
 
-    public EditorBinding(Object obj, View view, int i, ImageButton backButton, ConstraintLayout containerTop, GestureImageView imageViewFull, MaterialCheckBox previewCheckbox, FrameLayout previewLayout, TextView setWallpaperButton, TextView titleTv) {
-        super(obj, view, i);
+    public EditorBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton, ConstraintLayout containerTop, GestureImageView imageViewFull, MaterialCheckBox previewCheckbox, FrameLayout previewLayout, TextView setWallpaperButton, TextView titleTv) {
+        super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.containerTop = containerTop;
         this.imageViewFull = imageViewFull;

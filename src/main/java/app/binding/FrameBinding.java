@@ -12,8 +12,8 @@ public abstract class FrameBinding extends ViewDataBinding {
 
     public final FrameLayout frame;
 
-    public FrameBinding(Object obj, View view, int i, FrameLayout frameLayout) {
-        super(obj, view, i);
-        this.frame = frameLayout;
+    public FrameBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frame) {
+        super(bindingComponent, root, localFieldCount);
+        this.frame = frame;
     }
 }

@@ -17,8 +17,8 @@ public abstract class LockScreenBaseBinding extends ViewDataBinding {
     public final TextClock previewDateTime;
     public final ImageView storeGoogle;
 
-    public LockScreenBaseBinding(Object obj, View view, int i, ImageView callGoogle, ImageView cameraGoogle, ImageView chromeGoogle, ImageView imageGoogle, ImageView messageGoogle, ImageView newsGoogle, ImageView photosGoogle, TextClock previewDateTime, ImageView storeGoogle) {
-        super(obj, view, i);
+    public LockScreenBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView callGoogle, ImageView cameraGoogle, ImageView chromeGoogle, ImageView imageGoogle, ImageView messageGoogle, ImageView newsGoogle, ImageView photosGoogle, TextClock previewDateTime, ImageView storeGoogle) {
+        super(bindingComponent, root, localFieldCount);
         this.callGoogle = callGoogle;
         this.cameraGoogle = cameraGoogle;
         this.chromeGoogle = chromeGoogle;

@@ -78,7 +78,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

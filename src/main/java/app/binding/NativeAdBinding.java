@@ -31,28 +31,28 @@ public abstract class NativeAdBinding extends ViewDataBinding {
     public final RatingBar ratingBar;
     public final TextView headline;
 
-    public static NativeAdBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Unlike PagerItemBinding.inflate, the caller supplies the parent and the attach flag z.
+    public static NativeAdBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Unlike PagerItemBinding.inflate, the caller supplies the parent and the attach flag.
         // The cast throws ClassCastException if the result is not a NativeAdBinding.
-        return (NativeAdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.native_ad_unified, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        return (NativeAdBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.native_ad_unified, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The first argument is headline, not the first declared field. barrierTop and barrierBottom
      * are adjacent Barriers, so swapping them compiles unnoticed.
      */
-    public NativeAdBinding(Object obj, View view, int i, TextView textView, ImageView imageView, MaterialButton materialButton, TextView body, MediaView mediaView, RatingBar ratingBar, Barrier barrier, Barrier barrierBottom, TextView advertiser, UnifiedNativeAdView unifiedNativeAdView, CardView cardView) {
-        super(obj, view, i);
-        this.headline = textView;
-        this.icon = imageView;
-        this.callToAction = materialButton;
+    public NativeAdBinding(Object bindingComponent, View root, int localFieldCount, TextView headline, ImageView icon, MaterialButton callToAction, TextView body, MediaView mediaView, RatingBar ratingBar, Barrier barrierTop, Barrier barrierBottom, TextView advertiser, UnifiedNativeAdView adView, CardView cardView) {
+        super(bindingComponent, root, localFieldCount);
+        this.headline = headline;
+        this.icon = icon;
+        this.callToAction = callToAction;
         this.body = body;
         this.mediaView = mediaView;
         this.ratingBar = ratingBar;
-        this.barrierTop = barrier;
+        this.barrierTop = barrierTop;
         this.barrierBottom = barrierBottom;
         this.advertiser = advertiser;
-        this.adView = unifiedNativeAdView;
+        this.adView = adView;
         this.cardView = cardView;
     }
 }

@@ -29,10 +29,10 @@ public abstract class PagerItemBinding extends ViewDataBinding {
      * The FrameLayout argument becomes videoContainer. In PagerItemVideoBinding the card is the
      * root.
      */
-    public PagerItemBinding(Object obj, View view, int i, CardView cardView, FrameLayout frameLayout, ImageView imageView, ProgressBar progressBar) {
-        super(obj, view, i);
-        this.card = cardView;
-        this.videoContainer = frameLayout;
+    public PagerItemBinding(Object bindingComponent, View root, int localFieldCount, CardView card, FrameLayout videoContainer, ImageView imageView, ProgressBar progressBar) {
+        super(bindingComponent, root, localFieldCount);
+        this.card = card;
+        this.videoContainer = videoContainer;
         this.imageView = imageView;
         this.progressBar = progressBar;
     }

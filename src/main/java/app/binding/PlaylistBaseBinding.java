@@ -32,16 +32,16 @@ public abstract class PlaylistBaseBinding extends ViewDataBinding {
      * ShapeableImageViews, and countPlayListTv and titleTv are both TextViews, so swaps among them
      * compile and bind the wrong view.
      */
-    public PlaylistBaseBinding(Object obj, View view, int i, AppBarLayout appBarLayout, ImageButton imageButton, CollapsingToolbarLayout collapsingToolbarLayout, TextView textView, ShapeableImageView shapeableImageView, ShapeableImageView playListButton, RecyclerView recyclerView, PullRefreshLayout pullRefreshLayout, TextView titleTv) {
-        super(obj, view, i);
+    public PlaylistBaseBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ImageButton backButton, CollapsingToolbarLayout collapsingToolbarLayout, TextView countPlayListTv, ShapeableImageView goToTop, ShapeableImageView playListButton, RecyclerView recyclerView, PullRefreshLayout refreshLayout, TextView titleTv) {
+        super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
-        this.backButton = imageButton;
+        this.backButton = backButton;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
-        this.countPlayListTv = textView;
-        this.goToTop = shapeableImageView;
+        this.countPlayListTv = countPlayListTv;
+        this.goToTop = goToTop;
         this.playListButton = playListButton;
         this.recyclerView = recyclerView;
-        this.refreshLayout = pullRefreshLayout;
+        this.refreshLayout = refreshLayout;
         this.titleTv = titleTv;
     }
 }

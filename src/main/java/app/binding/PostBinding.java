@@ -13,8 +13,8 @@ public abstract class PostBinding extends ViewDataBinding {
     /**
      * Body comes before title here; PostLayoutBinding passes slot 2, then slot 1, to match.
      */
-    public PostBinding(Object obj, View view, int i, TextView body, TextView title) {
-        super(obj, view, i);
+    public PostBinding(Object bindingComponent, View root, int localFieldCount, TextView body, TextView title) {
+        super(bindingComponent, root, localFieldCount);
         this.body = body;
         this.title = title;
     }
