@@ -63,7 +63,7 @@ public class DetailsBinding extends DetailsBaseBinding {
         this.htbView101.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // One dirty bit, so f() reports true from construction until c() runs.
+            // One dirty bit, so hasPendingBindings() reports true from construction until executeBindings() runs.
             this.mDirtyFlags = 1;
         }
         requestRebind();

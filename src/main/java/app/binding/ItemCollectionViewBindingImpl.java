@@ -40,7 +40,7 @@ public class ItemCollectionViewBindingImpl extends ItemCollectionViewBinding {
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Only bit 0x1 is used here. f() stays true from construction until c() zeroes the flags.
+        // Only bit 0x1 is used here. hasPendingBindings() stays true from construction until executeBindings() zeroes the flags.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

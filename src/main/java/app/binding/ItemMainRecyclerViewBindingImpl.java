@@ -37,7 +37,7 @@ public class ItemMainRecyclerViewBindingImpl extends ItemMainRecyclerViewBinding
         this.animCardView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-                // The initial bit here is 0x2, not 0x1. f() only tests for non-zero, so either
+                // The initial bit here is 0x2, not 0x1. hasPendingBindings() only tests for non-zero, so either
                 // value marks work as pending.
                 mDirtyFlags = 0x2L;
         }

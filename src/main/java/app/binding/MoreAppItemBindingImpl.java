@@ -55,7 +55,7 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
 
     @Override
     public void setMoreApp(MoreAppModel moreApp) {
-        // The model is stored before bit 0x1 is set. c() reads the field only after taking the
+        // The model is stored before bit 0x1 is set. executeBindings() reads the field only after taking the
         // flags, so it binds the newest value.
         this.mMoreApp = moreApp;
         synchronized(this) {

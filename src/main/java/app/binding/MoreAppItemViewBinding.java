@@ -32,7 +32,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
         this.title.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 2 marks the initial full pass and bit 1 a new model. c() tests both with the
+            // Bit 2 marks the initial full pass and bit 1 a new model. executeBindings() tests both with the
             // mask 3.
             this.mDirtyFlags = 2;
         }

@@ -33,7 +33,7 @@ public class NativeAdBindingImpl extends NativeAdBinding  {
     }
     /**
      * Any nonzero value counts as pending. Field initializers run after the superclass
-     * constructor, so the constructor replaces this -1 before n() is reached.
+     * constructor, so the constructor replaces this -1 before requestRebind() is reached.
      */
     public long dirtyFlags = -1L;
 

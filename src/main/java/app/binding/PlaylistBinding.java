@@ -49,7 +49,7 @@ public class PlaylistBinding extends PlaylistBaseBinding {
         coordinatorLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // A single dirty bit, so f() reports true until c() clears it.
+            // A single dirty bit, so hasPendingBindings() reports true until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
         requestRebind();

@@ -36,7 +36,7 @@ public class PostLayoutBinding extends PostBinding {
         constraintLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Starts at 2 where the sibling bindings use 1; f() and c() treat every nonzero value
+            // Starts at 2 where the sibling bindings use 1; hasPendingBindings() and executeBindings() treat every nonzero value
             // alike.
             this.mDirtyFlags = 2;
         }

@@ -36,7 +36,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Starts with bit 0x1 set, so f() reports pending work until c() clears the flags.
+        // Starts with bit 0x1 set, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

@@ -49,7 +49,7 @@ public class ViewerBinding extends EditorBinding {
         constraintLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Stays dirty until c() clears it.
+            // Stays dirty until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
         requestRebind();
