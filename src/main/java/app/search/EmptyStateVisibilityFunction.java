@@ -15,8 +15,8 @@ public final class EmptyStateVisibilityFunction extends kotlin.jvm.internal.Lamb
         public final SearchFragment fragment;
 
         /**
-         * The warning can show only when position is 0 or below and P3 on the recycler view is
-         * false. For example, 3 hides it, and 0 defers to P3.
+         * The warning can show only when position is 0 or below and isInvisible on the recycler view is
+         * false. For example, 3 hides it, and 0 defers to isInvisible.
          */
         @Override
         public Unit invoke(Integer value) {

@@ -20,7 +20,7 @@ public final class GoToTopAnimListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Android calls this after cancel too, so goToTop reaches U5 with true even when the animation
+     * Android calls this after cancel too, so goToTop reaches setInvisible with true even when the animation
      * is cut short. The other callbacks only reject null.
      */
     public void onAnimationEnd(Animator animator) {

@@ -92,7 +92,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
         MaterialButton dialogConfirmBtnNo = view.findViewById(ViewIds.dialogConfirmBtnNo);
         Intrinsics.checkNotNullExpressionValue(dialogConfirmBtnNo, "view.dialogConfirmBtnNo");
 
-        // The no button's R5 flag follows its listener and is true only when onNoListener is null.
+        // The no button's setGone flag follows its listener and is true only when onNoListener is null.
         // show's bit 512 supplies a default listener, so only an explicit null gives true.
         Extensions.setGone(dialogConfirmBtnNo, this.onNoListener == null);
 
@@ -104,7 +104,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
         TextView title = view.findViewById(ViewIds.dialogConfirmTitle);
         Intrinsics.checkNotNullExpressionValue(title, "view.dialogConfirmTitle");
 
-        // Title and content follow the same rule: a null value passes true to R5. setText runs
+        // Title and content follow the same rule: a null value passes true to setGone. setText runs
         // first, so a null value just sets empty text.
         Extensions.setGone(title, this.title == null);
 
@@ -120,7 +120,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
         MaterialCheckBox checkBox = view.findViewById(ViewIds.checkBox);
         Intrinsics.checkNotNullExpressionValue(checkBox, "view.checkBox");
 
-        // When showCheckBox is false, the box gets R5 with true and no listener, so nothing is
+        // When showCheckBox is false, the box gets setGone with true and no listener, so nothing is
         // stored.
         if (!this.showCheckBox) {
             Extensions.setGone(checkBox, true);

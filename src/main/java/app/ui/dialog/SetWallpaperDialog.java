@@ -79,7 +79,7 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
             Intrinsics.checkNotNullExpressionValue(dialogConfirmTitle, "view.dialogConfirmTitle");
             dialogConfirmTitle.setText(title);
         }
-        // Below API 24 the lock and both choices get R5 with true, while home keeps its layout
+        // Below API 24 the lock and both choices get setGone with true, while home keeps its layout
         // state.
         if (Build.VERSION.SDK_INT < 24) {
             TextView dialogConfirmBoth = view.findViewById(ViewIds.dialogConfirmBoth);

@@ -21,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-public class Or1Test {
+public class ExtensionsTest {
 
-    /** The settings codec key and the HTTP cache ids rest on q6: fixed for the same input, keyed by the salt. */
+    /** The settings codec key and the HTTP cache ids rest on hmacSha256: fixed for the same input, keyed by the salt. */
     @Test
-    public void q6IsAStableKeyedHash() {
+    public void hmacSha256IsAStableKeyedHash() {
         assertEquals("1a1293e843ed28000244a94c5e6ca191132a3ed21971cc22445090da39b6f5ba", Extensions.hmacSha256("config", "config"));
         assertEquals(Extensions.hmacSha256("wallpapersp1", "a.example"), Extensions.hmacSha256("wallpapersp1", "a.example"));
         assertNotEquals(Extensions.hmacSha256("wallpapersp1", "a.example"), Extensions.hmacSha256("wallpapersp1", "b.example"));
@@ -34,12 +34,12 @@ public class Or1Test {
     /** Sizes in dp follow the screen density (xxhdpi = 3). */
     @Test
     @Config(qualifiers = "xxhdpi")
-    public void t1ConvertsDpToPixels() {
+    public void dpToPxConvertsDpToPixels() {
         assertEquals(60, Extensions.dpToPx(20f));
         assertEquals(132, Extensions.dpToPx(44f));
     }
 
-    /** A screen added with its tag on the back stack closes on "back" (f5 with all defaults), and f5 then reports nothing to close. */
+    /** A screen added with its tag on the back stack closes on "back" (closeScreen with all defaults), and closeScreen then reports nothing to close. */
     @Test
     public void addedScreenClosesOnBack() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
