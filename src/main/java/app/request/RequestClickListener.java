@@ -84,7 +84,7 @@ public final class RequestClickListener implements View.OnClickListener {
             String format = String.format(apiEndpoints.requestFormat, Arrays.copyOf(new Object[]{subjectValue, detailsValue, emailValue, apiEndpoints.appId, apiEndpoints.getAppVersion(), AdConfig.DeviceIdProvider.getDeviceId(App.getInstance())}, 6));
             // The subscription joins the view model's composite disposable, which owns it from
             // here. Both result consumers receive the raw emailText, not its url-encoded form.
-            disposable.add(Single.just(baseUrl + format).delay(1L, TimeUnit.SECONDS).flatMap(new EmailKeyMapper<>(requestViewModel)).doOnSubscribe(new RequestRefreshConsumer<>(requestViewModel)).doFinally(new RequestRunnable(requestViewModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmailRequestConsumer<>(requestViewModel, emailText), new EmailRequestErrorConsumer<>(requestViewModel, emailText)));
+            disposable.add(Single.just(baseUrl + format).delay(1L, TimeUnit.SECONDS).flatMap(new RequestUrlMapper<>(requestViewModel)).doOnSubscribe(new RequestRefreshConsumer<>(requestViewModel)).doFinally(new RequestRunnable(requestViewModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmailRequestConsumer<>(requestViewModel, emailText), new EmailRequestErrorConsumer<>(requestViewModel, emailText)));
             return;
         }
         // Existing errors are left in place, so a format error set by the watcher is not replaced
