@@ -2,7 +2,7 @@ package app;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentInjector;
+import app.hilt.SplashFragmentInjector;
 import app.hilt.SplashFragment;
 import app.main.viewmodel.rx.MainFragment;
 import app.main.viewmodel.rx.ResultListener;
@@ -10,6 +10,7 @@ import app.playlist.ui.PlaylistFragment;
 import app.preview.DetailFragment;
 import app.preview.DetailFragmentInjector;
 import app.request.RequestFragment;
+import app.request.RequestFragmentInjector;
 import app.search.SearchFragment;
 import app.search.SearchFragmentInjector;
 import app.ui.collection.CollectionFragment;
@@ -31,8 +32,8 @@ import java.util.Set;
  * Base of a fragment's component. The fragments' base classes cast it to their own injector
  * interface; each of those calls lands on the matching injectX method.
  */
-public abstract class FragmentInjector implements GeneratedComponent, FragmentComponent, ComponentInjector, ResultListener,
-        app.playlist.ui.FragmentInjector, app.ui.collection.FragmentInjector, app.request.FragmentInjector,
+public abstract class FragmentInjector implements GeneratedComponent, FragmentComponent, SplashFragmentInjector, ResultListener,
+        app.playlist.ui.FragmentInjector, app.ui.collection.FragmentInjector, RequestFragmentInjector,
         SearchFragmentInjector, FragmentCallback, EditorInjector, DetailFragmentInjector,
         DialogFragmentInjector, SheetFragmentInjector {
     public abstract Set<ViewModelProvider.Factory> getFragmentViewModelFactory();

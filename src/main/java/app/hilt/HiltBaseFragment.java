@@ -42,7 +42,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (baseContext == null) {
             Context context = super.getContext();
             baseContext = new FragmentContextWrapper(context, this);
-            ((ComponentInjector) generatedComponent()).inject((SplashFragment) this);
+            ((SplashFragmentInjector) generatedComponent()).inject((SplashFragment) this);
         }
     }
 

@@ -37,7 +37,7 @@ public abstract class RequestBaseFragment<T extends ViewDataBinding, V extends B
     public final void injectIfNeeded() {
         if (componentContext == null) {
             componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            FragmentInjector fragmentInjector = ((FragmentInjector) generatedComponent());
+            RequestFragmentInjector fragmentInjector = ((RequestFragmentInjector) generatedComponent());
             fragmentInjector.inject((RequestFragment) this);
         }
     }

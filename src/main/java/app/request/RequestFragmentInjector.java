@@ -4,6 +4,6 @@ package app.request;
  * Whatever generatedComponent() returns must implement this, since RequestBaseFragment casts it
  * before injecting.
  */
-public interface FragmentInjector {
+public interface RequestFragmentInjector {
     void inject(RequestFragment fragment);
 }

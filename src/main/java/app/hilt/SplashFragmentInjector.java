@@ -3,6 +3,6 @@ package app.hilt;
 /**
  * Injection entry point; HiltBaseFragment casts its component to this type.
  */
-public interface ComponentInjector {
+public interface SplashFragmentInjector {
     void inject(SplashFragment splashFragment);
 }
