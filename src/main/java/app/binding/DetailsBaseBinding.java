@@ -34,7 +34,7 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
     public final FrameLayout favoriteButton;
     public final TextView favoriteTv;
     public final ImageView heartImageView;
-    public final ConstraintLayout htbView101;
+    public final ConstraintLayout rootLayout;
     public final ImageView iconRewardedAd;
     public final ShapeableImageView imageViewAnimation;
     public final ProgressBar progressBar;
@@ -45,12 +45,12 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     /**
-     * Parameter order differs from field order. The root comes in as htbView101, right before
+     * Parameter order differs from field order. The root comes in as rootLayout, right before
      * controllers, and both are ConstraintLayouts. The two FrameLayouts, ImageViews, ImageButtons
      * and AppCompatImageViews also share types, as do the TextViews, so a swap among them compiles
      * and binds the wrong view.
      */
-    public DetailsBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView addToPlaylistButton, TextView addToPlaylistTv, ImageButton backButton, View backgroundView, FrameLayout containerAds, LinearLayout containerTop, ConstraintLayout constraintLayout, ConstraintLayout controllers, AppCompatImageButton downButton, TextView downButtonTv, FrameLayout favoriteButton, TextView favoriteTv, ImageView heartImageView, ImageView iconRewardedAd, ShapeableImageView imageViewAnimation, ProgressBar progressBar, AppCompatImageView setWallpaperBtn, TextView setWallpaperTv, ImageButton shareButton, TextView titleTv, ViewPager viewPager) {
+    public DetailsBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView addToPlaylistButton, TextView addToPlaylistTv, ImageButton backButton, View backgroundView, FrameLayout containerAds, LinearLayout containerTop, ConstraintLayout rootLayout, ConstraintLayout controllers, AppCompatImageButton downButton, TextView downButtonTv, FrameLayout favoriteButton, TextView favoriteTv, ImageView heartImageView, ImageView iconRewardedAd, ShapeableImageView imageViewAnimation, ProgressBar progressBar, AppCompatImageView setWallpaperBtn, TextView setWallpaperTv, ImageButton shareButton, TextView titleTv, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.addToPlaylistButton = addToPlaylistButton;
         this.addToPlaylistTv = addToPlaylistTv;
@@ -58,8 +58,7 @@ public abstract class DetailsBaseBinding extends ViewDataBinding {
         this.backgroundView = backgroundView;
         this.containerAds = containerAds;
         this.containerTop = containerTop;
-        // constraintLayout is the root layout, stored under the name htbView101.
-        this.htbView101 = constraintLayout;
+        this.rootLayout = rootLayout;
         this.controllers = controllers;
         this.downButton = downButton;
         this.downButtonTv = downButtonTv;

@@ -55,12 +55,12 @@ public class DetailsBinding extends DetailsBaseBinding {
     }
 
     private DetailsBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
-        // Each cast index must match the table: slot 0 becomes htbView101 and slot 7 becomes
+        // Each cast index must match the table: slot 0 becomes rootLayout and slot 7 becomes
         // controllers. Reordering the table or these casts without the other binds the wrong view
         // or throws ClassCastException.
         super(bindingComponent, view, 0, (AppCompatImageView) views[14], (TextView) views[15], (ImageButton) views[3], (View) views[1], (FrameLayout) views[18], (LinearLayout) views[2], (ConstraintLayout) views[0], (ConstraintLayout) views[7], (AppCompatImageButton) views[11], (TextView) views[8], (FrameLayout) views[9], (TextView) views[13], (ImageView) views[10], (ImageView) views[12], (ShapeableImageView) views[20], (ProgressBar) views[19], (AppCompatImageView) views[16], (TextView) views[17], (ImageButton) views[5], (TextView) views[4], (ViewPager) views[6]);
-        // There is no mboundView0 here; htbView101 is the root, and its plain tag is cleared.
-        this.htbView101.setTag(null);
+        // There is no mboundView0 here; rootLayout is the root, and its plain tag is cleared.
+        this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // One dirty bit, so hasPendingBindings() reports true from construction until executeBindings() runs.
