@@ -36,7 +36,7 @@ public final class EventBus {
      * unsubscribe removes it.
      */
     public static final HashMap<String, Disposable> subscriptions = new HashMap<>();
-    public static final Lazy bus$delegate = LazyKt.lazy(SubjectFactory.INSTANCE);
+    public static final Lazy bus = LazyKt.lazy(SubjectFactory.INSTANCE);
 
     public static final class SubjectFactory extends Lambda<PublishSubject<Object>> implements Function0<PublishSubject<Object>> {
         public static final SubjectFactory INSTANCE = new SubjectFactory();
@@ -154,6 +154,6 @@ public final class EventBus {
     }
 
     public final PublishSubject<Object> getBus() {
-        return (PublishSubject) bus$delegate.getValue();
+        return (PublishSubject) bus.getValue();
     }
 }
