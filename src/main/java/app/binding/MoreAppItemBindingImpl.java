@@ -8,9 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MoreAppItemBindingImpl extends MoreAppItemBinding {
 
@@ -54,7 +55,7 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
 
     @Override
     public void setMoreApp(MoreAppModel moreApp) {
-        // The model is stored before bit 0x1 is set. c() reads the field only after taking the
+        // The model is stored before bit 0x1 is set. executeBindings() reads the field only after taking the
         // flags, so it binds the newest value.
         this.mMoreApp = moreApp;
         synchronized(this) {
@@ -86,8 +87,8 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            or1.T5(this.icon, toUrl);
-            n.a.a.a.a.v0(this.title, name);
+            Extensions.loadImage(this.icon, toUrl);
+            TextViewBindingAdapter.setText(this.title, name);
         }
     }
     // dirty flag: 0x1 = moreApp changed, 0x2 = initial full rebind

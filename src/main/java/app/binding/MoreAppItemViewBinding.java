@@ -8,9 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.data.model.MoreAppModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MoreAppItemViewBinding extends MoreAppItemBinding {
     public long mDirtyFlags = -1;
@@ -31,7 +32,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
         this.title.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 2 marks the initial full pass and bit 1 a new model. c() tests both with the
+            // Bit 2 marks the initial full pass and bit 1 a new model. executeBindings() tests both with the
             // mask 3.
             this.mDirtyFlags = 2;
         }
@@ -61,8 +62,8 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
         }
         // bind only when the model or the whole binding is dirty
         if (changed != 0) {
-            or1.T5(this.icon, url);
-            n.a.a.a.a.v0(this.title, name);
+            Extensions.loadImage(this.icon, url);
+            TextViewBindingAdapter.setText(this.title, name);
         }
     }
 
@@ -77,7 +78,7 @@ public class MoreAppItemViewBinding extends MoreAppItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

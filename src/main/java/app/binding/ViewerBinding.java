@@ -49,7 +49,7 @@ public class ViewerBinding extends EditorBinding {
         constraintLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
-            // Stays dirty until c() clears it.
+            // Stays dirty until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
         requestRebind();
@@ -73,7 +73,7 @@ public class ViewerBinding extends EditorBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -15,10 +15,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {
@@ -78,7 +79,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = or1.m2(this);
+        ViewModelProvider.Factory factory = Extensions.defaultViewModelFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 

@@ -1,6 +1,5 @@
 package app.preview;
 
-import c.g.b.e.e.a.or1;
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
@@ -52,7 +51,7 @@ public final class SaveVideoMapper<T, R> implements io.reactivex.functions.Funct
                     File cachedVideo = new File(pathCacheFullVideo);
                     // A millisecond timestamp prefix keeps successive copies apart, e.g. 1700
                     // gives a name starting "1700_".
-                    File copy = new File((File) VideoFileStore.videoDir.getValue(), System.currentTimeMillis() + "_" + or1.o4(cachedVideo));
+                    File copy = new File((File) VideoFileStore.videoDir.getValue(), System.currentTimeMillis() + "_" + cachedVideo.getName());
                     try {
                         if (copy.exists()) {
                             copy.delete();

@@ -15,12 +15,14 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 
 import com.dordario.girl.wallpapers.App;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,10 +44,10 @@ import okhttp3.ResponseBody;
 public final class VideoFileStore {
     public static final VideoFileStore instance = new VideoFileStore();
     /**
-     * Every buffer in this class is 8192 bytes when or1.y2 returns more than 2, and 4096 bytes
+     * Every buffer in this class is 8192 bytes when Extensions.totalMemoryGb returns more than 2, and 4096 bytes
      * otherwise.
      */
-    public static final int bufferSize = or1.y2(App.getContext()) > 2 ? 8192 : 4096;
+    public static final int bufferSize = Extensions.totalMemoryGb(App.getContext()) > 2 ? 8192 : 4096;
     /**
      * Each directory below is resolved through a DirectoryKind. Kinds that create a folder do so
      * inside invoke().
@@ -145,14 +147,14 @@ public final class VideoFileStore {
     public final File saveToDownloads(File file, String url) {
         String displayName;
         if (url != null) {
-            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            StringBuilder builder = new StringBuilder("ahaa_");
             String name = url.substring(url.lastIndexOf("/") + 1);
             displayName = builder.append(name).toString();
             if (displayName == null) {
-                displayName = c.c.a.a.a.w("ahaa_").append(or1.o4(file)).toString();
+                displayName = new StringBuilder("ahaa_").append(file.getName()).toString();
             }
         } else {
-            displayName = c.c.a.a.a.w("ahaa_").append(or1.o4(file)).toString();
+            displayName = new StringBuilder("ahaa_").append(file.getName()).toString();
         }
         // This flag picks both the MIME type and the MediaStore collection. Any name it does not
         // match is stored as image/jpeg.
@@ -350,7 +352,7 @@ public final class VideoFileStore {
      */
     public final File getFileForUrl(String url) {
         if (url != null) {
-            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            StringBuilder builder = new StringBuilder("ahaa_");
             String name = url.substring(url.lastIndexOf("/") + 1);
             return getAppCacheFile(builder.append(name).toString());
         }
@@ -360,7 +362,7 @@ public final class VideoFileStore {
 
     public final String buildFileName(String url) {
         if (url != null) {
-            StringBuilder builder = c.c.a.a.a.w("ahaa_");
+            StringBuilder builder = new StringBuilder("ahaa_");
             String name = url.substring(url.lastIndexOf("/") + 1);
             return builder.append(name).toString();
         }

@@ -4,7 +4,6 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import kotlin.io.CloseableKt;
 
 import com.dordario.girl.wallpapers.App;
 import com.dordario.girl.wallpapers.data.model.WallpaperModel;
@@ -14,6 +13,7 @@ import c.a.a.a.wallpaper.WallpaperSetter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import kotlin.io.CloseableKt;
 
 /**
  * Lists shared media as WallpaperModel items, oldest first. Videos are included only when live
@@ -33,7 +33,7 @@ public final class WallpaperLoader<V> implements Callable {
         String[] projection = {"_id", "_display_name", "media_type"};
 
         // In MediaStore.Files, media_type 1 is an image and 3 is a video.
-        StringBuilder selection = c.c.a.a.a.w("media_type = 1");
+        StringBuilder selection = new StringBuilder("media_type = 1");
         selection.append(WallpaperSetter.INSTANCE.isLiveWallpaperSupported() ? " OR media_type = 3" : "");
 
         Cursor cursor = App.getContext().getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection.toString(), null, "date_added ASC");

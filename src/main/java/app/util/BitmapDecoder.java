@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import app.device.DeviceMetrics;
 
-import kotlin.io.CloseableKt;
 
 import com.dordario.girl.wallpapers.App;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import app.config.AdConfig;
 import app.util.CacheCodec;
-import c.g.b.e.e.a.or1;
+import c.g.b.e.e.a.Extensions;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
 
@@ -16,6 +16,7 @@ import com.dordario.girl.wallpapers.data.model.ConfigModel;
 
 import app.config.AppConfig;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -40,7 +41,7 @@ public final class SharedPrefsSettings implements AppSettings {
             String name = this.fileName;
             // encodingKey depends only on the file name. Changing how it is derived leaves values already
             // stored unreadable by getValue.
-            this.encodingKey = or1.q6(name, name);
+            this.encodingKey = Extensions.hmacSha256(name, name);
             AppConfig.Companion.attach(this, context);
             return;
         }

@@ -1,7 +1,6 @@
 package app.database.dao;
 
 import androidx.room.util.CursorUtil;
-
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;

@@ -4,6 +4,7 @@ import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;

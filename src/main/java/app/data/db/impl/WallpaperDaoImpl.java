@@ -1,7 +1,6 @@
 package app.data.db.impl;
 
 import androidx.room.util.CursorUtil;
-
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;

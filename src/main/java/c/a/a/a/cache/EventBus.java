@@ -3,7 +3,6 @@ package c.a.a.a.cache;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.g.b.e.e.a.or1;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -12,14 +11,15 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public final class EventBus {
      * unsubscribe removes it.
      */
     public static final HashMap<String, Disposable> subscriptions = new HashMap<>();
-    public static final Lazy bus$delegate = or1.r4(SubjectFactory.INSTANCE);
+    public static final Lazy bus = LazyKt.lazy(SubjectFactory.INSTANCE);
 
     public static final class SubjectFactory extends Lambda<PublishSubject<Object>> implements Function0<PublishSubject<Object>> {
         public static final SubjectFactory INSTANCE = new SubjectFactory();
@@ -64,7 +64,6 @@ public final class EventBus {
 
         @Override // io.reactivex.functions.Consumer
         public final void accept(final T event) {
-            EventBus eventBus = EventBus.INSTANCE;
             // Listeners are always invoked on the main thread
             EventBus.mainHandler.post(new Runnable() {
                 @Override
@@ -75,7 +74,7 @@ public final class EventBus {
                     if (callback != null) {
                         Object value = event;
                         Intrinsics.checkNotNullExpressionValue(value, "onNext");
-                        Unit result = (Unit) callback.invoke(value);
+                        callback.invoke(value);
                     }
                 }
             });
@@ -95,8 +94,7 @@ public final class EventBus {
 
         @Override // java.util.TimerTask, java.lang.Runnable
         public void run() {
-            EventBus eventBus = EventBus.INSTANCE;
-            eventBus.getBus().onNext(this.data);
+            EventBus.INSTANCE.getBus().onNext(this.data);
         }
     }
 
@@ -127,16 +125,15 @@ public final class EventBus {
             // would overwrite its handle and leave it running with no way to dispose it.
             unsubscribe(name);
             PublishSubject<Object> bus = getBus();
-            Class javaClass = or1.p2(clazz);
+            Class javaClass = JvmClassMappingKt.getJavaClass(clazz);
             if (bus == null) {
                 throw null;
             }
             // Keep only events of the requested type and cast them to it
             Disposable disposable = bus.ofType(javaClass).subscribe(new MainThreadConsumer<>(listener));
             // Stored after the chain is built, so a failure above leaves no entry for this name.
-            Map subscriptionMap = EventBus.subscriptions;
             Intrinsics.checkNotNullExpressionValue(disposable, "dispose");
-            subscriptionMap.put(name, disposable);
+            EventBus.subscriptions.put(name, disposable);
         }
     }
 
@@ -145,9 +142,9 @@ public final class EventBus {
      */
     public final void unsubscribe(String name) {
         if (name != null) {
-            Disposable remove = subscriptions.remove(name);
-            if (remove != null) {
-                remove.dispose();
+            Disposable subscription = subscriptions.remove(name);
+            if (subscription != null) {
+                subscription.dispose();
                 return;
             }
             return;
@@ -157,6 +154,6 @@ public final class EventBus {
     }
 
     public final PublishSubject<Object> getBus() {
-        return (PublishSubject) bus$delegate.getValue();
+        return (PublishSubject) bus.getValue();
     }
 }

@@ -64,7 +64,7 @@ import app.wallpaper.main.ErrorDisposeConsumer
 import app.wallpaper.main.VideoStorageTask
 import app.wallpaper.main.WallpaperSetResultObserver
 import app.wallpaper.main.WallpaperUrlBuilder
-import c.g.b.e.e.a.or1
+import c.g.b.e.e.a.Extensions
 import app.network.NetworkChecker
 import app.network.NetworkLiveData
 import c.a.a.a.wallpaper.WallpaperSetter
@@ -528,4 +528,4 @@ private object NativeAdManager {
     fun loadRewardad() = AdManager.INSTANCE.loadRewarded()
 }
 
-private fun android.view.Window.setStatusBarTransparent(transparent: Boolean) = or1.S5(this, transparent)
+private fun android.view.Window.setStatusBarTransparent(transparent: Boolean) = Extensions.setLightStatusBar(this, transparent)
