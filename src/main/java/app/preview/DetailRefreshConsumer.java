@@ -18,6 +18,6 @@ public final class DetailRefreshConsumer<T> implements io.reactivex.functions.Co
     @Override
     public void accept(Object obj) {
         io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
-        BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
+        BaseViewModel.showLoading(this.viewModel, false, false, 3, null);
     }
 }

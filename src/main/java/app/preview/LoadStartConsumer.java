@@ -20,6 +20,6 @@ public final class LoadStartConsumer<T> implements io.reactivex.functions.Consum
         io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         DetailViewModel detailViewModel = this.viewModel;
         detailViewModel.startTime = System.currentTimeMillis();
-        BaseViewModel.postState$default(detailViewModel, false, true, 1, null);
+        BaseViewModel.showLoading(detailViewModel, false, true, 1, null);
     }
 }

@@ -4,7 +4,7 @@ import com.dordario.girl.wallpapers.data.model.WallpaperModel;
 import com.dordario.girl.wallpapers.ui.details.DetailViewModel;
 
 /**
- * Runs when the save completes. publish() runs on every call, and skipUpdate suppresses only
+ * Runs when the save completes. reset() runs on every call, and skipUpdate suppresses only
  * trackDownload.
  */
 public final class PostUpdateAction implements io.reactivex.functions.Action {
@@ -20,7 +20,7 @@ public final class PostUpdateAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        this.viewModel.publish();
+        this.viewModel.reset();
         if (!this.skipUpdate) {
             DetailViewModel.trackDownload(this.viewModel, this.model);
         }

@@ -10,12 +10,12 @@ public final class RequestRefreshConsumer<T> implements io.reactivex.functions.C
 
 
     /**
-     * Ignores its argument. The mask 1 makes postState use its default for the first parameter, so
+     * Ignores its argument. The mask 1 makes showLoading use its default for the first parameter, so
      * only true is applied.
      */
     @Override
     public void accept(Object disposable) {
-        BaseViewModel.postState$default(this.viewModel, false, true, 1, null);
+        BaseViewModel.showLoading(this.viewModel, false, true, 1, null);
     }
 
     public RequestRefreshConsumer(final RequestViewModel requestViewModel) {

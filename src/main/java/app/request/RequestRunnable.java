@@ -12,7 +12,7 @@ public final class RequestRunnable implements io.reactivex.functions.Action {
      */
     @Override
     public final void run() {
-        this.viewModel.hideLoading();
+        this.viewModel.reset();
     }
 
     public RequestRunnable(final RequestViewModel requestViewModel) {

@@ -17,6 +17,6 @@ public final class LoadingStartConsumer<T> implements io.reactivex.functions.Con
 
     @Override
     public final void accept(io.reactivex.disposables.Disposable disposable) {
-        BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
+        BaseViewModel.showLoading(this.viewModel, false, false, 3, null);
     }
 }

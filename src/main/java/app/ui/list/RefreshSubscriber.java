@@ -23,7 +23,7 @@ public final class RefreshSubscriber<T> implements Consumer<Subscription> {
     public void accept(Subscription subscription) {
         ListWallpaperViewModel listWallpaperViewModel = this.viewModel;
         if (!listWallpaperViewModel.hasLoaded) {
-            BaseViewModel.postState$default(listWallpaperViewModel, false, true, 1, null);
+            BaseViewModel.showLoading(listWallpaperViewModel, false, true, 1, null);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ReloadSubscriber<T> implements Consumer<Disposable> {
     public void accept(Disposable disposable) {
         ListWallpaperViewModel listWallpaperViewModel = this.viewModel;
         if (!listWallpaperViewModel.hasLoaded) {
-            BaseViewModel.postState$default(listWallpaperViewModel, false, true, 1, null);
+            BaseViewModel.showLoading(listWallpaperViewModel, false, true, 1, null);
         }
     }
 }

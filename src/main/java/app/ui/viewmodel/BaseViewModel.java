@@ -28,13 +28,6 @@ public class BaseViewModel extends ViewModel {
       }
    }
 
-   /**
-    * Publishes the all-false state (reset), when a job is done.
-    */
-   public final void publish() {
-      reset();
-   }
-
    @Override
    public void onCleared() {
       this.disposables.dispose();
@@ -48,12 +41,8 @@ public class BaseViewModel extends ViewModel {
       this.state.postValue(new ConfigState(false, false, false));
    }
 
-   public final void hideLoading() {
-      reset();
-   }
-
    // Default-argument wrapper: a set bit in mask turns the matching flag off.
-   public static void postState$default(BaseViewModel viewModel, boolean first, boolean second, int mask, Object unused) {
+   public static void showLoading(BaseViewModel viewModel, boolean first, boolean second, int mask, Object unused) {
       // For example, mask 3 with both flags true publishes ConfigState(true, false, false), and
       // mask 0 keeps both flags.
       boolean firstFlag = (mask & 1) != 0 ? false : first;
@@ -61,11 +50,6 @@ public class BaseViewModel extends ViewModel {
 
       viewModel.loading = true;
       viewModel.state.postValue(new ConfigState(true, firstFlag, secondFlag));
-   }
-
-   // Same as postState$default, under its first name.
-   public static void showLoading(BaseViewModel viewModel, boolean first, boolean second, int mask, Object unused) {
-      postState$default(viewModel, first, second, mask, unused);
    }
 
    public BaseViewModel() {

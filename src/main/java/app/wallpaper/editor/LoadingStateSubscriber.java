@@ -17,6 +17,6 @@ public final class LoadingStateSubscriber<T> implements Consumer {
     public void accept(Object disposable) {
         // Mask 3 replaces both boolean arguments with their defaults, so the false values written
         // here are not used.
-        BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
+        BaseViewModel.showLoading(this.viewModel, false, false, 3, null);
     }
 }

@@ -22,6 +22,6 @@ public final class WallpaperLoadConsumer<T> implements Consumer<Disposable> {
     public void accept(Disposable disposable) {
         // Takes the upstream Disposable, so this runs as the subscription starts; the disposable
         // itself is never used.
-        BaseViewModel.postState$default(viewModel, false, false, 3, null);
+        BaseViewModel.showLoading(viewModel, false, false, 3, null);
     }
 }

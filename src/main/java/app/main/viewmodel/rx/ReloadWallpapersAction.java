@@ -31,7 +31,7 @@ public final class ReloadWallpapersAction extends Lambda<Unit> implements Functi
             // An empty list posts a state and starts a refreshing load; otherwise the held list
             // goes to the adapter and is then cleared.
             if (model.wallpaperList.isEmpty()) {
-                BaseViewModel.postState$default(model, false, true, 1, null);
+                BaseViewModel.showLoading(model, false, true, 1, null);
                 model.loadWallpapers(true);
             } else {
                 model.getWallpaperAdapter().setData(model.wallpaperList);

@@ -282,7 +282,7 @@ class DetailViewModel(
                 showLoading()
             }.subscribeOn(Schedulers.io())
             .doFinally {
-                hideLoading()
+                reset()
             }.subscribe(
                 { result ->
                     if (result) {
@@ -401,7 +401,7 @@ class DetailViewModel(
     private fun WallpaperModel.isVideo(): Boolean = isVideo
 
     private fun showLoading() {
-        BaseViewModel.`postState$default`(this, false, false, 3, null)
+        BaseViewModel.showLoading(this, false, false, 3, null)
     }
 
     private fun disposeLoading() {

@@ -123,14 +123,14 @@ public final class ListWallpaperViewModel extends BaseViewModel {
                 // State is posted only until the first result or error arrives, so load-more
                 // requests don't repost it.
                 if (!ListWallpaperViewModel.this.hasLoaded) {
-                    BaseViewModel.postState$default(ListWallpaperViewModel.this, false, true, 1, (Object)null);
+                    BaseViewModel.showLoading(ListWallpaperViewModel.this, false, true, 1, (Object)null);
                 }
 
             }
         }).doFinally(new Action() {
             @Override
             public final void run() {
-                ListWallpaperViewModel.this.hideLoading();
+                ListWallpaperViewModel.this.reset();
                 if (Intrinsics.areEqual(ListWallpaperViewModel.this.loading2.getValue(), true)) {
                     ListWallpaperViewModel.this.loading2.postValue(false);
                 }

@@ -191,9 +191,9 @@ class SearchViewModel(
     private fun checkHashTagsEnabled() = AdConfig.remoteConfig.isActiveServer()
 
     /** Shows the host's progress while a search request runs. */
-    private fun handleFetchState(showProgress: Boolean) = BaseViewModel.`postState$default`(this, false, showProgress, 1, null)
+    private fun handleFetchState(showProgress: Boolean) = BaseViewModel.showLoading(this, false, showProgress, 1, null)
 
-    private fun onFetchFinished() = hideLoading()
+    private fun onFetchFinished() = reset()
 
     private fun WallpaperAdapter.updateDataSet(items: List<WallpaperModel>) = appendData(items)
 
