@@ -140,7 +140,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
     public static final void togglePlaylist(PlaylistFragment fragment) {
         if (!fragment.getViewModel().adapter.isEmpty()) {
             if (fragment.isPlaylistActive) {
-                ConfirmDialog.ConfirmDialogCompanion factory = ConfirmDialog.factory;
+                ConfirmDialog.ConfirmDialogCompanion factory = ConfirmDialog.Companion;
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 ConfirmDialog.ConfirmDialogCompanion.show(factory, fragmentManager,
                         fragment.getString(R.string.msg_confirm_turn_off_playlist),

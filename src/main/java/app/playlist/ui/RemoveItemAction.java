@@ -13,9 +13,8 @@ public final class RemoveItemAction extends kotlin.jvm.internal.Lambda<kotlin.Un
     public final PlaylistFragment fragment;
 
     @Override
-    public kotlin.Unit invoke(WallpaperModel obj) {
-        WallpaperModel wallpaperModel = (WallpaperModel) obj;
-        ConfirmDialog.ConfirmDialogCompanion factory = ConfirmDialog.factory;
+    public kotlin.Unit invoke(WallpaperModel wallpaperModel) {
+        ConfirmDialog.ConfirmDialogCompanion factory = ConfirmDialog.Companion;
         androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
         ConfirmDialog.ConfirmDialogCompanion.show(factory, fragmentManager, fragment.getString(R.string.msg_confirm_remove_item_playlist), null, false, null, null, false, false, null, null, new RemoveWallpaperAction(this, wallpaperModel), 1020);
         return kotlin.Unit.INSTANCE;

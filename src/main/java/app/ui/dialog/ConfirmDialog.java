@@ -31,8 +31,6 @@ import unnamed.UnitFunction;
 public final class ConfirmDialog extends HiltDialogFragment {
 
     public static final ConfirmDialogCompanion Companion = new ConfirmDialogCompanion((DefaultConstructorMarker) null);
-    // The name the playlist screen's callers use.
-    public static final ConfirmDialogCompanion factory = Companion;
     public String title;
     public Function0<Unit> onNoListener;
     public Function0<Unit> onYesListener;
