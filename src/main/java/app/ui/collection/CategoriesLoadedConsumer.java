@@ -29,9 +29,9 @@ public final class CategoriesLoadedConsumer<T> implements io.reactivex.functions
             // order.
             CollectionViewModel.cachedCategories.add(new CategoryModel(CategoryModel.Companion.getVIDEO_CATEGORY_ID(), null, 2, null));
         }
-        List<CategoryModel> list2 = CollectionViewModel.cachedCategories;
+        List<CategoryModel> cache = CollectionViewModel.cachedCategories;
         Intrinsics.checkExpressionValueIsNotNull(list, "res");
-        list2.addAll(list);
+        cache.addAll(list);
         // The adapter receives the static list itself.
         this.viewModel.adapter.setData(CollectionViewModel.cachedCategories);
     }

@@ -29,7 +29,7 @@ import java.util.Random;
  */
 public final class CategoryAdapter extends LoadMoreGridAdapter<CategoryModel> {
     public final Random random = new Random();
-    public float aspectRatio2 = 1.5217391F;
+    public float aspectRatio = 1.5217391F;
 
     public static final class CategoryViewHolder extends BindingAdapter.BindingHolder<CategoryModel, ItemCollectionViewBinding> {
         public CategoryViewHolder(ItemCollectionViewBinding itemCollectionViewBinding) {
@@ -39,7 +39,7 @@ public final class CategoryAdapter extends LoadMoreGridAdapter<CategoryModel> {
 
     @Override
     public float getAspectRatio() {
-        return this.aspectRatio2;
+        return this.aspectRatio;
     }
 
     @Override

@@ -9,16 +9,16 @@ public final class ClickListener implements View.OnClickListener {
     public final int index;
     public final Object fragment;
 
-    public ClickListener(int n, Object obj) {
-        this.index = n;
-        this.fragment = obj;
+    public ClickListener(int index, Object fragment) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.index;
-        if (n != 0) {
-            if (n == 1) {
+        int index = this.index;
+        if (index != 0) {
+            if (index == 1) {
                 CollectionFragment.onToggleClick((CollectionFragment) this.fragment);
                 return;
             }

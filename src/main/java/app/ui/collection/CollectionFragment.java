@@ -37,38 +37,38 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
 
     @Override
     public void onViewReady(View view) {
-        ((CollectionViewModel) getViewModel()).adapter.requestManager = com.bumptech.glide.Glide.with(this);
+        getViewModel().adapter.requestManager = com.bumptech.glide.Glide.with(this);
         // Two columns, vertical, not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(contextWrapper, 2, 1, false);
 
-        RecyclerView recyclerView = (getBinding()).recyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dataBinding.recyclerView");
         recyclerView.setLayoutManager(layoutManager);
-        (getBinding()).recyclerView.setHasFixedSize(true);
+        getBinding().recyclerView.setHasFixedSize(true);
         // The adapter gets the same spacing as the decoration, so cell sizing and gaps agree.
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(or1.t1(8.0F));
-        ((CollectionViewModel) getViewModel()).adapter.padding = spacingItemDecoration.spacing;
-        (getBinding()).recyclerView.addItemDecoration(spacingItemDecoration);
-        ((CollectionViewModel) getViewModel()).adapter.onItemClickListener = new CategoryClickHandler(this);
+        getViewModel().adapter.padding = spacingItemDecoration.spacing;
+        getBinding().recyclerView.addItemDecoration(spacingItemDecoration);
+        getViewModel().adapter.onItemClickListener = new CategoryClickHandler(this);
         // The categories come whole, in one request: the grid has no more to load at its end.
-        ((CollectionViewModel) getViewModel()).adapter.setEndReached(true);
+        getViewModel().adapter.setEndReached(true);
 
-        RecyclerView recyclerView2 = (getBinding()).recyclerView;
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "dataBinding.recyclerView");
-        recyclerView2.setAdapter(((CollectionViewModel) getViewModel()).adapter);
+        recyclerView = getBinding().recyclerView;
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dataBinding.recyclerView");
+        recyclerView.setAdapter(getViewModel().adapter);
 
         // Taps on the root view and on the button both toggle the panel.
         Analytics.Companion.trackScreen(getActivity(), "CollectionFragment");
         view.setOnClickListener(new ClickListener(0, this));
 
-        (getBinding()).collectionButton.setOnClickListener(new ClickListener(1, this));
+        getBinding().collectionButton.setOnClickListener(new ClickListener(1, this));
     }
 
     @Override
     public void onContentReady() {
         // The panel toggles each time content is ready, before the categories are filled.
         animateCollectionView();
-        CollectionViewModel model = (CollectionViewModel) getViewModel();
+        CollectionViewModel model = getViewModel();
         // A missing view model ends in a NullPointerException here.
         if (model == null) {
             throw null;
@@ -117,52 +117,52 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
 
     // Expands the collection panel when it is collapsed, otherwise collapses it into the button
     public final void animateCollectionView() {
-        AnimatorSet animatorSet2;
+        AnimatorSet animation;
         // Does nothing while an animation is stored in animatorSet, or before the panel has been
         // measured (width 0).
         if (this.animatorSet == null) {
-            LinearLayout linearLayout = (getBinding()).collectionView;
+            LinearLayout linearLayout = getBinding().collectionView;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
             if (linearLayout.getWidth() != 0) {
-                ImageView imageView = (getBinding()).collectionButton;
+                ImageView imageView = getBinding().collectionButton;
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "dataBinding.collectionButton");
                 // Scale that shrinks the panel to the button's size. For example, a 48 px button
                 // and a 240 px panel give 0.2.
-                float width = ((float) imageView.getWidth()) / ((float) (getBinding()).collectionView.getWidth());
-                ImageView imageView2 = (getBinding()).collectionButton;
+                float scaleX = ((float) imageView.getWidth()) / ((float) getBinding().collectionView.getWidth());
+                ImageView imageView2 = getBinding().collectionButton;
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "dataBinding.collectionButton");
-                float height = ((float) imageView2.getHeight()) / ((float) (getBinding()).collectionView.getHeight());
-                LinearLayout linearLayout2 = (getBinding()).collectionView;
+                float scaleY = ((float) imageView2.getHeight()) / ((float) getBinding().collectionView.getHeight());
+                LinearLayout linearLayout2 = getBinding().collectionView;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "dataBinding.collectionView");
                 // The pivot is the panel's bottom-left corner, so the panel shrinks toward and
                 // grows from that corner.
                 linearLayout2.setPivotX(0.0f);
-                LinearLayout linearLayout3 = (getBinding()).collectionView;
+                LinearLayout linearLayout3 = getBinding().collectionView;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "dataBinding.collectionView");
-                LinearLayout linearLayout4 = (getBinding()).collectionView;
+                LinearLayout linearLayout4 = getBinding().collectionView;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "dataBinding.collectionView");
                 linearLayout3.setPivotY((float) linearLayout4.getHeight());
-                LinearLayout linearLayout5 = (getBinding()).collectionView;
+                LinearLayout linearLayout5 = getBinding().collectionView;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "dataBinding.collectionView");
                 if (!or1.P3(linearLayout5)) {
                     // Shrinking: alpha goes 1 to 0.5 and the scale goes from full size to the
                     // button's size, all over 200 ms together.
-                    ObjectAnimator duration = ObjectAnimator.ofFloat((getBinding()).collectionView, "alpha", 1.0f, 0.5f).setDuration(200L);
-                    Intrinsics.checkExpressionValueIsNotNull(duration, "ObjectAnimator.ofFloat(d…f, 0.5f).setDuration(200)");
-                    ObjectAnimator duration2 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleX", 1.0f, width).setDuration(200L);
-                    Intrinsics.checkExpressionValueIsNotNull(duration2, "ObjectAnimator.ofFloat(d…nScaleX).setDuration(200)");
-                    ObjectAnimator duration3 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleY", 1.0f, height).setDuration(200L);
-                    Intrinsics.checkExpressionValueIsNotNull(duration3, "ObjectAnimator.ofFloat(d…nScaleY).setDuration(200)");
-                    AnimatorSet animatorSet3 = new AnimatorSet();
+                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(getBinding().collectionView, "alpha", 1.0f, 0.5f).setDuration(200L);
+                    Intrinsics.checkExpressionValueIsNotNull(fadeOut, "ObjectAnimator.ofFloat(d…f, 0.5f).setDuration(200)");
+                    ObjectAnimator shrinkX = ObjectAnimator.ofFloat(getBinding().collectionView, "scaleX", 1.0f, scaleX).setDuration(200L);
+                    Intrinsics.checkExpressionValueIsNotNull(shrinkX, "ObjectAnimator.ofFloat(d…nScaleX).setDuration(200)");
+                    ObjectAnimator shrinkY = ObjectAnimator.ofFloat(getBinding().collectionView, "scaleY", 1.0f, scaleY).setDuration(200L);
+                    Intrinsics.checkExpressionValueIsNotNull(shrinkY, "ObjectAnimator.ofFloat(d…nScaleY).setDuration(200)");
+                    AnimatorSet shrink = new AnimatorSet();
                     // Stored like the grow branch, so a tap during the shrink cannot close the screen twice.
-                    this.animatorSet = animatorSet3;
-                    animatorSet3.playTogether(duration, duration2, duration3);
-                    animatorSet3.addListener(new EmptyAnimatorListener() {
+                    this.animatorSet = shrink;
+                    shrink.playTogether(fadeOut, shrinkX, shrinkY);
+                    shrink.addListener(new EmptyAnimatorListener() {
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             if (animator != null) {
-                                LinearLayout linearLayout = ((CollectionBaseBinding) CollectionFragment.this.getBinding()).collectionView;
+                                LinearLayout linearLayout = CollectionFragment.this.getBinding().collectionView;
                                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
                                 // Same call that NavigateBackAction makes. It runs only after the
                                 // shrink finishes.
@@ -179,7 +179,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                         @Override
                         public void onAnimationStart(Animator animator) {
                             if (animator != null) {
-                                View backgroundView = ((CollectionBaseBinding) CollectionFragment.this.getBinding()).backgroundView;
+                                View backgroundView = CollectionFragment.this.getBinding().backgroundView;
                                 Intrinsics.checkExpressionValueIsNotNull(backgroundView, "dataBinding.backgroundView");
                                 // The background is hidden as soon as the shrink starts.
                                 backgroundView.setAlpha(0.0f);
@@ -189,25 +189,25 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                             throw null;
                         }
                     });
-                    animatorSet2 = animatorSet3;
+                    animation = shrink;
                 } else {
                     // Growing is the exact reverse of the shrink, with the same 200 ms duration.
-                    ObjectAnimator duration4 = ObjectAnimator.ofFloat((getBinding()).collectionView, "alpha", 0.5f, 1.0f).setDuration(200L);
-                    Intrinsics.checkExpressionValueIsNotNull(duration4, "ObjectAnimator.ofFloat(d…5f, 1f).setDuration(200)");
-                    ObjectAnimator duration5 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleX", width, 1.0f).setDuration(200L);
-                    Intrinsics.checkExpressionValueIsNotNull(duration5, "ObjectAnimator.ofFloat(d…leX, 1f).setDuration(200)");
-                    ObjectAnimator duration6 = ObjectAnimator.ofFloat((getBinding()).collectionView, "scaleY", height, 1.0f).setDuration(200L);
-                    Intrinsics.checkExpressionValueIsNotNull(duration6, "ObjectAnimator.ofFloat(d…leY, 1f).setDuration(200)");
-                    AnimatorSet animatorSet4 = new AnimatorSet();
+                    ObjectAnimator fadeIn = ObjectAnimator.ofFloat(getBinding().collectionView, "alpha", 0.5f, 1.0f).setDuration(200L);
+                    Intrinsics.checkExpressionValueIsNotNull(fadeIn, "ObjectAnimator.ofFloat(d…5f, 1f).setDuration(200)");
+                    ObjectAnimator growX = ObjectAnimator.ofFloat(getBinding().collectionView, "scaleX", scaleX, 1.0f).setDuration(200L);
+                    Intrinsics.checkExpressionValueIsNotNull(growX, "ObjectAnimator.ofFloat(d…leX, 1f).setDuration(200)");
+                    ObjectAnimator growY = ObjectAnimator.ofFloat(getBinding().collectionView, "scaleY", scaleY, 1.0f).setDuration(200L);
+                    Intrinsics.checkExpressionValueIsNotNull(growY, "ObjectAnimator.ofFloat(d…leY, 1f).setDuration(200)");
+                    AnimatorSet grow = new AnimatorSet();
                     // Stored so toggles are ignored until this animation ends.
-                    this.animatorSet = animatorSet4;
-                    animatorSet4.playTogether(duration4, duration5, duration6);
-                    animatorSet4.addListener(new EmptyAnimatorListener() {
+                    this.animatorSet = grow;
+                    grow.playTogether(fadeIn, growX, growY);
+                    grow.addListener(new EmptyAnimatorListener() {
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             if (animator != null) {
-                                ((CollectionBaseBinding) CollectionFragment.this.getBinding()).backgroundView.animate().alpha(1.0f).setDuration(300).start();
+                                CollectionFragment.this.getBinding().backgroundView.animate().alpha(1.0f).setDuration(300).start();
                                 CollectionFragment.this.animatorSet = null;
                                 return;
                             }
@@ -218,7 +218,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                         @Override
                         public void onAnimationStart(Animator animator) {
                             if (animator != null) {
-                                LinearLayout linearLayout = ((CollectionBaseBinding) CollectionFragment.this.getBinding()).collectionView;
+                                LinearLayout linearLayout = CollectionFragment.this.getBinding().collectionView;
                                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dataBinding.collectionView");
                                 or1.U5(linearLayout, false);
                                 return;
@@ -227,9 +227,9 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
                             throw null;
                         }
                     });
-                    animatorSet2 = animatorSet4;
+                    animation = grow;
                 }
-                animatorSet2.start();
+                animation.start();
             }
         }
     }

@@ -16,9 +16,9 @@ public final class CollectionViewModelFactory implements androidx.hilt.lifecycle
     public final javax.inject.Provider<AppSettings> dataSourceProvider;
     public final javax.inject.Provider<WallpaperApi> repositoryProvider;
 
-    public CollectionViewModelFactory(javax.inject.Provider<WallpaperApi> provider, javax.inject.Provider<AppSettings> provider2) {
-        this.repositoryProvider = provider;
-        this.dataSourceProvider = provider2;
+    public CollectionViewModelFactory(javax.inject.Provider<WallpaperApi> repositoryProvider, javax.inject.Provider<AppSettings> dataSourceProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dataSourceProvider = dataSourceProvider;
     }
 
     @Override

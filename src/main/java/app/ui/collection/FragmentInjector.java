@@ -1,7 +1,7 @@
 package app.ui.collection;
 
 /**
- * Implemented by the component that d() returns. Called once per fragment, from injectIfNeeded.
+ * Implemented by the component that generatedComponent() returns. Called once per fragment, from injectIfNeeded.
  */
 public interface FragmentInjector {
     void inject(CollectionFragment collectionFragment);
