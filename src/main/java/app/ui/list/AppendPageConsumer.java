@@ -15,23 +15,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Replaces the adapter data with the result, then resets the view model and marks loading done.
  */
 public final class AppendPageConsumer<T> implements Consumer<List<? extends WallpaperModel>> {
-    public final boolean $loadMore;
+    public final boolean resetPage;
     public final ListWallpaperViewModel viewModel;
 
-    public AppendPageConsumer(ListWallpaperViewModel listWallpaperViewModel, boolean z) {
+    public AppendPageConsumer(ListWallpaperViewModel listWallpaperViewModel, boolean resetPage) {
         this.viewModel = listWallpaperViewModel;
-        this.$loadMore = z;
+        this.resetPage = resetPage;
     }
 
     @Override
     public void accept(List<? extends WallpaperModel> list) {
-        List<? extends WallpaperModel> list2 = list;
         WallpaperAdapter wallpaperAdapter = this.viewModel.pager;
-        Intrinsics.checkNotNullExpressionValue(list2, "res");
-        wallpaperAdapter.setData(list2);
+        Intrinsics.checkNotNullExpressionValue(list, "res");
+        wallpaperAdapter.setData(list);
         // With spanCount 2, the threshold is 3 items. Shorter lists, or a cleared flag, load no
         // native ad.
-        if (this.$loadMore && list2.size() >= (this.viewModel.pager.getSpanCount() * 2) - 1) {
+        if (this.resetPage && list.size() >= (this.viewModel.pager.getSpanCount() * 2) - 1) {
             this.viewModel.pager.loadNativeAd();
         }
         this.viewModel.reset();

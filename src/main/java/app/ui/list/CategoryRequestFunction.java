@@ -21,9 +21,9 @@ public final class CategoryRequestFunction<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Long l = (Long) obj;
-        if (l == null) {
-            Intrinsics.checkNotNullParameter(l, "it");
+        Long tick = (Long) obj;
+        if (tick == null) {
+            Intrinsics.checkNotNullParameter(tick, "it");
             throw null;
         }
         WallpaperApi wallpaperApi = this.viewModel.api;

@@ -19,11 +19,11 @@ class ClickHandler(private val position: Int, private val fragment: ListWallpape
                 fragment.closeScreen()
             }
             1 -> {
-                fragment.dataBinding.recyclerView.scrollToPosition(0)
+                fragment.binding.recyclerView.scrollToPosition(0)
                 // Hides the button at once instead of waiting for a scroll callback.
                 fragment.animateGoToTop(false)
                 // The header may be collapsed, so it is expanded to match the top of the list.
-                fragment.dataBinding.appBarLayout.setExpanded(true)
+                fragment.binding.appBarLayout.setExpanded(true)
             }
             2 -> {
                 // Any PlaylistFragment is closed before a new one is opened on the back stack.

@@ -24,9 +24,9 @@ public final class DownloadedQueryFunction<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Long l = (Long) obj;
-        if (l == null) {
-            Intrinsics.checkNotNullParameter(l, "it");
+        Long tick = (Long) obj;
+        if (tick == null) {
+            Intrinsics.checkNotNullParameter(tick, "it");
             throw null;
         }
         WallpaperDaoImpl wallpaperDao = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();

@@ -35,7 +35,7 @@ public final class GoToTopAnimatorListener implements Animator.AnimatorListener 
             Intrinsics.checkNotNullParameter(animator, "animator");
             throw null;
         }
-        ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).goToTop;
+        ShapeableImageView shapeableImageView = this.fragment.getBinding().goToTop;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "dataBinding.goToTop");
         // Applied to the go-to-top button only when the animation ends. Start and repeat leave it
         // as it was.

@@ -30,14 +30,14 @@ public abstract class InjectableListFragment<T extends ViewDataBinding, V extend
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper2 = this.contextWrapper;
-        boolean z = true;
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean sameActivity = true;
         // The flag turns false only when an earlier context belongs to a different activity than
         // this attach.
-        if (contextWrapper2 != null && FragmentComponentManager.findActivity(contextWrapper2) != activity) {
-            z = false;
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+            sameActivity = false;
         }
-        or1.e0(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        or1.e0(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
     }
 

@@ -28,24 +28,22 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Vi
     }
 
     @Override
-    public Unit invoke(View view, Integer num, WallpaperModel wallpaperModel) {
-        View view2 = view;
+    public Unit invoke(View view, Integer position, WallpaperModel wallpaperModel) {
         // Unboxing here turns a null position into a NullPointerException.
-        num.intValue();
-        WallpaperModel wallpaperModel2 = wallpaperModel;
-        if (wallpaperModel2 != null) {
+        position.intValue();
+        if (wallpaperModel != null) {
             // The adapter position is mapped to a data index. A negative index or an empty list
             // opens nothing.
-            int itemCount = ((ListWallpaperViewModel) this.fragment.getViewModel()).pager.toDataPosition(num.intValue());
-            List<WallpaperModel> items = ((ListWallpaperViewModel) this.fragment.getViewModel()).pager.items;
-            if (itemCount >= 0 && !items.isEmpty()) {
-                DetailFragment detailFragment = DetailFragment.Companion.newInstance(this.fragment.screenType, items, itemCount, view2);
+            int dataIndex = this.fragment.getViewModel().pager.toDataPosition(position.intValue());
+            List<WallpaperModel> items = this.fragment.getViewModel().pager.items;
+            if (dataIndex >= 0 && !items.isEmpty()) {
+                DetailFragment detailFragment = DetailFragment.Companion.newInstance(this.fragment.screenType, items, dataIndex, view);
                 or1.o5(this.fragment, detailFragment, null, "DetailFragment_LIST", false, 0, true, 18);
             }
             return Unit.INSTANCE;
         }
         // A null wallpaper ends in a NullPointerException.
-        Intrinsics.checkNotNullParameter(wallpaperModel2, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(wallpaperModel, "<anonymous parameter 2>");
         throw null;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.list;
 
 /**
- * The kind of list a screen shows. OffsetChangedHandler acts only for CATEGORY.
+ * The kind of list a screen shows. PlaylistButtonObserver acts only for CATEGORY.
  */
 public enum ListSource {
     MAIN,

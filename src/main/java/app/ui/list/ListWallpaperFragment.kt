@@ -64,20 +64,20 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
          */
         fun ListWallpaperFragment.animateGoToTop(show: Boolean) {
             if (show) {
-                val isShowing = dataBinding.goToTop.tag as? Boolean ?: false
-                if (dataBinding.goToTop.isHidden() && !isShowing) {
+                val isShowing = binding.goToTop.tag as? Boolean ?: false
+                if (binding.goToTop.isHidden() && !isShowing) {
                     // Cancelling a running hide runs its cancel listener, which nulls
                     // currentAnimator, so the new set must be assigned after this call.
                     currentAnimator?.cancel()
                     // Pivot at the centre so the scale pulses around the middle. For example, a 56
                     // px wide button gets pivotX 28.
-                    dataBinding.goToTop.pivotX = (dataBinding.goToTop.width / 2f)
-                    dataBinding.goToTop.pivotY = (dataBinding.goToTop.height / 2f)
+                    binding.goToTop.pivotX = (binding.goToTop.width / 2f)
+                    binding.goToTop.pivotY = (binding.goToTop.height / 2f)
                     val singleAnimator =
-                        ObjectAnimator.ofFloat(dataBinding.goToTop, "alpha", 0.3f, 1f)
+                        ObjectAnimator.ofFloat(binding.goToTop, "alpha", 0.3f, 1f)
                     // Scale dips to 0.9, overshoots to 1.4 and settles at 1.0 to give a bounce.
                     val scaleXAnimator = ObjectAnimator.ofFloat(
-                        dataBinding.goToTop,
+                        binding.goToTop,
                         "scaleX",
                         1f,
                         0.9f,
@@ -85,7 +85,7 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
                         1.0f
                     )
                     val scaleYAnimator = ObjectAnimator.ofFloat(
-                        dataBinding.goToTop,
+                        binding.goToTop,
                         "scaleY",
                         1f,
                         0.9f,
@@ -95,19 +95,19 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
                     currentAnimator = AnimatorSet().apply {
                         duration = 300
                         interpolator = DecelerateInterpolator()
-                        dataBinding.goToTop.invisible(false)
+                        binding.goToTop.invisible(false)
                         playTogether(
                             singleAnimator, scaleXAnimator, scaleYAnimator
                         )
                         start()
                     }
                 }
-            } else if (!dataBinding.goToTop.isHidden()) {
+            } else if (!binding.goToTop.isHidden()) {
                 // A cancelled show has no listener and stops at its current alpha and scale.
                 currentAnimator?.cancel()
                 val singleAnimator =
                     ObjectAnimator.ofFloat(
-                        dataBinding.goToTop,
+                        binding.goToTop,
                         "alpha",
                         1f,
                         0f
@@ -125,7 +125,7 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
                         // calls both callbacks.
                         override fun onAnimationEnd(animation: Animator) {
 
-                            dataBinding.goToTop.isInvisible = true
+                            binding.goToTop.isInvisible = true
                             currentAnimator = null
                         }
 
@@ -133,8 +133,8 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
                         // a hidden button.
                         override fun onAnimationCancel(animation: Animator) {
                             currentAnimator = null
-                            dataBinding.goToTop.alpha = 0f
-                            dataBinding.goToTop.isInvisible = true
+                            binding.goToTop.alpha = 0f
+                            binding.goToTop.isInvisible = true
                         }
 
                         override fun onAnimationRepeat(animation: Animator) {
@@ -146,8 +146,6 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
             }
         }
     }
-
-    val dataBinding get() = binding
 
     override fun getLayoutId(): Int = R.layout.fragment_list_wallpaper
 
@@ -162,53 +160,53 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
 
         setStatusBarLight(false)
         // Starts hidden because animateGoToTop(true) only acts on a hidden button.
-        dataBinding.goToTop.isInvisible = true
+        binding.goToTop.isInvisible = true
 
-        setupCollapsingHeader(dataBinding.appBarLayout)
+        setupCollapsingHeader(binding.appBarLayout)
 
         // ClickHandler codes: 0 goes back, 1 scrolls to top, 2 opens the playlist.
-        dataBinding.backButton.setOnClickListener(ClickHandler(0, this))
+        binding.backButton.setOnClickListener(ClickHandler(0, this))
         // The pager is fully configured before it becomes the adapter and before the first load.
         viewModel.pager.listType = screenType
 
         viewModel.pager.requestManager = Glide.with(this)
         val gridLayoutManager = CustomGridLayoutManager(contextWrapper, 2, RecyclerView.VERTICAL, false)
-        dataBinding.recyclerView.layoutManager = gridLayoutManager
-        dataBinding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.setHasFixedSize(true)
         val spaceItemDecoration = SpacingItemDecoration(2f.toDp)
         viewModel.pager.padding = spaceItemDecoration.spacing
 
-        dataBinding.recyclerView.addItemDecoration(spaceItemDecoration)
+        binding.recyclerView.addItemDecoration(spaceItemDecoration)
         viewModel.pager.onItemClickListener = ItemClickHandler(this)
         viewModel.pager.onDataChangedCallback = HeaderScrollFlagsHandler(this)
-        dataBinding.recyclerView.addOnScrollListener(ScrollListener(this))
-        viewModel.isLoading.observe(viewLifecycleOwner, OffsetChangedHandler<Any>(this))
+        binding.recyclerView.addOnScrollListener(ScrollListener(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, PlaylistButtonObserver<Any>(this))
 
-        dataBinding.recyclerView.adapter = viewModel.pager
+        binding.recyclerView.adapter = viewModel.pager
         refreshList(true)
 
 
-        dataBinding.refreshLayout.setColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-        dataBinding.refreshLayout.setRefreshStyle(4)
-        dataBinding.refreshLayout.setOnRefreshListener(object : PullRefreshLayout.OnRefreshListener {
+        binding.refreshLayout.setColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
+        binding.refreshLayout.setRefreshStyle(PullRefreshLayout.STYLE_SMARTISAN)
+        binding.refreshLayout.setOnRefreshListener(object : PullRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refreshList(true)
             }
         })
 
 
-        dataBinding.goToTop.setOnClickListener(
+        binding.goToTop.setOnClickListener(
             ClickHandler(
                 1,
                 this
             )
         )
-        dataBinding.playListButton.setOnClickListener(ClickHandler(2, this))
+        binding.playListButton.setOnClickListener(ClickHandler(2, this))
         // Runs 800 ms after setup. The playlist button and its count are wired only for CATEGORY
         // lists, and the screen is logged by the enum name.
         postActionDelayed({
             if (screenType == ListSource.CATEGORY) {
-                dataBinding.playListButton.visible(false)
+                binding.playListButton.visible(false)
                 viewModel.wallpapers.observe(viewLifecycleOwner, PlayListCountConsumer<Any>(this))
             }
             Analytics.logScreen(activity, screenType.name)
@@ -221,17 +219,17 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
      * from 0 to 1, the animated fraction equals the button's alpha, and the count label copies it.
      */
     val showPlayListButton = Runnable {
-        if (dataBinding.playListButton.alpha != 0f) return@Runnable
-        dataBinding.playListButton.alpha = 0f
-        dataBinding.countPlayListTv.alpha = 0f
-        dataBinding.playListButton.visible(false)
-        dataBinding.countPlayListTv.visible(false)
-        dataBinding.playListButton
+        if (binding.playListButton.alpha != 0f) return@Runnable
+        binding.playListButton.alpha = 0f
+        binding.countPlayListTv.alpha = 0f
+        binding.playListButton.visible(false)
+        binding.countPlayListTv.visible(false)
+        binding.playListButton
             .animate()
             .alpha(1f)
             .setDuration(500L)
             .setUpdateListener {
-                dataBinding.countPlayListTv.alpha = it.animatedValue as Float
+                binding.countPlayListTv.alpha = it.animatedValue as Float
             }
             .start()
     }
@@ -255,13 +253,13 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
     override fun onStart() {
         super.onStart()
 
-        updatePlaylistBadge(dataBinding.countPlayListTv, dataBinding.playListButton)
+        updatePlaylistBadge(binding.countPlayListTv, binding.playListButton)
     }
 
     override fun onLoadingState(config: ProgressDialogFragment.ConfigState) {
         // A non-cancelable loading state stops the pull-to-refresh spinner.
         if (!config.cancelable) {
-            dataBinding.refreshLayout.setRefreshing(false)
+            binding.refreshLayout.setRefreshing(false)
         }
     }
 
@@ -274,29 +272,29 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
                 // A null category id becomes an empty string.
                 viewModel.categoryId = category.id ?: ""
                 // Video categories get a fixed title and do not set viewModel.category.
-                if (category.isVideo) dataBinding.titleTv.setText(R.string.live_wallpaper)
+                if (category.isVideo) binding.titleTv.setText(R.string.live_wallpaper)
                 else {
-                    dataBinding.titleTv.text = category.name
+                    binding.titleTv.text = category.name
                     viewModel.category = category
                 }
                 viewModel.loadCategoryWallpapers(isRefresh)
 
             }
             ListSource.FAVORITE -> {
-                dataBinding.titleTv.setText(R.string.title_favorite)
+                binding.titleTv.setText(R.string.title_favorite)
                 viewModel.fetchFavoriteList(isRefresh)
             }
             ListSource.DOWNLOAD -> {
-                dataBinding.titleTv.setText(R.string.download_action)
+                binding.titleTv.setText(R.string.download_action)
                 viewModel.fetchDownloadWallpapers(isRefresh)
             }
             ListSource.LOCAL -> {
-                dataBinding.titleTv.setText(R.string.local_storage_title)
+                binding.titleTv.setText(R.string.local_storage_title)
                 viewModel.fetchLocalList(isRefresh)
             }
 
             ListSource.HASH_TAG -> {
-                dataBinding.titleTv.setText(R.string.couple_wallpaper)
+                binding.titleTv.setText(R.string.couple_wallpaper)
                 viewModel.fetchHashTagWallpapers(isRefresh)
             }
 

@@ -24,10 +24,10 @@ public final class PageLoadFunction<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Long l = (Long) obj;
+        Long tick = (Long) obj;
         // A null tick, category or gender ends in a NullPointerException before any URL is built.
-        if (l == null) {
-            Intrinsics.checkNotNullParameter(l, "it");
+        if (tick == null) {
+            Intrinsics.checkNotNullParameter(tick, "it");
             throw null;
         }
         WallpaperApi wallpaperApi = this.viewModel.api;
@@ -50,12 +50,12 @@ public final class PageLoadFunction<T, R> implements Function {
         // Calculate parameters for this specific page (20 items per page)
         int offset = (currentPage - 1) * 20;
         int limit = 20;
-        String pName = apiConstants.getPlatform();
-        String appName = DeviceIdProvider.getDeviceId(App.getInstance());
+        String platform = apiConstants.getPlatform();
+        String deviceId = DeviceIdProvider.getDeviceId(App.getInstance());
 
         // The seven arguments fill pathFormat in this order. Pages start at 1, so page 3 requests
         // items 40 to 59.
-        String format = String.format(apiConstants.pathFormat, Arrays.copyOf(new Object[]{cat, apiConstants.appKey, Integer.valueOf(offset), Integer.valueOf(limit), pName, gender, appName}, 7));
+        String format = String.format(apiConstants.pathFormat, Arrays.copyOf(new Object[]{cat, apiConstants.appKey, Integer.valueOf(offset), Integer.valueOf(limit), platform, gender, deviceId}, 7));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return wallpaperApi.fetchWallpaperIfNotExpired(baseUrl + format, this.viewModel.cacheDurationMs);
     }

@@ -11,33 +11,32 @@ import io.reactivex.functions.Consumer;
  * republishes it.
  */
 public final class PageResponseConsumer<T> implements Consumer<ResponseModel> {
-    public final boolean $loadMore;
+    public final boolean resetPage;
     public final ListWallpaperViewModel viewModel;
 
-    public PageResponseConsumer(ListWallpaperViewModel listWallpaperViewModel, boolean z) {
+    public PageResponseConsumer(ListWallpaperViewModel listWallpaperViewModel, boolean resetPage) {
         this.viewModel = listWallpaperViewModel;
-        this.$loadMore = z;
+        this.resetPage = resetPage;
     }
 
     @Override
     public void accept(ResponseModel responseModel) {
-        ResponseModel responseModel2 = responseModel;
         ListWallpaperViewModel listWallpaperViewModel = this.viewModel;
         // Incremented before the data is applied, so the next request built from page asks for the
         // following page.
         listWallpaperViewModel.page++;
         // With the flag set, the page replaces the list, with the category entry inserted at index
         // 0. Otherwise it is appended.
-        if (this.$loadMore) {
+        if (this.resetPage) {
             CategoryModel categoryModel = listWallpaperViewModel.category;
             if (categoryModel != null) {
-                responseModel2.getData().add(0, categoryModel.toWallpaperModel());
+                responseModel.getData().add(0, categoryModel.toWallpaperModel());
             }
-            this.viewModel.pager.setData(responseModel2.getData());
+            this.viewModel.pager.setData(responseModel.getData());
         } else {
-            listWallpaperViewModel.pager.appendData(responseModel2.getData());
+            listWallpaperViewModel.pager.appendData(responseModel.getData());
         }
-        this.viewModel.wallpapersSubject.onNext(responseModel2.getData());
+        this.viewModel.wallpapersSubject.onNext(responseModel.getData());
         this.viewModel.hasLoaded = true;
     }
 }

@@ -25,9 +25,9 @@ public final class PlayListCountConsumer<T> implements Observer<List> {
     @Override
     public void onChanged(List list) {
         ListWallpaperFragment listWallpaperFragment = this.fragment;
-        TextView textView = ((PlaylistBaseBinding) listWallpaperFragment.getBinding()).countPlayListTv;
+        TextView textView = listWallpaperFragment.getBinding().countPlayListTv;
         Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.countPlayListTv");
-        ShapeableImageView shapeableImageView = ((PlaylistBaseBinding) this.fragment.getBinding()).playListButton;
+        ShapeableImageView shapeableImageView = this.fragment.getBinding().playListButton;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "dataBinding.playListButton");
         // A null list ends in a NullPointerException before the fragment is updated.
         Intrinsics.checkNotNullExpressionValue(list, "it");

@@ -44,28 +44,28 @@ class ScrollListener(
                 }
                 fragment.playListHidden = true
                 // Stops a running show so the two animations don't fight over alpha.
-                fragment.dataBinding.playListButton.animate().cancel()
-                fragment.dataBinding.playListButton.animate().alpha(0f)
+                fragment.binding.playListButton.animate().cancel()
+                fragment.binding.playListButton.animate().alpha(0f)
                     .setDuration(500L)
                     .setUpdateListener {
                         // The label fades inversely to the fraction. For example, fraction 0.25
                         // gives label alpha 0.75.
-                        fragment.dataBinding.countPlayListTv.alpha = 1f - (it.animatedValue as Float)
+                        fragment.binding.countPlayListTv.alpha = 1f - (it.animatedValue as Float)
                     }
                     .withEndAction {
-                        fragment.dataBinding.playListButton.visible(true)
-                        fragment.dataBinding.countPlayListTv.visible(true)
+                        fragment.binding.playListButton.visible(true)
+                        fragment.binding.countPlayListTv.visible(true)
                     }
             }
             // Restores both views at full alpha at once. That also makes showPlayListButton return
             // early, since alpha is no longer 0.
             dy < 0 -> {
                 fragment.playListHidden = false
-                fragment.dataBinding.playListButton.animate().cancel()
-                fragment.dataBinding.playListButton.alpha = 1f
-                fragment.dataBinding.playListButton.visible(false)
-                fragment.dataBinding.countPlayListTv.alpha = 1f
-                fragment.dataBinding.countPlayListTv.visible(false)
+                fragment.binding.playListButton.animate().cancel()
+                fragment.binding.playListButton.alpha = 1f
+                fragment.binding.playListButton.visible(false)
+                fragment.binding.countPlayListTv.alpha = 1f
+                fragment.binding.countPlayListTv.visible(false)
             }
         }
     }

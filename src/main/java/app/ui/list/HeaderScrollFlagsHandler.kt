@@ -10,14 +10,14 @@ class HeaderScrollFlagsHandler(
      * Otherwise it stays pinned and expanded. For example, with pageSize 20, value 15 pins it.
      */
     override fun invoke(value: Int) {
-        val params = fragment.dataBinding.collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
+        val params = fragment.binding.collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
         if (value > fragment.viewModel.pager.pageSize) {
             params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                     AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
                     AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
         } else {
             params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
-            fragment.dataBinding.appBarLayout.setExpanded(true)
+            fragment.binding.appBarLayout.setExpanded(true)
         }
     }
 }
