@@ -81,7 +81,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         // The header grows by the status bar height, e.g. a 56px header with a 24px status bar
         // gives 80px.
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
-        getViewModel().adapter.onItemClickListener2 = new RemoveItemAction(this);
+        getViewModel().adapter.onDeleteClickListener = new RemoveItemAction(this);
         getDataBinding().setupButton.setOnClickListener(new IntervalPickerClickListener(this));
         getDataBinding().setWallpaperButton.setOnClickListener(new PlaylistButtonClickListener(this));
         final PlaylistViewModel playlistViewModel = getViewModel();

@@ -167,7 +167,7 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
         // ClickHandler codes: 0 goes back, 1 scrolls to top, 2 opens the playlist.
         binding.backButton.setOnClickListener(ClickHandler(0, this))
         // The pager is fully configured before it becomes the adapter and before the first load.
-        viewModel.pager.listType = screenType
+        viewModel.pager.screenType = screenType
 
         viewModel.pager.requestManager = Glide.with(this)
         val gridLayoutManager = CustomGridLayoutManager(contextWrapper, 2, RecyclerView.VERTICAL, false)

@@ -16,7 +16,7 @@ class ScrollListener(
         fragment.removeCallbacks(fragment.showPlayListButton)
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                if (fragment.viewModel.pager.loading.not()) {
+                if (fragment.viewModel.pager.isLoading.not()) {
                     fragment.playListHidden = false
                     fragment.postDelayedIfAttached(fragment.showPlayListButton, 500)
                 }
@@ -32,7 +32,7 @@ class ScrollListener(
         } else {
             fragment.animateGoToTop(false)
         }
-        if (fragment.viewModel.pager.loading) return
+        if (fragment.viewModel.pager.isLoading) return
         // The playlist button belongs to CATEGORY lists only.
         if (fragment.screenType != ListSource.CATEGORY) return
         when {

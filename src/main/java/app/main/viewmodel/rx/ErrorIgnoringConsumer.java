@@ -10,7 +10,6 @@ public final class ErrorIgnoringConsumer<T> implements Consumer {
     public static final ErrorIgnoringConsumer instance = new ErrorIgnoringConsumer<>();
 
     @Override
-    public final void accept(Object oError) {
-        Throwable error = (Throwable) oError;
+    public final void accept(Object error) {
     }
 }

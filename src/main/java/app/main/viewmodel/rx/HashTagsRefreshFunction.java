@@ -16,9 +16,7 @@ public final class HashTagsRefreshFunction<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         boolean isRefresh = (Boolean) o;
-        MainFragmentViewModel model = this.viewModel;
-        Single single = Single.just(isRefresh).map(new HashTagsLoader<>(model));
-        return single;
+        return Single.just(isRefresh).map(new HashTagsLoader<>(viewModel));
     }
 
     public HashTagsRefreshFunction(MainFragmentViewModel model) {

@@ -55,9 +55,6 @@ import com.dordario.girl.wallpapers.ui.custom.CustomGridLayoutManager
 import com.dordario.girl.wallpapers.ui.main.MainActivity
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
 
-/** The drawer's closing action (dismissMenu). */
-private typealias CloseMenuAction = OpenDrawerAction
-
 class MainFragment() : HiltBaseFragment() {
     lateinit var localStorage: AppSettings
 
@@ -77,7 +74,7 @@ class MainFragment() : HiltBaseFragment() {
      * listener copies the animator's 0..1 fraction onto the playlist button and its count, so all
      * three fade together; halfway through, each is at alpha 0.5.
      */
-    private val hideButtonTask = Runnable {
+    private val showButtonsTask = Runnable {
         if (!dataBinding.collectionButton.isShownOnScreen) return@Runnable
         dataBinding.collectionButton.alpha = 0f
         dataBinding.collectionButton.setVisible(false)
@@ -138,9 +135,9 @@ class MainFragment() : HiltBaseFragment() {
         if (!this::dataBinding.isInitialized) return
 
         if (active) {
-            viewModel.wallpaperAdapter.scrollingUp(0L)
+            viewModel.wallpaperAdapter.resumePlayback(0L)
         } else {
-            viewModel.wallpaperAdapter.resignActive()
+            viewModel.wallpaperAdapter.pausePlayback()
         }
     }
 
@@ -245,10 +242,10 @@ class MainFragment() : HiltBaseFragment() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Any scroll state change drops a pending reveal. Only settling while no page
                     // is loading schedules it again, 500 ms later.
-                    removeCallbacks(hideButtonTask)
+                    removeCallbacks(showButtonsTask)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.wallpaperAdapter.isLoading) {
                         buttonsHidden = false
-                        postDelayed(hideButtonTask, 500L)
+                        postDelayed(showButtonsTask, 500L)
                     }
                 }
 
@@ -259,7 +256,7 @@ class MainFragment() : HiltBaseFragment() {
                     // always the normal button. For example, with a page size of 20, last visible
                     // 25 and dy -10, the button becomes "go to top". The tag check stops the
                     // animation from restarting on every scroll event.
-                    if (viewModel.wallpaperAdapter.lastVisiblePosition > viewModel.wallpaperAdapter.currentPageSize) {
+                    if (viewModel.wallpaperAdapter.lastVisiblePosition > viewModel.wallpaperAdapter.pageSize) {
                         when {
                             dy <= 0 -> {
                                 if (!collectionHidden) {
@@ -311,7 +308,7 @@ class MainFragment() : HiltBaseFragment() {
                             buttonsHidden = false
                             // Scrolling up reveals the buttons at once instead of waiting for the
                             // delayed task.
-                            hideButtonTask.run()
+                            showButtonsTask.run()
                         }
                     }
                 }
@@ -576,7 +573,7 @@ class MainFragment() : HiltBaseFragment() {
     private fun runSafely(action: () -> Unit) = runCatching(action)
 
     private fun dismissMenu() {
-        runSafely(CloseMenuAction(this))
+        runSafely(CloseDrawerAction(this))
     }
 
     companion object {

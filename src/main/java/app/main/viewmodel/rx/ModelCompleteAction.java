@@ -15,9 +15,9 @@ public final class ModelCompleteAction implements Action {
     public final MainFragmentViewModel viewModel;
     public final Function0 action;
 
-    public ModelCompleteAction(MainFragmentViewModel model, Function0 action1) {
+    public ModelCompleteAction(MainFragmentViewModel model, Function0 action) {
         viewModel = model;
-        action = action1;
+        this.action = action;
     }
 
     @Override

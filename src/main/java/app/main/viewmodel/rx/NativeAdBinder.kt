@@ -20,7 +20,6 @@ class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<Un
     private val NativeAdBinding.nativeAdView get() = adView
     private val NativeAdBinding.adMedia get() = mediaView
 
-    fun bindAd(data: UnifiedNativeAd) = bind(data)
 
     override fun bind(data: UnifiedNativeAd) {
         dataBinding.nativeAdView.let { adView ->

@@ -15,7 +15,6 @@ public final class PendingRemovalOnError<T> implements Consumer {
 
     @Override
     public final void accept(Object error) {
-        Throwable throwable = (Throwable) error;
         viewModel.pendingDownloads.remove(key);
     }
 

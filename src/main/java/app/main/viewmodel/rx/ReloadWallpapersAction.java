@@ -21,9 +21,9 @@ public final class ReloadWallpapersAction extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke() {
-        View tv = fragment.getView();
-        if (tv != null) {
-            or1.U5(tv, false);
+        View view = fragment.getView();
+        if (view != null) {
+            or1.U5(view, false);
         }
         final MainFragmentViewModel model = fragment.getViewModel();
         // Locks the view model so the empty check, setData and clear run together.

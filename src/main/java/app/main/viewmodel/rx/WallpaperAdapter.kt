@@ -34,14 +34,9 @@ import kotlin.math.min
  * the players stay null and every playback routine returns early.
  */
 open class WallpaperAdapter(
-    protected var screenType:ListSource = ListSource.MAIN,
+    var screenType:ListSource = ListSource.MAIN,
     private val videoVisibilityListener: VideoVisibilityListener? = null
 ) : LoadMoreGridAdapter<WallpaperModel>() {
-
-    /** The list this grid shows (ListWallpaperFragment sets it). */
-    var listType: ListSource
-        get() = screenType
-        set(value) { screenType = value }
 
     /** True while the home feed loads a page; SplashFragment waits for it to clear. */
     var isDataLoading = false
@@ -59,7 +54,7 @@ open class WallpaperAdapter(
 
 
     @JvmField
-    var onItemClickListener2: ((WallpaperModel) -> Unit)? = null
+    var onDeleteClickListener: ((WallpaperModel) -> Unit)? = null
 
     private val random = Random()
 
@@ -82,8 +77,6 @@ open class WallpaperAdapter(
         BindingAdapter.BindingHolder<WallpaperModel, ItemMainRecyclerViewBinding>(binding) {
 
         var player: VideoPlayer? = null
-
-        val dataBinding get() = binding
     }
 
     private var currentAd: AdsModel? = null
@@ -100,7 +93,7 @@ open class WallpaperAdapter(
         // A configured native-ad count is used as the gap only when it exceeds spanCount;
         // otherwise the gap is eight rows, e.g. spanCount 2 gives 16.
         adInterval = if(nativeAdCount > spanCount)  nativeAdCount else spanCount * 8
-        loadMoreListener = videoVisibilityListener
+        listener = videoVisibilityListener
 
         val context = recyclerView.context
         if (WallpaperSetter.INSTANCE.isLiveWallpaperSupported() && exoPlayerCount > 0 && exoPlayers == null && screenType == ListSource.MAIN) {
@@ -113,8 +106,8 @@ open class WallpaperAdapter(
         // Failures while clearing a recycled holder are swallowed so recycling always completes.
         kotlin.runCatching {
             if (holder is WallpaperViewHolder) {
-                requestManager.clear(holder.dataBinding.imageView)
-                holder.dataBinding.imageView.setImageDrawable(null)
+                requestManager.clear(holder.binding.imageView)
+                holder.binding.imageView.setImageDrawable(null)
                 holder.player?.hide(false)
                 // Detaching the player keeps a reused holder from claiming a player that is now
                 // shown on another card.
@@ -175,19 +168,19 @@ open class WallpaperAdapter(
 
             val data = items[newPosition]
 
-            val binding = holder.dataBinding
+            val binding = holder.binding
             or1.R5(binding.statusLivePhotoView, !data.isVideo)
 
 
             if (screenType == ListSource.PLAYLIST) {
                 binding.favoriteStatus.setOnClickListener {
-                    onItemClickListener2?.invoke(data)
+                    onDeleteClickListener?.invoke(data)
                 }
             } else if (screenType != ListSource.MAIN) {
                 or1.R5(binding.favoriteStatus, !data.isFavorite)
             }
 
-            binding.cardView.setOnClickListener {
+            binding.animCardView.setOnClickListener {
                 onItemClickListener?.invoke(binding.root, position, data)
             }
 
@@ -228,7 +221,7 @@ open class WallpaperAdapter(
                 if (lp.height != desiredHeight) {
                     lp.height = desiredHeight
                 }
-                holder.bindAd(nativeAd.ads)
+                holder.bind(nativeAd.ads)
             }else{
                 or1.R5(view, true)
                 // Without an ad the slot keeps its adapter position but collapses to zero height,
@@ -255,7 +248,7 @@ open class WallpaperAdapter(
 
         // Checked before the ad rule so the last position is the loading footer while more pages
         // remain.
-        if ((position == getDataCount()) && !endReached) {
+        if ((position == getDataCount()) && !isEndReached) {
             return TYPE_LOADING // Footer (loading)
 
         }
@@ -347,7 +340,7 @@ open class WallpaperAdapter(
 
         recyclerViewRef?.clear()
         recyclerViewRef = null
-        loadMoreListener = null
+        listener = null
         items.clear()
     }
 
@@ -444,7 +437,7 @@ open class WallpaperAdapter(
                 // A video without a cached file still uses up one of these slots.
                 val path = data.pathCacheVideo ?: continue
                 val file = File(path)
-                val card = holder.dataBinding.cardView
+                val card = holder.binding.animCardView
 
                 val player = holder.player
                 if (player == null) {
@@ -573,27 +566,19 @@ open class WallpaperAdapter(
             })
     }
 
-    private var loadMoreListener: LoadMoreListener?
-        get() = listener
-        set(value) { listener = value }
-    private val endReached get() = isEndReached
-    /** True while a page loads (isLoading). */
-    val loading: Boolean get() = isLoading
     private val recyclerView: RecyclerView?
         @JvmName("currentRecyclerView") get() = getRecyclerView()
     private val WallpaperModel.isFromLocalStorage get() = isFromLocalStorage()
-    private val ItemMainRecyclerViewBinding.cardView get() = animCardView
     private val NativeAdUnifiedBinding.rootView get() = cardView
-    val currentPageSize get() = pageSize
 
     /** Set false by the home screen's go-to-top. */
     var isPlaylistActive = false
 
     /** Resumes feed auto-play after delay ms. */
-    fun scrollingUp(delay: Long) = updateVideoPlayback(delay)
+    fun resumePlayback(delay: Long) = updateVideoPlayback(delay)
 
     /** Pauses feed auto-play: pending checks are dropped and every player hides. */
-    fun resignActive() {
+    fun pausePlayback() {
         mainHandler.removeCallbacksAndMessages(null)
         exoPlayers?.forEach { it.hide(false) }
     }

@@ -51,8 +51,7 @@ public final class WallpaperFetcher<T, R> implements Function {
             single = primary.onErrorResumeNext(fallback.doAfterSuccess(new ListLoadedConsumer<>(this)));
         }
 
-        Single result = single;
-        return result.map(new ServerInfoFallback(this));
+        return single.map(new ServerInfoFallback(this));
     }
 
     public WallpaperFetcher(MainFragmentViewModel model) {

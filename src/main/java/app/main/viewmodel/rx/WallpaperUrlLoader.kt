@@ -2,9 +2,9 @@ package app.main.viewmodel.rx
 
 import com.dordario.girl.wallpapers.data.model.WallpaperModel
 import com.dordario.girl.wallpapers.ui.main.fragment.MainFragmentViewModel
-import io.reactivex.functions.Function as d
+import io.reactivex.functions.Function
 
-class WallpaperUrlLoader(private val viewModel: MainFragmentViewModel) : d<WallpaperModel, Any> {
+class WallpaperUrlLoader(val viewModel: MainFragmentViewModel) : Function<WallpaperModel, Any> {
 
     override fun apply(item: WallpaperModel) = item.toUrl(false, true, true).run {
         viewModel.pendingDownloads.size
@@ -18,7 +18,4 @@ class WallpaperUrlLoader(private val viewModel: MainFragmentViewModel) : d<Wallp
             }
         }
     }
-
-    /** The view model, for VideoPathSaver. */
-    fun getViewModel() = viewModel
 }

@@ -13,8 +13,7 @@ public final class WallpapersErrorConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
 
     @Override
-    public final void accept(Object throwable) {
-        Throwable it = (Throwable) throwable;
+    public final void accept(Object error) {
         viewModel.getWallpaperAdapter().showError();
         if (viewModel.getWallpaperAdapter().isEmpty()) {
             viewModel.loadLocalWallpapers();

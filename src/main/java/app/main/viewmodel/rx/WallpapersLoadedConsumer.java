@@ -17,8 +17,8 @@ public final class WallpapersLoadedConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
 
     @Override
-    public final void accept(Object fg) {
-        Pair it = (Pair) fg;
+    public final void accept(Object result) {
+        Pair it = (Pair) result;
         if (((Boolean) it.getFirst()).booleanValue()) {
             viewModel.getWallpaperAdapter().setData((List) it.getSecond());
         } else {

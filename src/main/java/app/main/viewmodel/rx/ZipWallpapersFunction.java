@@ -17,9 +17,9 @@ public final class ZipWallpapersFunction<T1, T2, R> implements BiFunction {
 
     @Override
     public final Object apply(Object first, Object second) {
-        List t1 = (List) first;
-        List t2 = (List) second;
-        return new Pair<>(this.bestHashTags.getThird(), this.parent.viewModel.interleaveAds(t1, t2, false));
+        List videos = (List) first;
+        List images = (List) second;
+        return new Pair<>(this.bestHashTags.getThird(), this.parent.viewModel.interleaveAds(videos, images, false));
     }
 
     public ZipWallpapersFunction(LoadWallpapersFunction parent, Triple hashTags) {

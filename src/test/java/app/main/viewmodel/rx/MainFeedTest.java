@@ -162,7 +162,7 @@ public class MainFeedTest {
         adapter.setData(videos);
         shadowOf(Looper.getMainLooper()).idle();
         // The home screen's resume.
-        adapter.scrollingUp(0L);
+        adapter.resumePlayback(0L);
         shadowOf(Looper.getMainLooper()).idle();
 
         for (int position = 2; position < 4; position++) {

@@ -262,7 +262,7 @@ public final class ListWallpaperViewModel extends BaseViewModel {
         @Override
         public void onLoadMore() {
             // Favourites, downloads and local files come whole: only the loading row goes.
-            if (pager.getListType() == ListSource.FAVORITE || pager.getListType() == ListSource.DOWNLOAD || pager.getListType() == ListSource.LOCAL) {
+            if (pager.getScreenType() == ListSource.FAVORITE || pager.getScreenType() == ListSource.DOWNLOAD || pager.getScreenType() == ListSource.LOCAL) {
                 pager.appendData(new ArrayList<>());
                 return;
             }

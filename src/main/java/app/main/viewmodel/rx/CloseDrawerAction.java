@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * No-arg callback that passes GravityCompat.START, an edge relative to layout direction, to the
  * binding's drawer layout.
  */
-public final class OpenDrawerAction extends Lambda<Unit> implements Function0<Unit> {
+public final class CloseDrawerAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final MainFragment fragment;
 
@@ -20,7 +20,7 @@ public final class OpenDrawerAction extends Lambda<Unit> implements Function0<Un
         return Unit.INSTANCE;
     }
 
-    public OpenDrawerAction(MainFragment fragment) {
+    public CloseDrawerAction(MainFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
