@@ -18,7 +18,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Click handler whose action is chosen by variant: 0 runs checkConnection on the DetailFragment
+ * Click handler whose action is chosen by variant: 0 runs onBackPressed on the DetailFragment
  * target, 1 toggles the playlist flag of the shown wallpaper. Any other variant throws a
  * NullPointerException.
  */
@@ -75,6 +75,6 @@ public final class DetailActionClickListener implements View.OnClickListener {
             }
             throw null;
         }
-        ((DetailFragment) this.target).checkConnection();
+        ((DetailFragment) this.target).onBackPressed();
     }
 }

@@ -56,9 +56,9 @@ public final class PolicyFragment extends BaseFragment {
         Analytics.Companion.trackScreen(getActivity(), "PolicyFragment");
     }
 
-    // The name the back button uses for checkConnection, which pops this screen.
+    // The name the back button uses for onBackPressed, which pops this screen.
     final boolean navigateBack() {
-        return checkConnection();
+        return onBackPressed();
     }
 
     @Override

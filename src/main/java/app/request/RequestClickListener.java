@@ -22,7 +22,7 @@ import io.reactivex.Single;
 
 /**
  * One listener class serves two buttons, chosen by action: 0 submits the request and 1 runs
- * checkConnection. owner must be a RequestFragment for both.
+ * onBackPressed. owner must be a RequestFragment for both.
  */
 public final class RequestClickListener implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public final class RequestClickListener implements View.OnClickListener {
         Editable text = null;
         if (mode != 0) {
             if (mode == 1) {
-                ((RequestFragment) owner).checkConnection();
+                ((RequestFragment) owner).onBackPressed();
                 return;
             }
             // Any other action value ends in a NullPointerException.

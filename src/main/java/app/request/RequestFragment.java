@@ -178,7 +178,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
     public void showToastRes(int msgId) {
         // Every toast shown through this fragment is followed by a connectivity check.
         super.showToastRes(msgId);
-        checkConnection();
+        onBackPressed();
     }
 
     @Override

@@ -14,7 +14,7 @@ class ClickDispatcher(private val action: Int, private val model: Any) : View.On
         when (action) {
             0 -> {
                 val value = model as SearchFragment
-                value.checkConnection()
+                value.onBackPressed()
             }
             1 -> {
                 val value = model as SearchFragment

@@ -197,7 +197,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
 
     /**
      * Results setup runs only for the first search after the results were last closed.
-     * checkConnection clears hasSearched.
+     * onBackPressed clears hasSearched.
      */
     fun runSearch(query: String, showFilters: Boolean) {
         val isCouple = query == AdConfig.remoteConfig.hashTagCouple
@@ -341,7 +341,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
      * The first call leaves the results and returns to the tag list. Only a call with no search
      * open reaches super. It always returns false.
      */
-    override fun checkConnection(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (hasSearched) {
             hasSearched = false
             // Prevents a pending fade-in from showing the playlist button after results close.
@@ -350,7 +350,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         } else {
             dataBinding.searchView.clearInputFocus()
             setKeyboardVisible(false)
-            super.checkConnection()
+            super.onBackPressed()
         }
         return false
     }

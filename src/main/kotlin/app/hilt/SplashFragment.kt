@@ -61,7 +61,7 @@ class SplashFragment : HiltBaseFragment() {
         mainViewModel.getWallpaperAdapter().onLoadResultListener = null
     }
 
-    override fun checkConnection(): Boolean {
+    override fun onBackPressed(): Boolean {
         activity?.finish()
         return false
     }

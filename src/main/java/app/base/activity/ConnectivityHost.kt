@@ -141,12 +141,12 @@ abstract class ConnectivityHost : AppCompatActivity() {
     private fun screens() = supportFragmentManager.fragments.filter { it is BaseFragment && it.isAdded && !it.isRemoving }
 
     /**
-     * Back goes to the screen on top: its checkConnection closes it (or steps back inside it, as the
+     * Back goes to the screen on top: its onBackPressed closes it (or steps back inside it, as the
      * search screen does). The bottom screen stays; MainActivity asks there with its exit dialog.
      */
     override fun onBackPressed() {
         val screens = screens()
-        if (supportFragmentManager.backStackEntryCount > 0 || screens.size > 1) (screens.lastOrNull() as BaseFragment?)?.checkConnection()
+        if (supportFragmentManager.backStackEntryCount > 0 || screens.size > 1) (screens.lastOrNull() as BaseFragment?)?.onBackPressed()
         // After the closing transaction (committed just before) has run.
         handler.post { handleBackNavigation() }
     }

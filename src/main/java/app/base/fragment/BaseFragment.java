@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
         updatePlaylistBadge(textView, imageView);
     }
 
-    public boolean checkConnection() {
+    public boolean onBackPressed() {
         return or1.f5(this, null, null, false, 7);
     }
 

@@ -74,7 +74,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
     @Override
     public void onViewReady(View view) {
         setStatusBarLight(false);
-        getDataBinding().backButton.setOnClickListener(v -> checkConnection());
+        getDataBinding().backButton.setOnClickListener(v -> onBackPressed());
         getDataBinding().titleTv.setText(R.string.title_playlist_screen);
         ViewGroup.LayoutParams layoutParams = getDataBinding().appBarLayout.getLayoutParams();
         int statusBarSize = DeviceMetrics.getStatusBarSize();

@@ -100,7 +100,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
     }
 
     @Override
-    public boolean checkConnection() {
+    public boolean onBackPressed() {
         // Toggles the panel and always reports false.
         animateCollectionView();
         return false;
