@@ -109,13 +109,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * When o() returns null the action is dropped, not queued for later.
+     * When getContext() returns null the action is dropped, not queued for later.
      */
-    public final void postActionDelayed(Function0<Unit> action, long j2) {
+    public final void postActionDelayed(Function0<Unit> action, long delayMs) {
         if (getContext() == null) {
             return;
         }
-        handler.postDelayed(new ActionRunnable(action), j2);
+        handler.postDelayed(new ActionRunnable(action), delayMs);
     }
 
     public final void postActionIfAttached(Function0<Unit> action) {
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * A null runnable ends in a throw instead of being ignored.
      */
-    public final void postDelayedIfAttached(Runnable runnable, long j2) {
+    public final void postDelayedIfAttached(Runnable runnable, long delayMs) {
         if (runnable == null) {
             Intrinsics.checkNotNullParameter(null, "run");
             throw null;
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends Fragment {
         if (getContext() == null) {
             return;
         }
-        handler.postDelayed(runnable, j2);
+        handler.postDelayed(runnable, delayMs);
     }
 
     public void onRetry() {
@@ -151,30 +151,30 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public final void setStatusBarLight(boolean z) {
+    public final void setStatusBarLight(boolean light) {
         Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "window");
-            or1.S5(window, z);
+            or1.S5(window, light);
         }
     }
 
     public final void setupCollapsingHeader(AppBarLayout appBarLayout) {
         android.view.ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
-        int statusBarSize2 = DeviceMetrics.getStatusBarSize2();
+        int statusBarSize = DeviceMetrics.getStatusBarSize2();
         // The header is enlarged by the status bar size on top of its dimension resource.
-        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize2;
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void onOffsetChanged(AppBarLayout appBarLayout, int i2) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // The offset callback fires on every scroll step, so only an actual change is
                 // acted on.
-                if (i2 != BaseFragment.this.verticalOffset) {
-                    BaseFragment.this.verticalOffset = i2;
+                if (offset != BaseFragment.this.verticalOffset) {
+                    BaseFragment.this.verticalOffset = offset;
                     // Collapsed means scrolled further than the status bar size in either
                     // direction. That state drives the status bar style and the collapsed field.
-                    boolean isCollapsed = Math.abs(i2) > DeviceMetrics.getStatusBarSize2();
+                    boolean isCollapsed = Math.abs(offset) > DeviceMetrics.getStatusBarSize2();
                     setStatusBarLight(isCollapsed);
                     collapsed = isCollapsed;
                 }
@@ -190,15 +190,15 @@ public abstract class BaseFragment extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
-            Toast.makeText(activity, str, 0).show();
+            Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void showToastRes(int i2) {
+    public void showToastRes(int resId) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
-            Toast.makeText(activity, i2, 0).show();
+            Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -274,10 +274,10 @@ public abstract class BaseFragment extends Fragment {
         }
 
         @Override
-        public void onLayoutChange(View view, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             // Removing itself first makes onContentReady post once, for the first layout only.
             this.view.removeOnLayoutChangeListener(this);
-            // This goes through postActionIfAttached, so it is skipped when o() returns null.
+            // This goes through postActionIfAttached, so it is skipped when getContext() returns null.
             fragment.postActionIfAttached(new ContentReadyAction(this));
         }
     }
@@ -285,7 +285,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // resumed is true between g0 and j0.
+        // resumed is true between onResume and onPause.
         resumed = true;
     }
 
