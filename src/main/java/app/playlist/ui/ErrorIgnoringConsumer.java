@@ -9,7 +9,6 @@ public final class ErrorIgnoringConsumer<T> implements io.reactivex.functions.Co
     // Errors are ignored.
     @Override
     public void accept(Object throwable) {
-        Throwable error = (Throwable) throwable;
     }
 
     public ErrorIgnoringConsumer() {

@@ -9,7 +9,6 @@ public final class ErrorIgnoringSubscriber<T> implements io.reactivex.functions.
     // Errors are ignored.
     @Override
     public void accept(Object throwable) {
-        Throwable error = (Throwable) throwable;
     }
 
     public ErrorIgnoringSubscriber() {

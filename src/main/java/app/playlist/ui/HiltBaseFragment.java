@@ -110,19 +110,4 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
                 ? factory
                 : super.getDefaultViewModelProviderFactory();
     }
-
-    /**
-     * Static form of the app.device.DeviceMetrics status bar getter, so subclasses can write
-     * DeviceMetrics.getStatusBarSize(). It reads the shared DeviceMetrics.instance.
-     */
-    public static final class DeviceMetrics {
-        public static final app.device.DeviceMetrics instance = app.device.DeviceMetrics.instance;
-
-        private DeviceMetrics() {
-        }
-
-        public static int getStatusBarSize() {
-            return instance.getStatusBarSize2();
-        }
-    }
 }

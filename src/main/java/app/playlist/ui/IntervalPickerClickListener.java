@@ -35,13 +35,12 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
      */
     final class IntervalSelectedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<String, Integer, kotlin.Unit> {
         @Override
-        public kotlin.Unit invoke(String text, Integer interval) {
-            String label = (String) text;
-            int minutes = ((Number) interval).intValue();
+        public kotlin.Unit invoke(String label, Integer interval) {
+            int minutes = interval.intValue();
             ((TextView) fragment.periodicTextView.getValue()).setText(label);
             PlaylistFragment playlistFragment = fragment;
             playlistFragment.currentInterval = minutes;
-            ((PlaylistViewModel) playlistFragment.getViewModel()).updateInterval((TextView) fragment.periodicTextView.getValue(), Integer.valueOf(minutes));
+            playlistFragment.getViewModel().updateInterval((TextView) fragment.periodicTextView.getValue(), Integer.valueOf(minutes));
             return kotlin.Unit.INSTANCE;
         }
 

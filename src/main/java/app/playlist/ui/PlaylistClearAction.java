@@ -10,7 +10,7 @@ public final class PlaylistClearAction extends kotlin.jvm.internal.Lambda<kotlin
 
     @Override
     public kotlin.Unit invoke() {
-        ((PlaylistViewModel) this.fragment.getViewModel()).clear();
+        this.fragment.getViewModel().clear();
         return kotlin.Unit.INSTANCE;
     }
 

@@ -16,8 +16,8 @@ public final class PlaylistCountObserver extends kotlin.jvm.internal.Lambda<kotl
 
     @Override
     public kotlin.Unit invoke(Integer count) {
-        int itemCount = (Integer) count;
-        TextView textView = fragment.getDataBinding().noWallpaperPrompt;
+        int itemCount = count;
+        TextView textView = fragment.getBinding().noWallpaperPrompt;
         // Prompt visibility depends on whether any items are present.
         or1.R5(textView, itemCount > 0);
         if (itemCount > 0) {
@@ -31,7 +31,7 @@ public final class PlaylistCountObserver extends kotlin.jvm.internal.Lambda<kotl
             // Remove every observer attached to the view lifecycle owner.
             // Only observers bound to owner are removed; others stay attached.
             playlist.removeObservers(owner);
-            MaterialButton materialButton = fragment.getDataBinding().setWallpaperButton;
+            MaterialButton materialButton = fragment.getBinding().setWallpaperButton;
             materialButton.setText(fragment.getString(R.string.choose_wallpaper));
             materialButton.setIcon(null);
         }

@@ -67,23 +67,19 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         super.onDestroyView();
     }
 
-    public WallpaperSetupBinding getDataBinding() {
-        return getBinding();
-    }
-
     @Override
     public void onViewReady(View view) {
         setStatusBarLight(false);
-        getDataBinding().backButton.setOnClickListener(v -> onBackPressed());
-        getDataBinding().titleTv.setText(R.string.title_playlist_screen);
-        ViewGroup.LayoutParams layoutParams = getDataBinding().appBarLayout.getLayoutParams();
-        int statusBarSize = DeviceMetrics.getStatusBarSize();
+        getBinding().backButton.setOnClickListener(v -> onBackPressed());
+        getBinding().titleTv.setText(R.string.title_playlist_screen);
+        ViewGroup.LayoutParams layoutParams = getBinding().appBarLayout.getLayoutParams();
+        int statusBarSize = DeviceMetrics.getStatusBarSize2();
         // The header grows by the status bar height, e.g. a 56px header with a 24px status bar
         // gives 80px.
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
         getViewModel().adapter.onDeleteClickListener = new RemoveItemAction(this);
-        getDataBinding().setupButton.setOnClickListener(new IntervalPickerClickListener(this));
-        getDataBinding().setWallpaperButton.setOnClickListener(new PlaylistButtonClickListener(this));
+        getBinding().setupButton.setOnClickListener(new IntervalPickerClickListener(this));
+        getBinding().setWallpaperButton.setOnClickListener(new PlaylistButtonClickListener(this));
         final PlaylistViewModel playlistViewModel = getViewModel();
         playlistViewModel.disposables.clear();
         CompositeDisposable disposables = playlistViewModel.disposables;
@@ -105,14 +101,14 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         // The playlist comes whole from the database: the grid has no more to load at its end.
         getViewModel().adapter.setEndReached(true);
         GridLayoutManager manager = new GridLayoutManager(contextWrapper, spanCount, GridLayoutManager.VERTICAL, false);
-        getDataBinding().recyclerView.setLayoutManager(manager);
-        getDataBinding().recyclerView.setHasFixedSize(true);
+        getBinding().recyclerView.setLayoutManager(manager);
+        getBinding().recyclerView.setHasFixedSize(true);
         SpacingItemDecoration spacingDecoration = new SpacingItemDecoration(or1.t1(4.0F));
         // The adapter takes the same spacing value as the decoration, so both use one number.
         getViewModel().adapter.padding = spacingDecoration.spacing;
         getViewModel().adapter.requestManager = Glide.with(this);
-        getDataBinding().recyclerView.addItemDecoration(spacingDecoration);
-        getDataBinding().recyclerView.setAdapter(getViewModel().adapter);
+        getBinding().recyclerView.addItemDecoration(spacingDecoration);
+        getBinding().recyclerView.setAdapter(getViewModel().adapter);
         Analytics.trackScreen(getActivity(), "PlaylistFragment");
     }
 

@@ -21,8 +21,8 @@ public final class PlaylistItemClickAction extends kotlin.jvm.internal.Lambda<ko
         int position = (Integer) adapterPosition;
         // Maps the adapter position to a data position. A negative result or an empty list opens
         // nothing.
-        int dataPosition = ((PlaylistViewModel) fragment.getViewModel()).adapter.toDataPosition(position);
-        List<WallpaperModel> list = ((PlaylistViewModel) fragment.getViewModel()).adapter.items;
+        int dataPosition = fragment.getViewModel().adapter.toDataPosition(position);
+        List<WallpaperModel> list = fragment.getViewModel().adapter.items;
         if (dataPosition >= 0 && !list.isEmpty()) {
             // Passes the whole list along with the index.
             DetailFragment detailFragment = DetailFragment.Companion.newInstance(ListSource.PLAYLIST, list, dataPosition, view);

@@ -106,7 +106,7 @@ public class PlaylistScreenTest {
         }
         assertEquals("b", viewModel.adapter.items.get(0).getId()); // newest first
 
-        fragment.getDataBinding().setWallpaperButton.performClick();
+        fragment.getBinding().setWallpaperButton.performClick();
         idle();
         SetWallpaperDialog.currentDialog.contentView.findViewById(ViewIds.dialogConfirmHome).performClick();
         idle();
@@ -124,7 +124,7 @@ public class PlaylistScreenTest {
             Thread.sleep(20);
             idle();
         }
-        fragment.getDataBinding().setWallpaperButton.performClick();
+        fragment.getBinding().setWallpaperButton.performClick();
         idle();
         ConfirmDialog confirm = (ConfirmDialog) fm.findFragmentByTag(ConfirmDialog.class.getName());
         confirm.contentView.findViewById(ViewIds.dialogConfirmBtnYes).performClick();
@@ -137,7 +137,7 @@ public class PlaylistScreenTest {
 
     @Test
     public void theChosenIntervalIsShownAndStored() {
-        fragment.getDataBinding().setupButton.performClick();
+        fragment.getBinding().setupButton.performClick();
         idle();
         TimePeriodSelectorDialog dialog = (TimePeriodSelectorDialog) fm.findFragmentByTag(TimePeriodSelectorDialog.class.getName());
         ((RadioGroup) dialog.contentView.findViewById(ViewIds.radioOptions)).check(R.id.option3Hours);
@@ -145,7 +145,7 @@ public class PlaylistScreenTest {
         idle();
         assertEquals(180, fragment.currentInterval);
         assertEquals(180, fragment.getViewModel().settings.getWcDelayTime());
-        assertEquals("3 hours", fragment.getDataBinding().periodicTv.getText().toString());
+        assertEquals("3 hours", fragment.getBinding().periodicTv.getText().toString());
     }
 
     /** A playlist longer than the screen scrolls to its end showing its wallpapers alone: it comes whole, so no loading row stays. */
@@ -159,7 +159,7 @@ public class PlaylistScreenTest {
             Thread.sleep(20);
             idle();
         }
-        RecyclerView grid = fragment.getDataBinding().recyclerView;
+        RecyclerView grid = fragment.getBinding().recyclerView;
         grid.scrollBy(0, 10 * grid.getHeight());
         idle();
         assertTrue(grid.findViewHolderForAdapterPosition(viewModel.adapter.getItemCount() - 1) instanceof WallpaperAdapter.WallpaperViewHolder);
