@@ -61,7 +61,7 @@ public final class HashTagsConsumer<T> implements Observer<T> {
             throw null;
         }
         List list = (List) value;
-        SearchFragment.hideProgress((SearchFragment) this.target);
+        ((SearchFragment) this.target).resetProgressBar();
         ((SearchFragmentBinding) ((SearchFragment) this.target).getBinding()).flowLayout.removeAllViews();
         Intrinsics.checkNotNullExpressionValue(list, "list");
         for (HashTags hashTags : (List<HashTags>) list) {

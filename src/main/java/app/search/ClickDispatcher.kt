@@ -13,27 +13,26 @@ class ClickDispatcher(private val action: Int, private val model: Any) : View.On
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val value = model as SearchFragment
-                value.onBackPressed()
+                val fragment = model as SearchFragment
+                fragment.onBackPressed()
             }
             1 -> {
-                val value = model as SearchFragment
+                val fragment = model as SearchFragment
                 // Along with the jump to the top, the button fades out and the header expands.
-                value.dataBinding.recyclerView.scrollToPosition(0)
-                SearchFragment.animateGoToTopButton(value, false)
-                value.dataBinding.appBarLayout.setExpanded(true)
+                fragment.binding.recyclerView.scrollToPosition(0)
+                SearchFragment.animateGoToTopButton(fragment, false)
+                fragment.binding.appBarLayout.setExpanded(true)
             }
             2 -> {
-                val value = model as SearchFragment
-                value.setKeyboardVisible(false)
+                val fragment = model as SearchFragment
+                fragment.setKeyboardVisible(false)
             }
             3 -> {
-                val value = model as SearchFragment
+                val fragment = model as SearchFragment
                 // Both calls receive PlaylistFragment's class.
-                or1.f5(value, PlaylistFragment::class, null, false, 6)
+                or1.f5(fragment, PlaylistFragment::class, null, false, 6)
 
-                val value2 = model as SearchFragment
-                or1.p5(value2, PlaylistFragment::class, null, null, false, true, 14)
+                or1.p5(fragment, PlaylistFragment::class, null, null, false, true, 14)
             }
             else -> throw NullPointerException()
         }

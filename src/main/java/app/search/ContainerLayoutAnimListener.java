@@ -25,8 +25,8 @@ public final class ContainerLayoutAnimListener implements Animator.AnimatorListe
      */
     public void onAnimationEnd(Animator animator) {
         if (animator != null) {
-            layoutParams.height = -1;
-            SearchFragmentBinding binding = (SearchFragmentBinding) fragment.getBinding();
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            SearchFragmentBinding binding = fragment.getBinding();
             FrameLayout containerFlowLayout = binding.containerFlowLayout;
             Intrinsics.checkExpressionValueIsNotNull(containerFlowLayout, "dataBinding.containerFlowLayout");
             containerFlowLayout.setLayoutParams(layoutParams);

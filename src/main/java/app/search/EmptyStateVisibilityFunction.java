@@ -20,12 +20,12 @@ public final class EmptyStateVisibilityFunction extends kotlin.jvm.internal.Lamb
          */
         @Override
         public Unit invoke(Integer value) {
-            int position = ((Number) value).intValue();
-            TextView warningView = ((SearchFragmentBinding) fragment.getBinding()).textWarning;
+            int position = value.intValue();
+            TextView warningView = fragment.getBinding().textWarning;
             Intrinsics.checkExpressionValueIsNotNull(warningView, "dataBinding.textWarning");
             boolean hidden;
             if (position <= 0) {
-                RecyclerView recyclerView = ((SearchFragmentBinding) fragment.getBinding()).recyclerView;
+                RecyclerView recyclerView = fragment.getBinding().recyclerView;
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dataBinding.recyclerView");
                 if (!or1.P3(recyclerView)) {
                     hidden = false;

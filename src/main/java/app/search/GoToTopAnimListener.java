@@ -25,7 +25,7 @@ public final class GoToTopAnimListener implements Animator.AnimatorListener {
      */
     public void onAnimationEnd(Animator animator) {
         if (animator != null) {
-            SearchFragmentBinding binding = (SearchFragmentBinding) fragment.getBinding();
+            SearchFragmentBinding binding = fragment.getBinding();
             ShapeableImageView goToTop = binding.goToTop;
             Intrinsics.checkExpressionValueIsNotNull(goToTop, "dataBinding.goToTop");
             or1.U5(goToTop, true);

@@ -19,7 +19,7 @@ public final class HashTagClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SearchView searchInput = ((SearchFragmentBinding) fragment.getBinding()).searchView;
+        SearchView searchInput = fragment.getBinding().searchView;
         searchInput.setText(tags.getName());
         fragment.setKeyboardVisible(false);
         String keyword;
@@ -28,9 +28,9 @@ public final class HashTagClickListener implements View.OnClickListener {
         } else {
             keyword = tags.getHashtag();
         }
-        ((SearchFragmentBinding) fragment.getBinding()).searchView.setCurrentHashTags(keyword);
+        fragment.getBinding().searchView.setCurrentHashTags(keyword);
         fragment.runSearch(keyword, tags.isTopDown());
-        ((SearchViewModel) fragment.getViewModel()).saveHistory(keyword, ((SearchFragmentBinding) fragment.getBinding()).searchView.getText());
+        fragment.getViewModel().saveHistory(keyword, fragment.getBinding().searchView.getText());
         Analytics.Companion.logEvent$default(Analytics.Companion, Analytics.AnalyticsEvent.TopTrendSearch, String.valueOf(tags.getId()), tags.toString(), 0L, 8);
     }
 

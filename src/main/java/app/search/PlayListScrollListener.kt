@@ -4,10 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import c.g.b.e.e.a.or1
 import app.main.viewmodel.rx.WallpaperAdapter
 
-// The adapter's names for these: every page loaded, and the items that fit on one screen.
-private val WallpaperAdapter.allLoaded get() = isEndReached
-private val WallpaperAdapter.visibleItemCount get() = pageSize
-
 /**
  * Shows or hides the go-to-top button, and fades the playlist button out while scrolling down and
  * back in after scrolling stops, as long as the adapter has not loaded all items.
@@ -22,8 +18,8 @@ class PlayListScrollListener(private val fragment: SearchFragment) : RecyclerVie
 
             // The fade-in runs 500 ms after scrolling settles. Clearing the flag lets the next
             // downward scroll start a new fade-out.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.adapter.allLoaded) {
-                mPendingRestorePlayList = false
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.adapter.isEndReached) {
+                pendingRestore = false
                 postDelayedIfAttached(fadeInPlayListRunnable, 500)
             }
         }
@@ -35,19 +31,19 @@ class PlayListScrollListener(private val fragment: SearchFragment) : RecyclerVie
         val viewModelAdapter = fragment.viewModel.adapter
         // Shown only while scrolling up (dy < 0) and when the list holds more items than are
         // visible.
-        if (viewModelAdapter.itemCount > viewModelAdapter.visibleItemCount && dy < 0) {
+        if (viewModelAdapter.itemCount > viewModelAdapter.pageSize && dy < 0) {
             SearchFragment.animateGoToTopButton(fragment, true)
         } else {
             SearchFragment.animateGoToTopButton(fragment, false)
         }
 
-        if (!fragment.viewModel.adapter.allLoaded) {
+        if (!fragment.viewModel.adapter.isEndReached) {
             fragment.binding.run {
                 if (dy > 0) {
                     // The flag starts the fade-out once per downward scroll rather than on every
                     // onScrolled call.
-                    if (!fragment.mPendingRestorePlayList) {
-                        fragment.mPendingRestorePlayList = true
+                    if (!fragment.pendingRestore) {
+                        fragment.pendingRestore = true
 
                         playListButton.animate().cancel()
                         playListButton.animate()
@@ -67,7 +63,7 @@ class PlayListScrollListener(private val fragment: SearchFragment) : RecyclerVie
                 } else {
                     // Upward or purely horizontal movement restores both views at once and clears
                     // the flag.
-                    fragment.mPendingRestorePlayList = false
+                    fragment.pendingRestore = false
 
                     playListButton.animate().cancel()
                     playListButton.alpha = 1f

@@ -27,20 +27,19 @@ public final class PlaylistButtonObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         Boolean it = (Boolean) value;
-        ShapeableImageView playListButton = ((SearchFragmentBinding) fragment.getBinding()).playListButton;
+        ShapeableImageView playListButton = fragment.getBinding().playListButton;
         Intrinsics.checkExpressionValueIsNotNull(playListButton, "dataBinding.playListButton");
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         or1.R5(playListButton, it);
-        SearchFragment searchFragment = fragment;
         boolean hideCount = false;
-        searchFragment.pendingRestore = false;
-        ImageView buttonView = ((SearchFragmentBinding) searchFragment.getBinding()).playListButton;
+        fragment.pendingRestore = false;
+        ImageView buttonView = fragment.getBinding().playListButton;
         Intrinsics.checkExpressionValueIsNotNull(buttonView, "dataBinding.playListButton");
         buttonView.setAlpha(it ? 0.0F : 1.0F);
-        TextView countView = ((SearchFragmentBinding) fragment.getBinding()).countPlayListTv;
+        TextView countView = fragment.getBinding().countPlayListTv;
         Intrinsics.checkExpressionValueIsNotNull(countView, "dataBinding.countPlayListTv");
         if (!it) {
-            List<WallpaperModel> wallpapers = (List) ((SearchViewModel) fragment.getViewModel()).getWallpapers().getValue();
+            List<WallpaperModel> wallpapers = (List) fragment.getViewModel().getWallpapers().getValue();
             if ((wallpapers != null ? wallpapers.size() : 0) <= 0) {
                 hideCount = true;
             }
@@ -48,7 +47,7 @@ public final class PlaylistButtonObserver<T> implements Observer {
             hideCount = true;
         }
         or1.R5(countView, hideCount);
-        TextView countLabel = ((SearchFragmentBinding) fragment.getBinding()).countPlayListTv;
+        TextView countLabel = fragment.getBinding().countPlayListTv;
         Intrinsics.checkExpressionValueIsNotNull(countLabel, "dataBinding.countPlayListTv");
         countLabel.setAlpha(it ? 0.0F : 1.0F);
     }

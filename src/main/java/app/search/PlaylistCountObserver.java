@@ -21,13 +21,12 @@ public final class PlaylistCountObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         List it = (List) value;
-        SearchFragment searchFragment = fragment;
-        TextView countView = ((SearchFragmentBinding) searchFragment.getBinding()).countPlayListTv;
+        TextView countView = fragment.getBinding().countPlayListTv;
         Intrinsics.checkExpressionValueIsNotNull(countView, "dataBinding.countPlayListTv");
-        ShapeableImageView playListButton = ((SearchFragmentBinding) fragment.getBinding()).playListButton;
+        ShapeableImageView playListButton = fragment.getBinding().playListButton;
         Intrinsics.checkExpressionValueIsNotNull(playListButton, "dataBinding.playListButton");
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        searchFragment.updateCounts(countView, playListButton, it);
+        fragment.updateCounts(countView, playListButton, it);
     }
 
     public PlaylistCountObserver(SearchFragment searchFragment) {

@@ -42,7 +42,7 @@ public abstract class SearchBaseFragment<T extends ViewDataBinding, V extends Ba
     }
 
     /**
-     * Volatile field plus lock: only one manager is ever created, even if several threads call d()
+     * Volatile field plus lock: only one manager is ever created, even if several threads call generatedComponent()
      * at once.
      */
     @Override

@@ -26,12 +26,6 @@ import app.ui.widget.SpacingItemDecoration
 
 class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel>() {
 
-    val dataBinding: FragmentSearchBinding get() = binding
-    val attachedContext get() = componentContext
-    // The name PlayListScrollListener uses for pendingRestore.
-    var mPendingRestorePlayList: Boolean
-        get() = pendingRestore
-        set(value) { pendingRestore = value }
     @JvmField var hashTag: String? = null
     private var query: String? = null
     @JvmField var pendingRestore = false
@@ -40,8 +34,6 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     private var hasSearched = false
 
     companion object {
-        @JvmStatic fun hideProgress(fragment: SearchFragment) = fragment.resetProgressBar()
-
         /**
          * Visible plays a 300 ms pulse (alpha 0.3 to 1, scale 1, 0.9, 1.4, 1) and runs only when
          * or1.P3 holds and the tag is not true. Hidden fades alpha 1 to 0 over 300 ms.
@@ -49,29 +41,29 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         fun animateGoToTopButton(fragment: SearchFragment, visible: Boolean) {
             if (visible) {
                 // A null or non-Boolean tag counts as false.
-                val tagged = fragment.dataBinding.goToTop.tag as? Boolean ?: false
-                if (or1.P3(fragment.dataBinding.goToTop) && !tagged) {
+                val tagged = fragment.binding.goToTop.tag as? Boolean ?: false
+                if (or1.P3(fragment.binding.goToTop) && !tagged) {
                     // Cancel the running animation first so two animator sets never drive the same
                     // properties at once.
                     fragment.goToTopAnimator?.cancel()
                     // Scale around the centre: a 48 px wide button gets pivotX 24.
-                    fragment.dataBinding.goToTop.pivotX = fragment.dataBinding.goToTop.width / 2f
-                    fragment.dataBinding.goToTop.pivotY = fragment.dataBinding.goToTop.height / 2f
-                    val alphaAnimator = ObjectAnimator.ofFloat(fragment.dataBinding.goToTop, "alpha", 0.3f, 1f)
-                    val scaleXAnimator = ObjectAnimator.ofFloat(fragment.dataBinding.goToTop, "scaleX", 1f, 0.9f, 1.4f, 1f)
-                    val scaleYAnimator = ObjectAnimator.ofFloat(fragment.dataBinding.goToTop, "scaleY", 1f, 0.9f, 1.4f, 1f)
+                    fragment.binding.goToTop.pivotX = fragment.binding.goToTop.width / 2f
+                    fragment.binding.goToTop.pivotY = fragment.binding.goToTop.height / 2f
+                    val alphaAnimator = ObjectAnimator.ofFloat(fragment.binding.goToTop, "alpha", 0.3f, 1f)
+                    val scaleXAnimator = ObjectAnimator.ofFloat(fragment.binding.goToTop, "scaleX", 1f, 0.9f, 1.4f, 1f)
+                    val scaleYAnimator = ObjectAnimator.ofFloat(fragment.binding.goToTop, "scaleY", 1f, 0.9f, 1.4f, 1f)
                     val animatorSet = AnimatorSet()
                     fragment.goToTopAnimator = animatorSet
                     animatorSet.duration = 300
                     animatorSet.interpolator = DecelerateInterpolator()
                     animatorSet.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator)
-                    or1.U5(fragment.dataBinding.goToTop, false)
+                    or1.U5(fragment.binding.goToTop, false)
                     animatorSet.start()
                 }
-            } else if (!or1.P3(fragment.dataBinding.goToTop)) {
+            } else if (!or1.P3(fragment.binding.goToTop)) {
                 fragment.goToTopAnimator?.cancel()
                 val animatorSet = AnimatorSet()
-                val alphaAnimator = ObjectAnimator.ofFloat(fragment.dataBinding.goToTop, "alpha", 1f, 0f)
+                val alphaAnimator = ObjectAnimator.ofFloat(fragment.binding.goToTop, "alpha", 1f, 0f)
                 alphaAnimator.duration = 300
                 fragment.goToTopAnimator = animatorSet
                 animatorSet.play(alphaAnimator)
@@ -93,30 +85,30 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         }
 
         setStatusBarLight(false)
-        dataBinding.setViewModel(viewModel)
-        // 4 is View.INVISIBLE. The button stays in layout, so its width and height are set when
+        binding.setViewModel(viewModel)
+        // Invisible, not gone: the button stays in layout, so its width and height are set when
         // the pulse reads them as pivots.
-        dataBinding.goToTop.visibility = 4
+        binding.goToTop.visibility = View.INVISIBLE
 
         val overlayHeight = DeviceMetrics.getStatusBarSize2()
         // For example, a 24 px status bar plus a 56 px header gives 80.
         val headerHeight = overlayHeight + resources.getDimensionPixelOffset(R.dimen.height_header)
 
-        val params = dataBinding.progressBar.layoutParams as CoordinatorLayout.LayoutParams
+        val params = binding.progressBar.layoutParams as CoordinatorLayout.LayoutParams
         params.topMargin = headerHeight + or1.t1(50.0f)
 
-        setupCollapsingHeader(dataBinding.appBarLayout)
+        setupCollapsingHeader(binding.appBarLayout)
 
-        dataBinding.recyclerView.layoutManager =
-            CustomGridLayoutManager(attachedContext, 2, RecyclerView.VERTICAL, false)
+        binding.recyclerView.layoutManager =
+            CustomGridLayoutManager(componentContext, 2, RecyclerView.VERTICAL, false)
         // Only holds while the list's own size does not depend on adapter contents.
-        dataBinding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
         val spacingDecoration = SpacingItemDecoration(or1.t1(4.0f))
         // The adapter copies the decoration's spacing so item sizes match the gaps drawn between
         // them.
         viewModel.adapter.padding = spacingDecoration.spacing
-        dataBinding.recyclerView.addItemDecoration(spacingDecoration)
+        binding.recyclerView.addItemDecoration(spacingDecoration)
 
         viewModel.adapter.onItemClickListener = WallpaperClickHandler(this)
 
@@ -124,9 +116,9 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         val requestManager = Glide.with(this)
         adapter.requestManager = requestManager
 
-        dataBinding.recyclerView.adapter = viewModel.adapter
+        binding.recyclerView.adapter = viewModel.adapter
 
-        dataBinding.recyclerView.addOnScrollListener(PlayListScrollListener(this))
+        binding.recyclerView.addOnScrollListener(PlayListScrollListener(this))
 
         viewModel.adapter.onDataChangedCallback = EmptyStateVisibilityFunction(this)
 
@@ -150,13 +142,11 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
                 val repo = repository
                 val config = ApiPaths
                 // Throws if no gender is stored. Both the trending and popular requests need it.
-                val genderType = repo.fetchHashTags(config.buildPath(config.trendingTagsPath, userPreferences.getGender()!!))
-                val repo2 = repository
-                val config2 = ApiPaths
-                val genderType2 = repo2.fetchHashTags(config2.buildPath(config2.popularTagsPath, userPreferences.getGender()!!))
+                val trendingTags = repo.fetchHashTags(config.buildPath(config.trendingTagsPath, userPreferences.getGender()!!))
+                val popularTags = repo.fetchHashTags(config.buildPath(config.popularTagsPath, userPreferences.getGender()!!))
                 // The two loads are combined by TrendingMergeFunction. Success goes to
                 // SearchResultsConsumer and failure to SearchErrorConsumer.
-                io.reactivex.Single.zip(genderType, genderType2, TrendingMergeFunction<Any, Any, Any>(this))
+                io.reactivex.Single.zip(trendingTags, popularTags, TrendingMergeFunction<Any, Any, Any>(this))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -173,25 +163,25 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     fun applyInitialQuery(hashTag: String?, query: String?) {
         // Drops every character outside Unicode letters, numbers, punctuation and separators.
         // "cat+dog" becomes "catdog". A null query stays null.
-        val query2 = query?.replace("[^\\p{L}\\p{N}\\p{P}\\p{Z}]".toRegex(), "")
+        val cleanQuery = query?.replace("[^\\p{L}\\p{N}\\p{P}\\p{Z}]".toRegex(), "")
 
         // Before the view is ready, the values are kept for a later call.
         if (isReady()) {
             if (!hashTag.isNullOrEmpty()) {
-                dataBinding.searchView.text = query2
-                dataBinding.searchView.currentHashTags = hashTag
+                binding.searchView.text = cleanQuery
+                binding.searchView.currentHashTags = hashTag
                 setKeyboardVisible(false)
                 // The search runs on the hash tag. The cleaned query is only shown and stored with
                 // it in history.
                 runSearch(hashTag, false)
-                viewModel.addToHistory(hashTag, query2)
+                viewModel.addToHistory(hashTag, cleanQuery)
             } else {
-                or1.R5(dataBinding.playListButton, true)
-                or1.R5(dataBinding.countPlayListTv, true)
+                or1.R5(binding.playListButton, true)
+                or1.R5(binding.countPlayListTv, true)
             }
         } else {
             this.hashTag = hashTag
-            this.query = query2
+            this.query = cleanQuery
         }
     }
 
@@ -222,69 +212,69 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     }
 
     fun setAppBarScrollable(scrollable: Boolean) {
-        val params = dataBinding.collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
+        val params = binding.collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
         if (!scrollable) {
             // Expand only when the value is changing from nonzero, so the header is not left
             // collapsed once locked.
             if (params.scrollFlags != 0) {
-                dataBinding.appBarLayout.setExpanded(true)
+                binding.appBarLayout.setExpanded(true)
             }
             params.scrollFlags = 0
         } else {
-            params.scrollFlags = 7
+            params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
         }
         // Reassigning the params makes the changed value take effect.
-        dataBinding.collapsingToolbarLayout.layoutParams = params
+        binding.collapsingToolbarLayout.layoutParams = params
     }
 
     fun setResultsVisible(visible: Boolean) {
         // The tag container and the results list always get opposite flags.
-        or1.U5(dataBinding.containerFlowLayout, visible)
-        or1.U5(dataBinding.recyclerView, !visible)
+        or1.U5(binding.containerFlowLayout, visible)
+        or1.U5(binding.recyclerView, !visible)
         setAppBarScrollable(visible)
 
         // Stops a running fade so it cannot override the new state.
-        dataBinding.playListButton.animate().cancel()
-        or1.R5(dataBinding.playListButton, !visible)
-        or1.R5(dataBinding.countPlayListTv, !visible)
+        binding.playListButton.animate().cancel()
+        or1.R5(binding.playListButton, !visible)
+        or1.R5(binding.countPlayListTv, !visible)
 
         if (!visible) {
-            or1.R5(dataBinding.textWarning, true)
-            or1.U5(dataBinding.goToTop, true)
+            or1.R5(binding.textWarning, true)
+            or1.U5(binding.goToTop, true)
 
             // Closing results also clears the query, adapter items and search text.
             viewModel.query = ""
             viewModel.adapter.resetState()
 
-            dataBinding.searchView.text = ""
-            dataBinding.searchView.setShowKeyboard(false)
-            dataBinding.searchView.clearInputFocus()
+            binding.searchView.text = ""
+            binding.searchView.setShowKeyboard(false)
+            binding.searchView.clearInputFocus()
         }
     }
 
     fun setKeyboardVisible(visible: Boolean) {
         if (isReady()) {
-            dataBinding.searchView.setShowKeyboard(visible)
+            binding.searchView.setShowKeyboard(visible)
         }
     }
 
     val fadeInPlayListRunnable = Runnable {
         // Runs only while the button is fully transparent, so a visible button is never faded
         // again.
-        if (dataBinding.playListButton.alpha != 0f) return@Runnable
+        if (binding.playListButton.alpha != 0f) return@Runnable
 
-        dataBinding.playListButton.alpha = 0f
-        or1.R5(dataBinding.playListButton, false)
-        dataBinding.countPlayListTv.alpha = 0f
+        binding.playListButton.alpha = 0f
+        or1.R5(binding.playListButton, false)
+        binding.countPlayListTv.alpha = 0f
 
-        dataBinding.playListButton.animate()
+        binding.playListButton.animate()
             .alpha(1f)
             .setDuration(500L)
             .setUpdateListener {
                 // The fade runs from 0 to 1, so the fraction equals the alpha. The count label
                 // follows the button frame by frame.
-                dataBinding.playListButton.alpha = it.animatedValue as Float
-                dataBinding.countPlayListTv.alpha = it.animatedValue as Float
+                binding.playListButton.alpha = it.animatedValue as Float
+                binding.countPlayListTv.alpha = it.animatedValue as Float
             }.start()
     }
 
@@ -293,22 +283,22 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
     private fun cancelDelayed(runnable: Runnable) = removeCallbacks(runnable)
 
     fun resetProgressBar() {
-        dataBinding.progressBar.isIndeterminate = false
-        dataBinding.progressBar.indeterminateDrawable = null
-        or1.R5(dataBinding.progressBar, true)
+        binding.progressBar.isIndeterminate = false
+        binding.progressBar.indeterminateDrawable = null
+        or1.R5(binding.progressBar, true)
     }
 
     fun setupListeners() {
-        dataBinding.backButton.setOnClickListener(ClickDispatcher(0, this))
-        dataBinding.goToTop.setOnClickListener(ClickDispatcher(1, this))
-        dataBinding.containerFlowLayout.setOnClickListener(ClickDispatcher(2, this))
+        binding.backButton.setOnClickListener(ClickDispatcher(0, this))
+        binding.goToTop.setOnClickListener(ClickDispatcher(1, this))
+        binding.containerFlowLayout.setOnClickListener(ClickDispatcher(2, this))
 
-        dataBinding.searchView.onSearch = { query ->
+        binding.searchView.onSearch = { query ->
             runSearch(query, false)
-            viewModel.addToHistory(query, dataBinding.searchView.text)
+            viewModel.addToHistory(query, binding.searchView.text)
         }
 
-        dataBinding.searchView.onItemIndicatorClick = { hashTag ->
+        binding.searchView.onItemIndicatorClick = { hashTag ->
             if (hashTag is SearchHistoryModel) {
                 val vm = viewModel
                 val disposables = vm.compositeDisposable
@@ -326,9 +316,9 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
             }
         }
 
-        dataBinding.playListButton.setOnClickListener(ClickDispatcher(3, this))
+        binding.playListButton.setOnClickListener(ClickDispatcher(3, this))
 
-        dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     setKeyboardVisible(false)
@@ -348,7 +338,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
             cancelDelayed(fadeInPlayListRunnable)
             setResultsVisible(false)
         } else {
-            dataBinding.searchView.clearInputFocus()
+            binding.searchView.clearInputFocus()
             setKeyboardVisible(false)
             super.onBackPressed()
         }
@@ -372,6 +362,6 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
 
     override fun onStart() {
         super.onStart()
-        updatePlaylistBadge(dataBinding.countPlayListTv, dataBinding.playListButton)
+        updatePlaylistBadge(binding.countPlayListTv, binding.playListButton)
     }
 }

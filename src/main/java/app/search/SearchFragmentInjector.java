@@ -1,7 +1,7 @@
 package app.search;
 
 /**
- * Whatever SearchBaseFragment.d() returns must implement this.
+ * Whatever SearchBaseFragment.generatedComponent() returns must implement this.
  */
 public interface SearchFragmentInjector {
     void inject(SearchFragment fragment);

@@ -19,10 +19,10 @@ public final class SearchResultObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         List it = (List) value;
-        String text = ((SearchFragmentBinding) fragment.getBinding()).searchView.getText();
+        String text = fragment.getBinding().searchView.getText();
         // Suggestions are shown only while the search field is empty or blank.
         if (text == null || kotlin.text.StringsKt.isBlank(text)) {
-            SearchView searchView = ((SearchFragmentBinding) fragment.getBinding()).searchView;
+            SearchView searchView = fragment.getBinding().searchView;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             searchView.updateSuggestions(it);
         }

@@ -11,21 +11,21 @@ import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Each call builds a new SearchViewModel and ignores the handle. Argument order is WallpaperApi,
- * AppSettings, AppDatabase, whatever the field names suggest.
+ * AppSettings, AppDatabase.
  */
 public final class SearchViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
     public final javax.inject.Provider<WallpaperApi> repositoryProvider;
-    public final javax.inject.Provider<AppSettings> apiProvider;
+    public final javax.inject.Provider<AppSettings> settingsProvider;
     public final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public SearchViewModelFactory(javax.inject.Provider<WallpaperApi> repositoryProvider, javax.inject.Provider<AppSettings> apiProvider, javax.inject.Provider<AppDatabase> databaseProvider) {
+    public SearchViewModelFactory(javax.inject.Provider<WallpaperApi> repositoryProvider, javax.inject.Provider<AppSettings> settingsProvider, javax.inject.Provider<AppDatabase> databaseProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.apiProvider = apiProvider;
+        this.settingsProvider = settingsProvider;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
     public ViewModel create(SavedStateHandle handle) {
-        return new SearchViewModel(repositoryProvider.get(), apiProvider.get(), databaseProvider.get());
+        return new SearchViewModel(repositoryProvider.get(), settingsProvider.get(), databaseProvider.get());
     }
 }

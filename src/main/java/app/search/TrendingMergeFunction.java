@@ -22,25 +22,25 @@ public final class TrendingMergeFunction<T1, T2, R2> implements io.reactivex.fun
      */
     @Override
     public Object apply(Object first, Object second) {
-        ResponseModel t1 = (ResponseModel) first;
-        ResponseModel t2 = (ResponseModel) second;
-        if (t1 == null) {
+        ResponseModel trending = (ResponseModel) first;
+        ResponseModel popular = (ResponseModel) second;
+        if (trending == null) {
             Intrinsics.throwNpe("t1");
             throw null;
         }
-        if (t2 == null) {
+        if (popular == null) {
             Intrinsics.throwNpe("t2");
             throw null;
         }
-        List hashTagsTopDown = t1.getData();
-        List tags = t2.getData();
-        // Every t1 tag is copied here before matching removes any, so hashTagList keeps tags later
+        List hashTagsTopDown = trending.getData();
+        List tags = popular.getData();
+        // Every trending tag is copied here before matching removes any, so hashTagList keeps tags later
         // moved into the result.
         viewModel.getHashTags().addAll(hashTagsTopDown);
         HashTags firstTag = (HashTags) kotlin.collections.CollectionsKt.firstOrNull(tags);
         String keywordList;
         List keywords;
-        // Keywords come from the first t2 tag's keyword string with "," as the separator. With no
+        // Keywords come from the first popular tag's keyword string with "," as the separator. With no
         // such tag or string, the fallback list applies.
         if (firstTag != null && (keywordList = firstTag.getKeyword()) != null) {
             keywords = kotlin.text.StringsKt.split(keywordList, new String[]{","}, false, 0);
@@ -64,7 +64,7 @@ public final class TrendingMergeFunction<T1, T2, R2> implements io.reactivex.fun
                 Intrinsics.throwNpe("$this$removeFirst");
                 throw null;
             }
-            // Removing the match from t1's list means no tag can be picked for two keywords.
+            // Removing the match from the trending list means no tag can be picked for two keywords.
             Iterator iterator = hashTagsTopDown.iterator();
             Object match;
             while (true) {

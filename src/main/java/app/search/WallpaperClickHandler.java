@@ -24,15 +24,14 @@ public final class WallpaperClickHandler extends kotlin.jvm.internal.Lambda<Unit
          * view.
          */
         @Override
-        public Unit invoke(View viewArg, Integer positionArg, WallpaperModel dataArg) {
-            View view = (View) viewArg;
-            int position = ((Number) positionArg).intValue();
-            if ((WallpaperModel) dataArg == null) {
+        public Unit invoke(View view, Integer positionArg, WallpaperModel data) {
+            int position = positionArg.intValue();
+            if (data == null) {
                 Intrinsics.throwNpe("data");
                 throw null;
             }
-            int index = ((SearchViewModel) fragment.getViewModel()).getAdapter().toDataPosition(position);
-            List<WallpaperModel> items = ((SearchViewModel) fragment.getViewModel()).getAdapter().items;
+            int index = fragment.getViewModel().getAdapter().toDataPosition(position);
+            List<WallpaperModel> items = fragment.getViewModel().getAdapter().items;
             if (index >= 0 && !items.isEmpty()) {
                 fragment.setKeyboardVisible(false);
                 DetailFragment detailFragment = DetailFragment.Companion.newInstance(ListSource.SEARCH, items, index, view);
