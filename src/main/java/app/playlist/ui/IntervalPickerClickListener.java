@@ -13,7 +13,7 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IntervalSelectedCallback intervalSelectedCallback = new IntervalSelectedCallback();
-        TimePeriodSelectorDialog.Factory factory = TimePeriodSelectorDialog.Companion;
+        TimePeriodSelectorDialog.Companion factory = TimePeriodSelectorDialog.Companion;
         androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
         int i = fragment.currentInterval;
         String name = TimePeriodSelectorDialog.class.getName();

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the tapped choice's tag to the dialog's choice callback as an int index, then calls D0.
+ * Passes the tapped choice's tag to the dialog's choice callback as an int index, then calls dismiss.
  */
 public final class ChoiceClickListener implements View.OnClickListener {
     public final TextView textView;
@@ -25,7 +25,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(v, "v");
         Object tag = v.getTag();
         // A missing tag throws NullPointerException, and a tag that is not a decimal integer
-        // throws NumberFormatException from parseInt. In both cases the callback and D0 are
+        // throws NumberFormatException from parseInt. In both cases the callback and dismiss are
         // skipped.
         if (tag == null) {
             Intrinsics.throwNpe();

@@ -28,7 +28,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     onYesListener.invoke();
                 }
                 ConfirmDialog dialog = (ConfirmDialog) this.target;
-                // After the callback, D0 is called only when cancelable is true. With cancelable
+                // After the callback, dismiss is called only when cancelable is true. With cancelable
                 // false, nothing follows the callback.
                 if (dialog.cancelable) {
                     dialog.dismiss();

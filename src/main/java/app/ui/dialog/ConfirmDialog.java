@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -123,10 +124,9 @@ public final class ConfirmDialog extends HiltDialogFragment {
         if (!this.showCheckBox) {
             or1.R5(checkBox, true);
         } else {
-            MaterialCheckBox checkBox2 = view.findViewById(ViewIds.checkBox);
-            or1.R5(checkBox2, false);
+            or1.R5(checkBox, false);
 
-            checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
                     // Each toggle writes the checked state straight to
@@ -146,7 +146,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
     @Override
     public boolean shouldHandleBackPress() {
         // Back handling follows cancelable, the same flag that decides whether the buttons call
-        // D0.
+        // dismiss.
         return cancelable;
     }
 
@@ -157,7 +157,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
 
     @Override
     public void onDetach() {
-        // Clearing the yes and no callbacks before super.W drops the dialog's references to the
+        // Clearing the yes and no callbacks before super.onDetach drops the dialog's references to the
         // caller's lambdas. onCloseListener is kept.
         onYesListener = null;
         onNoListener = null;
@@ -169,7 +169,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
         super.onStart();
         // 70% of the screen width, e.g. 756 px on a 1080 px screen, with wrap-content height (-2).
         int width = (int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.7);
-        setDialogSize(width, -2);
+        setDialogSize(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static final class ConfirmDialogCompanion {
@@ -242,7 +242,7 @@ public final class ConfirmDialog extends HiltDialogFragment {
 
                 String tag = ConfirmDialog.class.getName();
                 Intrinsics.checkNotNullExpressionValue(tag, "tag");
-                // The class name is both the lock and the fragment tag passed to manager.I and I0.
+                // The class name is both the lock and the fragment tag passed to manager.findFragmentByTag and show.
                 synchronized (tag) {
 
                     // skip if a confirm dialog is already attached

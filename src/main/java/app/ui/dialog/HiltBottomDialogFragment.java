@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 abstract public class HiltBottomDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked creation in d() publishes a fully built manager to other
+     * Volatile so the double-checked creation in generatedComponent() publishes a fully built manager to other
      * threads.
      */
     public volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ abstract public class HiltBottomDialogFragment extends BaseDialogFragment implem
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        // A reattach passes only when q.a.a.b.c.e.b(componentContext) is this same activity.
+        // A reattach passes only when FragmentComponentManager.findActivity(componentContext) is this same activity.
         ContextWrapper componentContext = this.componentContext;
         or1.e0(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
@@ -58,12 +58,12 @@ abstract public class HiltBottomDialogFragment extends BaseDialogFragment implem
     // Wraps the context and injects this dialog on the first attach only.
     public final void inject() {
         if (componentContext == null) {
-            // super.o() is needed here because this class's o() returns componentContext, which is
+            // super.getContext() is needed here because this class's getContext() returns componentContext, which is
             // still null.
             final Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
             final SheetFragmentInjector injector = (SheetFragmentInjector) generatedComponent();
-            // This works only when this is a RatingDialog and d() yields a SheetFragmentInjector;
+            // This works only when this is a RatingDialog and generatedComponent() yields a SheetFragmentInjector;
             // otherwise it throws a ClassCastException.
             injector.inject((RatingDialog) this);
         }

@@ -25,7 +25,7 @@ public final class InviteRateClickListener implements View.OnClickListener {
         switch (this.which) {
             case 0: {
                 // Like shows a RatingDialog tagged with its class name, through the manager of the
-                // invite dialog's q0 host, before the invite dialog's own D0 call.
+                // invite dialog's requireActivity host, before the invite dialog's own dismiss call.
                 BaseDialogFragment dialog = new RatingDialog();
                 FragmentActivity activity = ((InviteRateDialog) this.target).requireActivity();
                 FragmentManager manager = activity.getSupportFragmentManager();

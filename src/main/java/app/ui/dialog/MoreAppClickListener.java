@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
- * which 0 is the yes button, the only path that runs onDismissListener before E0(false, false). 1
- * is the no button, which only calls E0. Any other value throws a NullPointerException.
+ * which 0 is the yes button, the only path that runs onDismissListener before dismiss(). 1
+ * is the no button, which only calls dismiss. Any other value throws a NullPointerException.
  */
 public final class MoreAppClickListener implements View.OnClickListener {
     public final int which;

@@ -117,7 +117,7 @@ public final class MoreAppDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // 85% of the screen width, e.g. 918 px on a 1080 px screen.
-        this.setDialogSize(DeviceMetrics.getDisplayWidth() * 85 / 100, -2);
+        this.setDialogSize(DeviceMetrics.getDisplayWidth() * 85 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static final class MoreAppDialogCompanion {
@@ -159,8 +159,8 @@ public final class MoreAppDialog extends BaseDialogFragment {
         }
 
         /**
-         * Null data throws before anything opens. Otherwise the item URL is opened and E0(false,
-         * false) follows.
+         * Null data throws before anything opens. Otherwise the item URL is opened and
+         * dismiss() follows.
          */
         public final void invoke(int position, MoreAppModel data) {
             if (data == null) {

@@ -9,7 +9,7 @@ import app.util.UrlOpener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * which 0 is the rate button and 1 the close button, and both end with E0(false, false). Any other
+ * which 0 is the rate button and 1 the close button, and both end with dismiss(). Any other
  * value throws a NullPointerException.
  */
 public final class RatingStoreClickListener implements View.OnClickListener {

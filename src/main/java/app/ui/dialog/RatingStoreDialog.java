@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RatingStoreDialog extends BaseDialogFragment {
 
     public final int layoutId;
-    public float dimAmount3;
+    public float windowDimAmount;
     public boolean cancelable;
 
     public RatingStoreDialog() {
         super();
         cancelable = true;
         layoutId = R.layout.dialog_rating_on_store;
-        dimAmount3 = 0.7f;
+        windowDimAmount = 0.7f;
     }
 
 
@@ -37,7 +38,7 @@ public final class RatingStoreDialog extends BaseDialogFragment {
 
     @Override
     public float getDimAmount() {
-        return this.dimAmount3;
+        return this.windowDimAmount;
     }
 
     @Override
@@ -81,6 +82,6 @@ public final class RatingStoreDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         // e.g. 864 px on a 1080 px screen.
-        this.setDialogSize(DeviceMetrics.getDisplayWidth() * 80 / 100, -2);
+        this.setDialogSize(DeviceMetrics.getDisplayWidth() * 80 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class SetWallpaperDialog extends BaseDialogFragment {
     /**
-     * Set when show creates a dialog and cleared only in W. While it is non-null, show does
+     * Set when show creates a dialog and cleared only in onDetach. While it is non-null, show does
      * nothing.
      */
     public static SetWallpaperDialog currentDialog;
@@ -47,9 +48,8 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Width is 90% of the screen, e.g. 972 px on a 1080 px screen. The height of -2 is the
-        // wrap-content constant.
-        this.setDialogSize((int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.9), -2);
+        // Width is 90% of the screen, e.g. 972 px on a 1080 px screen. The height wraps the content.
+        this.setDialogSize((int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public SetWallpaperDialog() {

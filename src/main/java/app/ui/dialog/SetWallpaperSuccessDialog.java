@@ -25,7 +25,7 @@ public final class SetWallpaperSuccessDialog extends BaseDialogFragment {
      */
     public boolean cancelable;
     /**
-     * This may stay null, and then the confirm button only calls E0.
+     * This may stay null, and then the confirm button only calls dismiss.
      */
     public Function0<Unit> onConfirm;
 
@@ -48,7 +48,7 @@ public final class SetWallpaperSuccessDialog extends BaseDialogFragment {
                     public final void onClick(View view) {
                         final Function0<Unit> onConfirm = SetWallpaperSuccessDialog.this.onConfirm;
                         if (onConfirm != null) {
-                            // onConfirm always runs before E0(false, false).
+                            // onConfirm always runs before dismiss().
                             onConfirm.invoke();
                         }
                         SetWallpaperSuccessDialog.this.dismiss();

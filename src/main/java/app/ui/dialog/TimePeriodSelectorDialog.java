@@ -48,7 +48,7 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
      * The minutes to pre-check. Null falls back to 0, which matches no entry in minuteOptions.
      */
     public Integer selectedMinutes;
-    public float dimAmount4 = 0.7f;
+    public float windowDimAmount = 0.7f;
 
     @Override
     public int getLayoutResId() {
@@ -88,14 +88,14 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
                     public final void onClick(View clicked) {
                         // The group and the checked button are read at click time through the
                         // captured view, so the current choice is used.
-                        final RadioGroup radioRoup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
-                        Intrinsics.checkNotNullExpressionValue(radioRoup, "view.radioOptions");
+                        final RadioGroup radioGroup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+                        Intrinsics.checkNotNullExpressionValue(radioGroup, "view.radioOptions");
                         // Based on the selected radio button
                         // use the minutes at that index to get the minutes value
-                        int selectedOption = minuteOptions[or1.m3(optionIds, radioRoup.getCheckedRadioButtonId())];
-                        RadioGroup radioRoup2 = (RadioGroup) view.findViewById(ViewIds.radioOptions);
-                        Intrinsics.checkNotNullExpressionValue(radioRoup2, "view.radioOptions");
-                        View checkedView = view.findViewById(radioRoup2.getCheckedRadioButtonId());
+                        int selectedOption = minuteOptions[or1.m3(optionIds, radioGroup.getCheckedRadioButtonId())];
+                        RadioGroup checkedGroup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+                        Intrinsics.checkNotNullExpressionValue(checkedGroup, "view.radioOptions");
+                        View checkedView = view.findViewById(checkedGroup.getCheckedRadioButtonId());
                         Intrinsics.checkNotNullExpressionValue(checkedView, "view.findViewById<RadioB\u2026ons.checkedRadioButtonId)");
                         // The caller gets the checked button's shown text along with the minutes.
                         String optionName = ((RadioButton) checkedView).getText().toString();
@@ -104,21 +104,21 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
                         if (onSelected != null) {
                             onSelected.invoke(optionName, selectedOption);
                         }
-                        // onSelected always runs before E0(false, false), and with no callback the
-                        // dialog still calls E0.
+                        // onSelected always runs before dismiss(), and with no callback the
+                        // dialog still calls dismiss.
                         TimePeriodSelectorDialog.this.dismiss();
                     }
                 });
 
         // Check the option matching the previously selected minutes
-        RadioGroup radioRoup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
+        RadioGroup radioGroup = (RadioGroup) view.findViewById(ViewIds.radioOptions);
         Integer[] radioButtonIds = optionIds;
         Integer[] minutes = minuteOptions;
         Integer previousMinutes = selectedMinutes;
         // This runs after the confirm listener is set, so the option checked on open is the one
         // for selectedMinutes.
         // Minutes matching no option check the first one, so a choice is always checked.
-        radioRoup.check(radioButtonIds[Math.max(or1.m3(minutes, previousMinutes != null ? previousMinutes.intValue() : 0), 0)]);
+        radioGroup.check(radioButtonIds[Math.max(or1.m3(minutes, previousMinutes != null ? previousMinutes.intValue() : 0), 0)]);
 
     }
 
@@ -134,7 +134,7 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
 
     @Override
     public float getDimAmount() {
-        return dimAmount4;
+        return windowDimAmount;
     }
 
     @Override
@@ -150,13 +150,7 @@ public final class TimePeriodSelectorDialog extends BaseDialogFragment {
         setDialogSize((int) (DeviceMetrics.getDisplayWidth() * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    /**
-     * The type callers such as IntervalPickerClickListener hold Companion as.
-     */
-    public static class Factory {
-    }
-
-    public static final class Companion extends Factory {
+    public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }
     }

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.base.activity.ConnectivityHost;
@@ -48,7 +50,7 @@ public abstract class BaseDialogFragment extends DialogFragment
 			callbackDialog.onBackPressedCallback = new OnBackPressedReference(this);
 			callbackDialog.dismissOnTouch = isCancelableOnTouchOutside();
 			// Feature 1 is no-title; Android requires it before setContentView.
-			callbackDialog.requestWindowFeature(1);
+			callbackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			View view = callbackDialog.getLayoutInflater().inflate(getLayoutResId(), null);
 			callbackDialog.setContentView(view);
 			callbackDialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside());
@@ -57,8 +59,8 @@ public abstract class BaseDialogFragment extends DialogFragment
 			{
 				Intrinsics.checkNotNullExpressionValue(window, "dialog.window!!");
 				// 17 is center gravity.
-				window.setGravity(17);
-				setDialogSize(-2, -2);
+				window.setGravity(Gravity.CENTER);
+				setDialogSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				// Transparent so only the inflated layout is visible against the dim.
 				window.setBackgroundDrawableResource(android.R.color.transparent);
 				window.setDimAmount(getDimAmount());

@@ -109,7 +109,7 @@ public final class VideoPlayer implements Player.EventListener, VideoListener {
             if (showing)
                 return false;
             showing = true;
-            // Resetting first leaves the view fully transparent; it becomes visible only when d()
+            // Resetting first leaves the view fully transparent; it becomes visible only when onRenderedFirstFrame()
             // fades it in.
             reset();
 
