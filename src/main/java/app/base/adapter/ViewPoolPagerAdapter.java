@@ -148,5 +148,5 @@ public abstract class ViewPoolPagerAdapter<D, VH extends ViewPoolPagerAdapter.Pa
 		notifyDataSetChanged();
 	}
 
-	public abstract int getPageType(int i);
+	public abstract int getPageType(int position);
 }

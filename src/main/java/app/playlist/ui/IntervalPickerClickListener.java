@@ -15,14 +15,14 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
         IntervalSelectedCallback intervalSelectedCallback = new IntervalSelectedCallback();
         TimePeriodSelectorDialog.Companion factory = TimePeriodSelectorDialog.Companion;
         androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        int i = fragment.currentInterval;
+        int interval = fragment.currentInterval;
         String name = TimePeriodSelectorDialog.class.getName();
         // Only one selector dialog is added under this tag.
         synchronized (name) {
             if (fragmentManager.findFragmentByTag(name) == null) {
                 TimePeriodSelectorDialog dialog = new TimePeriodSelectorDialog();
                 // The dialog opens with the current interval preselected.
-                dialog.selectedMinutes = i;
+                dialog.selectedMinutes = interval;
                 dialog.onSelected = intervalSelectedCallback;
                 dialog.show(fragmentManager, name);
             }

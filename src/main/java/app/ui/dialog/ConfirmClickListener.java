@@ -13,8 +13,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public ConfirmClickListener(int i, Object target) {
-        this.which = i;
+    public ConfirmClickListener(int which, Object target) {
+        this.which = which;
         this.target = target;
     }
 

@@ -54,19 +54,19 @@ class FeedbackClickListener(private val action: Int, private val dialog: Feedbac
                 }
 
                 // Singular only for one star: "1 star", "3 stars".
-                val entries: String = dialog.rating.toString() + if (dialog.rating == 1) " star" else " stars"
+                val stars: String = dialog.rating.toString() + if (dialog.rating == 1) " star" else " stars"
                 var selectedText = ""
                 // Each checked box's label goes on its own line, in checkbox order.
                 dialog.checkBoxes.filter { it.isChecked }.forEach { selectedText = "$selectedText\n${it.text}" }
                 // The argument order must match the placeholders in the feedback_form string.
-                body = dialog.resources.getString(R.string.feedback_form, appName, appVersion, version, entries, dialog.rating.toString(), selectedText, dialog.feedbackEditText.text.toString())
+                body = dialog.resources.getString(R.string.feedback_form, appName, appVersion, version, stars, dialog.rating.toString(), selectedText, dialog.feedbackEditText.text.toString())
 
                 var totalMemory: Long
                 var availableMemory: Long
                 // The memory figures are assigned inside this block before the text uses them.
                 // ABIs are joined with semicolons, for example "arm64-v8a;armeabi-v7a". Storage
                 // sizes are block size times block count for the data partition.
-                val config = lazy {
+                val deviceInfo = lazy {
                     val activityManager = dialog.requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     val memoryInfo: ActivityManager.MemoryInfo = ActivityManager.MemoryInfo()
                     activityManager.getMemoryInfo(memoryInfo)
@@ -90,7 +90,7 @@ class FeedbackClickListener(private val action: Int, private val dialog: Feedbac
                     """.trimIndent()
                 }
 
-                body += "\n" + config.value
+                body += "\n" + deviceInfo.value
 
                 // Added to the view model's disposables so the request is disposed with them.
                 // Results and errors are both ignored, so the steps below never depend on

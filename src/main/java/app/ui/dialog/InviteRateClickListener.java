@@ -15,8 +15,8 @@ public final class InviteRateClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public InviteRateClickListener(int i, Object target) {
-        this.which = i;
+    public InviteRateClickListener(int which, Object target) {
+        this.which = which;
         this.target = target;
     }
 

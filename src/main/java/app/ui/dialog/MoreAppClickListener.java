@@ -12,8 +12,8 @@ public final class MoreAppClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public MoreAppClickListener(int i, Object target) {
-        this.which = i;
+    public MoreAppClickListener(int which, Object target) {
+        this.which = which;
         this.target = target;
     }
 

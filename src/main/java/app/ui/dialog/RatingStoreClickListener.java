@@ -16,8 +16,8 @@ public final class RatingStoreClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public RatingStoreClickListener(int i, Object target) {
-        this.which = i;
+    public RatingStoreClickListener(int which, Object target) {
+        this.which = which;
         this.target = target;
     }
 

@@ -13,8 +13,8 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public SetWallpaperClickListener(int i, Object target) {
-        this.which = i;
+    public SetWallpaperClickListener(int which, Object target) {
+        this.which = which;
         this.target = target;
     }
 

@@ -1,6 +1,7 @@
 package app.ui.widget;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dordario.girl.wallpapers.ui.custom.SearchView;
@@ -15,10 +16,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         this.searchView = searchView;
     }
 
-    @Override public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    @Override public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false, so the default
         // editor handling still runs.
-        if (i != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         SearchView.submitSearch(searchView);

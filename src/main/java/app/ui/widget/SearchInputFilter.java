@@ -19,7 +19,7 @@ public final class SearchInputFilter implements InputFilter {
      * Returning an empty string rejects the whole inserted chunk if any part matches the pattern.
      * Returning null keeps the input as typed.
      */
-    @Override public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    @Override public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
         if (charSequence == null || !searchView.specialCharRegex.toPattern().matcher(charSequence).find()) {
             return null;
         }

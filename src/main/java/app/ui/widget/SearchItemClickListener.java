@@ -23,24 +23,24 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A missing adapter or popup throws instead of being silently ignored.
         ArrayAdapter arrayAdapter = searchView.adapter;
         if (arrayAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        HashTags item = (HashTags) arrayAdapter.getItem(i);
+        HashTags item = (HashTags) arrayAdapter.getItem(position);
         // A null item at the clicked position does nothing.
         if (item != null) {
             SearchView searchView = this.searchView;
             searchView.setText(item.getName());
             // History entries restore their saved query; other tags use their own hash tag.
             searchView.setCurrentHashTags(item instanceof SearchHistoryModel ? ((SearchHistoryModel) item).getQuery() : item.getHashTag());
-            ListPopupWindow g0Var = searchView.listPopupWindow;
-            if (g0Var != null) {
+            ListPopupWindow popup = searchView.listPopupWindow;
+            if (popup != null) {
                 // The popup is dismissed before the search is submitted.
-                g0Var.dismiss();
+                popup.dismiss();
                 SearchView.submitSearch(searchView);
                 return;
             }

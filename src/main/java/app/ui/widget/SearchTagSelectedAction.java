@@ -25,8 +25,7 @@ public final class SearchTagSelectedAction extends Lambda<Unit> implements Funct
      * listener if one is set.
      */
     @Override
-    public Unit invoke(HashTags item) {
-        HashTags hashTags = item;
+    public Unit invoke(HashTags hashTags) {
         if (!(hashTags instanceof SearchHistoryModel)) {
             searchView.setCurrentHashTags(hashTags != null ? hashTags.getHashTag() : null);
             searchView.setText(hashTags != null ? hashTags.getName() : null);
