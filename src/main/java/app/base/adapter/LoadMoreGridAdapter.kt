@@ -30,18 +30,7 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
     /**
      * Weak reference to the [RecyclerView] this adapter is attached to
      */
-    private var recyclerView :WeakReference<RecyclerView>? = null
-    /**
-     * Subclass access to the weak reference held in recyclerView
-     */
-    protected var recyclerViewRef: WeakReference<RecyclerView>?
-        get() = recyclerView
-        set(value) { recyclerView = value }
-    /**
-     * Name of the backing list used in this class; the same list as [items]
-     */
-    protected val data: MutableList<D>
-        get() = items
+    protected var recyclerView :WeakReference<RecyclerView>? = null
     /**
      * The layout manager of the attached [RecyclerView]
      */
@@ -258,7 +247,7 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
         removeLoadingItem()
         if (newItems.isNotEmpty()) {
             val positionStart = getDataCount()
-            data.addAll(newItems)
+            items.addAll(newItems)
             notifyItemRangeInserted(positionStart, newItems.size)
         }
         onDataChangedCallback?.invoke(itemCount)
@@ -266,9 +255,9 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
 
     /**
      * @return - The amount of items in the backing list for this [LoadMoreGridAdapter]. This
-     * does not include any [View]'s other than what exist in the [data]
+     * does not include any [View]'s other than what exist in the [items]
      */
-    protected open fun getDataCount(): Int = data.size
+    protected open fun getDataCount(): Int = items.size
 
     /**
      * Removes the loading item from this [LoadMoreGridAdapter]
@@ -371,8 +360,8 @@ abstract class LoadMoreGridAdapter<D> : ItemClickAdapter<D>() {
             }
         }
         // Set the data
-        data.clear()
-        data.addAll(newItems)
+        items.clear()
+        items.addAll(newItems)
         notifyDataSetChanged()
         onDataChangedCallback?.invoke(itemCount)
     }

@@ -60,7 +60,8 @@ class MainFragment() : HiltBaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_main
 
-    private lateinit var dataBinding: FragmentMainBinding
+    lateinit var binding: FragmentMainBinding
+        private set
     private val gridSpanCount = 2
     private val menuSwitch: CompoundButton by findView(R.id.menuSwitch)
     private val autoPlaySwitch: CompoundButton by findView(R.id.autoPlayVideo)
@@ -75,21 +76,21 @@ class MainFragment() : HiltBaseFragment() {
      * three fade together; halfway through, each is at alpha 0.5.
      */
     private val showButtonsTask = Runnable {
-        if (!dataBinding.collectionButton.isShownOnScreen) return@Runnable
-        dataBinding.collectionButton.alpha = 0f
-        dataBinding.collectionButton.setVisible(false)
-        dataBinding.playListButton.alpha = 0f
-        dataBinding.playListButton.setVisible(false)
-        dataBinding.countPlayListTv.alpha = 0f
-        dataBinding.countPlayListTv.setVisible(false)
+        if (!binding.collectionButton.isShownOnScreen) return@Runnable
+        binding.collectionButton.alpha = 0f
+        binding.collectionButton.setVisible(false)
+        binding.playListButton.alpha = 0f
+        binding.playListButton.setVisible(false)
+        binding.countPlayListTv.alpha = 0f
+        binding.countPlayListTv.setVisible(false)
         // Cancelling first stops a fade-out still in progress from fighting this fade-in on the
         // same property.
-        dataBinding.collectionButton.animate().cancel()
-        dataBinding.collectionButton.animate().alpha(1f)
+        binding.collectionButton.animate().cancel()
+        binding.collectionButton.animate().alpha(1f)
             .setDuration(500L)
             .setUpdateListener {
-                dataBinding.playListButton.alpha = it.animatedValue as Float
-                dataBinding.countPlayListTv.alpha = it.animatedValue as Float
+                binding.playListButton.alpha = it.animatedValue as Float
+                binding.countPlayListTv.alpha = it.animatedValue as Float
             }
             .start()
     }
@@ -101,13 +102,13 @@ class MainFragment() : HiltBaseFragment() {
     override fun onViewReady(view: View) {
         super.onViewReady(view)
 
-        dataBinding = FragmentMainBinding.bind(view)
-        setupCollapsingHeader(dataBinding.appBarLayout)
+        binding = FragmentMainBinding.bind(view)
+        setupCollapsingHeader(binding.appBarLayout)
 
         // The block inside runs at most once per fragment instance; later calls only rebind the
         // view and set up the header.
         synchronized(this) {
-            if (this::dataBinding.isInitialized && !initialized) {
+            if (this::binding.isInitialized && !initialized) {
                 initialized = true
                 viewModel.reset()
                 holdWallpapers()
@@ -132,7 +133,7 @@ class MainFragment() : HiltBaseFragment() {
     fun setVideoPlayback(active: Boolean) {
         // Called from onPause, onResume and the auto-play switch; this does nothing until the view
         // has been bound.
-        if (!this::dataBinding.isInitialized) return
+        if (!this::binding.isInitialized) return
 
         if (active) {
             viewModel.wallpaperAdapter.resumePlayback(0L)
@@ -175,7 +176,7 @@ class MainFragment() : HiltBaseFragment() {
                 ListWallpaperFragment.newInstance(ListSource.LOCAL, null),
                 addToBackStack = true,
             )
-            updatePlaylistCount(dataBinding.countPlayListTv, dataBinding.playListButton)
+            updatePlaylistCount(binding.countPlayListTv, binding.playListButton)
         }
     }
 
@@ -187,13 +188,13 @@ class MainFragment() : HiltBaseFragment() {
             setVideoPlayback(true)
         }
         super.onResume()
-        updatePlaylistCount(dataBinding.countPlayListTv, dataBinding.playListButton)
+        updatePlaylistCount(binding.countPlayListTv, binding.playListButton)
     }
 
     private fun setupRecyclerView() {
         val gridLayoutManager =
             CustomGridLayoutManager(contextWrapper, gridSpanCount, RecyclerView.VERTICAL, false)
-        dataBinding.recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = gridLayoutManager
             setHasFixedSize(true)
         }
@@ -214,10 +215,10 @@ class MainFragment() : HiltBaseFragment() {
             localStorage.isAutoPlayVideo()
         }
 
-        dataBinding.recyclerView.addItemDecoration(decoration)
+        binding.recyclerView.addItemDecoration(decoration)
         // Any data change ends the pull-to-refresh spinner.
         viewModel.wallpaperAdapter.onDataChangedCallback = {
-            dataBinding.refreshLayout.setRefreshing(false)
+            binding.refreshLayout.setRefreshing(false)
         }
         viewModel.wallpaperAdapter.onItemClickListener = { clickView, position, _ ->
             val realPos = viewModel.wallpaperAdapter.toDataPosition(position)
@@ -236,8 +237,8 @@ class MainFragment() : HiltBaseFragment() {
 
         // Must be a Boolean before the scroll listener and click handler run, because both cast
         // the tag with "as Boolean".
-        dataBinding.collectionButton.tag = false
-        dataBinding.recyclerView.addOnScrollListener(
+        binding.collectionButton.tag = false
+        binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Any scroll state change drops a pending reveal. Only settling while no page
@@ -250,7 +251,7 @@ class MainFragment() : HiltBaseFragment() {
                 }
 
                 override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
-                    val collectionHidden = dataBinding.collectionButton.tag as Boolean
+                    val collectionHidden = binding.collectionButton.tag as Boolean
                     // Past the first page, scrolling up or holding still turns the button into "go
                     // to top", and scrolling down turns it back. Inside the first page it is
                     // always the normal button. For example, with a page size of 20, last visible
@@ -284,21 +285,21 @@ class MainFragment() : HiltBaseFragment() {
                             // settling.
                             if (!buttonsHidden) {
                                 buttonsHidden = true
-                                dataBinding.collectionButton.animate().cancel()
-                                dataBinding.collectionButton.animate().alpha(0f)
+                                binding.collectionButton.animate().cancel()
+                                binding.collectionButton.animate().alpha(0f)
                                     .setDuration(500L)
                                     .setUpdateListener {
                                         // Uses 1 minus the shared 0..1 fraction, so these two fade
                                         // out in step with the collection button.
-                                        dataBinding.playListButton.alpha =
+                                        binding.playListButton.alpha =
                                             1 - (it.animatedValue as Float)
-                                        dataBinding.countPlayListTv.alpha =
+                                        binding.countPlayListTv.alpha =
                                             1 - (it.animatedValue as Float)
                                     }
                                     .withEndAction {
-                                        dataBinding.collectionButton.setVisible(true)
-                                        dataBinding.playListButton.setVisible(true)
-                                        dataBinding.countPlayListTv.setVisible(true)
+                                        binding.collectionButton.setVisible(true)
+                                        binding.playListButton.setVisible(true)
+                                        binding.countPlayListTv.setVisible(true)
                                     }
                                     .start()
                             }
@@ -315,20 +316,20 @@ class MainFragment() : HiltBaseFragment() {
             },
         )
         viewModel.isButtonsHidden.observe(viewLifecycleOwner) {
-            dataBinding.collectionButton.setVisible(it)
-            dataBinding.playListButton.setVisible(it)
-            dataBinding.playListButton.alpha = if (it) 0f else 1f
-            dataBinding.countPlayListTv.setVisible(it)
-            dataBinding.countPlayListTv.alpha = if (it) 0f else 1f
+            binding.collectionButton.setVisible(it)
+            binding.playListButton.setVisible(it)
+            binding.playListButton.alpha = if (it) 0f else 1f
+            binding.countPlayListTv.setVisible(it)
+            binding.countPlayListTv.alpha = if (it) 0f else 1f
         }
         // The adapter is attached last, once its padding, callbacks and listeners are in place.
-        dataBinding.recyclerView.adapter = viewModel.wallpaperAdapter
+        binding.recyclerView.adapter = viewModel.wallpaperAdapter
     }
 
     private fun setupRefresh() {
-        dataBinding.refreshLayout.setColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-        dataBinding.refreshLayout.setRefreshStyle(PullRefreshLayout.STYLE_SMARTISAN)
-        dataBinding.refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
+        binding.refreshLayout.setRefreshStyle(PullRefreshLayout.STYLE_SMARTISAN)
+        binding.refreshLayout.setOnRefreshListener {
             // Pending loads are cleared before a forced reload, so older results do not arrive
             // after the refresh.
             viewModel.disposables.clear()
@@ -340,27 +341,27 @@ class MainFragment() : HiltBaseFragment() {
         // Created with no toolbar and its indicator disabled; it serves only as a drawer listener.
         val drawerToggle = ActionBarDrawerToggle(
             activity,
-            dataBinding.drawerLayout,
+            binding.drawerLayout,
             null,
             R.string.app_name, R.string.app_name,
         )
 
-        dataBinding.drawerLayout.addDrawerListener(drawerToggle)
+        binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.isDrawerIndicatorEnabled = false
         drawerToggle.syncState()
 
-        dataBinding.menuButton.setOnClickListener {
+        binding.menuButton.setOnClickListener {
             // Visibility is recomputed from the adapter's current items each time the drawer is
             // opened from the button.
-            dataBinding.leftMenu.findViewById<LinearLayout>(R.id.containerMore)
+            binding.leftMenu.findViewById<LinearLayout>(R.id.containerMore)
                 .setVisible(viewModel.moreAppAdapter.items.isEmpty())
-            dataBinding.drawerLayout.openDrawer(GravityCompat.START)
+            binding.drawerLayout.openDrawer(GravityCompat.START)
         }
 
-        dataBinding.leftMenu.findViewById<LinearLayout>(R.id.coupleWallpaperBlock)
+        binding.leftMenu.findViewById<LinearLayout>(R.id.coupleWallpaperBlock)
             .setVisible(RemoteConfig.config.hashTagCouple.isEmpty())
 
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.downloadList).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.downloadList).setOnClickListener {
             addFragment(
                 ListWallpaperFragment.newInstance(ListSource.DOWNLOAD, null),
                 tag = "DOWNLOAD",
@@ -368,7 +369,7 @@ class MainFragment() : HiltBaseFragment() {
             )
             dismissMenu()
         }
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.menuFavorite).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.menuFavorite).setOnClickListener {
             addFragment(
                 ListWallpaperFragment.newInstance(ListSource.FAVORITE, null),
                 tag = "FAVORITE",
@@ -376,12 +377,12 @@ class MainFragment() : HiltBaseFragment() {
             )
             dismissMenu()
         }
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.menuPolicy).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.menuPolicy).setOnClickListener {
             replaceFragment(PolicyFragment::class, addToBackStack = true)
             dismissMenu()
             Analytics.logEvent(AnalyticsEvent.Policy)
         }
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.menuReset).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.menuReset).setOnClickListener {
             ConfirmDialog.ConfirmDialogCompanion.show(ConfirmDialog.Companion, parentFragmentManager, null,
                 getString(R.string.msg_confirm_reset_wallpaper), false, null, null, true, false, null, null,
                 {
@@ -407,7 +408,7 @@ class MainFragment() : HiltBaseFragment() {
             dismissMenu()
             Analytics.logEvent(AnalyticsEvent.ResetWallpaper)
         }
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.menuContact).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.menuContact).setOnClickListener {
             // Set to true only after startActivity returns without throwing. If activity is null
             // or no app can handle the intent, it stays false and the toast appears.
             var sent = false
@@ -437,11 +438,11 @@ class MainFragment() : HiltBaseFragment() {
             }
             Analytics.logEvent(AnalyticsEvent.SendEmail)
         }
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.requestWallpaper).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.requestWallpaper).setOnClickListener {
             dismissMenu()
             replaceFragment(RequestFragment::class, addToBackStack = true)
         }
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.localImageBlock).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.localImageBlock).setOnClickListener {
             dismissMenu()
             // When contextWrapper is null the comparison is false, so the list opens without
             // asking.
@@ -464,7 +465,7 @@ class MainFragment() : HiltBaseFragment() {
                 )
             }
         }
-        dataBinding.drawerLayout.findViewById<LinearLayout>(R.id.coupleWallpaperBlock).setOnClickListener {
+        binding.drawerLayout.findViewById<LinearLayout>(R.id.coupleWallpaperBlock).setOnClickListener {
             addFragment(
                 ListWallpaperFragment.newInstance(ListSource.COUPLE, null),
                 tag = "COUPLE",
@@ -474,7 +475,7 @@ class MainFragment() : HiltBaseFragment() {
             Analytics.logEvent(AnalyticsEvent.CoupleWallpapers)
         }
 
-        val containerAds = dataBinding.leftMenu.findViewById<RecyclerView>(R.id.containerAds)
+        val containerAds = binding.leftMenu.findViewById<RecyclerView>(R.id.containerAds)
         containerAds.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             setHasFixedSize(true)
@@ -498,7 +499,7 @@ class MainFragment() : HiltBaseFragment() {
             localStorage.setAutoPlayVideo(isChecked)
         }
 
-        dataBinding.drawerLayout.addDrawerListener(
+        binding.drawerLayout.addDrawerListener(
             object : DrawerLayout.SimpleDrawerListener() {
                 override fun onDrawerOpened(drawerView: View) {
                     // The switches are refreshed from storage on each open. Setting isChecked
@@ -513,7 +514,7 @@ class MainFragment() : HiltBaseFragment() {
     }
 
     private fun setupPlaylistUi() {
-        dataBinding.searchButton.setOnClickListener {
+        binding.searchButton.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("1", null)
             bundle.putString("2", null)
@@ -521,23 +522,23 @@ class MainFragment() : HiltBaseFragment() {
             fragment.arguments = bundle
             addFragment(fragment, tag = "SearchFragment")
         }
-        dataBinding.collectionButton.setOnClickListener {
+        binding.collectionButton.setOnClickListener {
             // The tag is true while the button acts as "go to top"
             if (it.tag as Boolean) {
-                dataBinding.recyclerView.scrollToPosition(0)
-                dataBinding.appBarLayout.setExpanded(true, true)
+                binding.recyclerView.scrollToPosition(0)
+                binding.appBarLayout.setExpanded(true, true)
                 viewModel.wallpaperAdapter.isPlaylistActive = false
             } else {
                 replaceFragment(CollectionFragment::class, isBottomTop = false, addToBackStack = true)
             }
         }
-        dataBinding.playListButton.setOnClickListener {
+        binding.playListButton.setOnClickListener {
             // The existing instance is removed first so only one CollectionFragment is on screen.
             removeFragment(PlaylistFragment::class)
             replaceFragment(PlaylistFragment::class, addToBackStack = true)
         }
         viewModel.wallpapers.observe(viewLifecycleOwner) { ls ->
-            updateCounts(dataBinding.countPlayListTv, dataBinding.playListButton, ls)
+            updateCounts(binding.countPlayListTv, binding.playListButton, ls)
         }
     }
 
@@ -547,15 +548,15 @@ class MainFragment() : HiltBaseFragment() {
         collectionAnimator?.cancel()
         // The tag is updated before the animation so the next onScrolled call already sees the new
         // state.
-        dataBinding.collectionButton.tag = goToTop
-        dataBinding.collectionButton.setImageResource(
+        binding.collectionButton.tag = goToTop
+        binding.collectionButton.setImageResource(
             if (goToTop) R.drawable.ic_go_to_top else R.drawable.ic_home_scroll
         )
         // Over 500 ms with deceleration, alpha rises from 0.3 to 1 while the scale dips to 0.9,
         // swells to 1.4 and settles at 1.
-        val alphaAnimator = ObjectAnimator.ofFloat(dataBinding.collectionButton, "alpha", 0.3f, 1f)
-        val scaleXAnimator = ObjectAnimator.ofFloat(dataBinding.collectionButton, "scaleX", 1f, 0.9f, 1.4f, 1f)
-        val scaleYAnimator = ObjectAnimator.ofFloat(dataBinding.collectionButton, "scaleY", 1f, 0.9f, 1.4f, 1f)
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.collectionButton, "alpha", 0.3f, 1f)
+        val scaleXAnimator = ObjectAnimator.ofFloat(binding.collectionButton, "scaleX", 1f, 0.9f, 1.4f, 1f)
+        val scaleYAnimator = ObjectAnimator.ofFloat(binding.collectionButton, "scaleY", 1f, 0.9f, 1.4f, 1f)
         val animatorSet = AnimatorSet()
         animatorSet.setDuration(500L)
         animatorSet.interpolator = DecelerateInterpolator()
@@ -563,8 +564,6 @@ class MainFragment() : HiltBaseFragment() {
         collectionAnimator = animatorSet
         animatorSet.start()
     }
-
-    fun getBinding() = dataBinding
 
     private fun updatePlaylistCount(textView: TextView, imageView: ImageView) = updatePlaylistBadge(textView, imageView)
 

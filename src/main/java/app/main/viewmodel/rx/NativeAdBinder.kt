@@ -16,17 +16,12 @@ class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<Un
      * Every asset view is registered on the ad view before setNativeAd runs at the end, so the ad
      * is attached to views that are already filled in.
      */
-    val dataBinding get() = binding
-    private val NativeAdBinding.nativeAdView get() = adView
-    private val NativeAdBinding.adMedia get() = mediaView
-
-
     override fun bind(data: UnifiedNativeAd) {
-        dataBinding.nativeAdView.let { adView ->
-            adView.mediaView = dataBinding.adMedia
-            adView.headlineView = dataBinding.body
-            adView.callToActionView = dataBinding.callToAction
-            adView.iconView = dataBinding.icon
+        binding.adView.let { adView ->
+            adView.mediaView = binding.mediaView
+            adView.headlineView = binding.body
+            adView.callToActionView = binding.callToAction
+            adView.iconView = binding.icon
             (adView.headlineView as? TextView)?.text = data.headline
             // Each optional asset passes true when it is missing and false when present, and the
             // text or image is set only in the present branch.
@@ -42,8 +37,8 @@ class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<Un
                 (adView.iconView as? ImageView)?.setImageDrawable(data.icon.drawable)
                 or1.R5(adView.iconView, false)
             }
-            adView.starRatingView = dataBinding.ratingBar
-            adView.advertiserView = dataBinding.headline
+            adView.starRatingView = binding.ratingBar
+            adView.advertiserView = binding.headline
             if (data.starRating == null) {
                 // A missing rating removes the bar from layout with GONE rather than leaving blank
                 // space.
@@ -63,7 +58,7 @@ class NativeAdBinder(binding: NativeAdBinding) : BindingAdapter.BindingHolder<Un
             adView.setNativeAd(data)
             // Video media gets a taller minimum height, 120 instead of 100.
             val size = if (data.mediaContent.hasVideoContent()) 120 else 100
-            dataBinding.adMedia.minimumHeight = size
+            binding.mediaView.minimumHeight = size
         }
     }
 }

@@ -14,7 +14,7 @@ import app.analytics.MetricsTracker
 import app.base.adapter.BindingAdapter
 import app.base.adapter.LoadMoreGridAdapter
 import app.binding.ItemMainRecyclerViewBinding
-import app.binding.NativeAdUnifiedBinding
+import app.binding.NativeAdBinding
 import app.config.AdConfig
 import app.ui.list.ListSource
 import app.ui.widget.VideoPlayer
@@ -192,7 +192,7 @@ open class WallpaperAdapter(
                     .into(binding.imageView)
             }
             if (screenType == ListSource.MAIN || screenType == ListSource.CATEGORY || screenType == ListSource.SEARCH || screenType == ListSource.COUPLE) {
-                if (MetricsTracker.metricsEnabled && !data.isFromLocalStorage) {
+                if (MetricsTracker.metricsEnabled && !data.isFromLocalStorage()) {
                     // Each wallpaper is counted only once per session
                     val realId = data.realId
                     if (!MetricsTracker.viewedIds.contains(realId)) {
@@ -209,7 +209,7 @@ open class WallpaperAdapter(
          }else if(holder is NativeAdBinder){
 
             val nativeAd = currentAd
-            val view: CardView = holder.dataBinding.rootView
+            val view: CardView = holder.binding.cardView
             val lp = view.layoutParams
 
             if(nativeAd != null) {
@@ -288,7 +288,7 @@ open class WallpaperAdapter(
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val holder = if (viewType == adViewType) {
-            val binding = NativeAdUnifiedBinding.inflate(
+            val binding = NativeAdBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -338,8 +338,8 @@ open class WallpaperAdapter(
         currentAd = null
         adDisposable?.dispose()
 
-        recyclerViewRef?.clear()
-        recyclerViewRef = null
+        recyclerView?.clear()
+        recyclerView = null
         listener = null
         items.clear()
     }
@@ -354,7 +354,7 @@ open class WallpaperAdapter(
 
         if (exoPlayers == null || !autoPlayEnabled) return
 
-        recyclerView?.run {
+        getRecyclerView()?.run {
             exoPlayers!!.forEach {
                 val parentView = it.getParentView()
                 if(parentView!=null){
@@ -395,7 +395,7 @@ open class WallpaperAdapter(
                 0 -> {
                     isFirstLayout = false
 
-                    val recyclerView = recyclerView
+                    val recyclerView = getRecyclerView()
 
                     if (!autoPlayEnabled || recyclerView == null) return
 
@@ -408,7 +408,7 @@ open class WallpaperAdapter(
                     bindVideoPlayers(visibleVideos)
                 }
                 1 -> {
-                    val recyclerView = recyclerView
+                    val recyclerView = getRecyclerView()
                     if (exoPlayers == null || recyclerView == null) return
                     // No look-ahead range and no listener callbacks on a resume check.
                     val visibleVideos = collectVisibleVideos(recyclerView, false)
@@ -534,7 +534,7 @@ open class WallpaperAdapter(
     }
 
     private fun getViewHolderAt(position: Int): WallpaperViewHolder? {
-        val viewHolder = recyclerView?.findViewHolderForAdapterPosition(position)
+        val viewHolder = getRecyclerView()?.findViewHolderForAdapterPosition(position)
         return viewHolder as? WallpaperViewHolder
     }
 
@@ -566,10 +566,6 @@ open class WallpaperAdapter(
             })
     }
 
-    private val recyclerView: RecyclerView?
-        @JvmName("currentRecyclerView") get() = getRecyclerView()
-    private val WallpaperModel.isFromLocalStorage get() = isFromLocalStorage()
-    private val NativeAdUnifiedBinding.rootView get() = cardView
 
     /** Set false by the home screen's go-to-top. */
     var isPlaylistActive = false

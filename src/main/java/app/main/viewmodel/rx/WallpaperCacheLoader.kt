@@ -11,18 +11,12 @@ class WallpaperCacheLoader<T : Any, R : Any>(private val fragmentModel: MainFrag
         val wallpaper = item as WallpaperModel
         // This blocks until Glide finishes the download, so it must run off the main thread. A
         // failed load throws into the stream.
-        val future = fragmentModel.adapter.requestManager.downloadOnly()
+        val future = fragmentModel.wallpaperAdapter.requestManager.downloadOnly()
                 .load(wallpaper.toUrl())
                 .apply(options)
                 .submit().get()
         wallpaper.pathCache = future.path
-        wallpaper.loaded = true
+        wallpaper.isLoaded = true
         return wallpaper.id as R
     }
-
-    private val MainFragmentViewModel.adapter get() = wallpaperAdapter
-
-    private var WallpaperModel.loaded: Boolean
-        get() = isLoaded
-        set(value) { isLoaded = value }
 }
