@@ -132,7 +132,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         setupListeners()
 
         // Loads the tag lists once the screen has settled
-        runDelayed({
+        postActionDelayed({
             // Without a hash tag there are no results yet, so the header is held expanded.
             if (hashTag.isNullOrEmpty()) {
                 setAppBarScrollable(false)
@@ -278,10 +278,6 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
             }.start()
     }
 
-    private fun runDelayed(action: () -> Unit, delay: Long) = postActionDelayed(action, delay)
-
-    private fun cancelDelayed(runnable: Runnable) = removeCallbacks(runnable)
-
     fun resetProgressBar() {
         binding.progressBar.isIndeterminate = false
         binding.progressBar.indeterminateDrawable = null
@@ -335,7 +331,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         if (hasSearched) {
             hasSearched = false
             // Prevents a pending fade-in from showing the playlist button after results close.
-            cancelDelayed(fadeInPlayListRunnable)
+            removeCallbacks(fadeInPlayListRunnable)
             setResultsVisible(false)
         } else {
             binding.searchView.clearInputFocus()

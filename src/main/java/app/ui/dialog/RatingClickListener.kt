@@ -31,10 +31,10 @@ class RatingClickListener(private val action: Int, private val dialog: RatingDia
                 }
 
                 // In both branches the rating dialog is released after the next dialog is shown.
-                dialog.onReleaseResources()
+                dialog.dismiss()
             }
 
-            1 -> dialog.onReleaseResources()
+            1 -> dialog.dismiss()
             else -> throw NullPointerException()
         }
     }

@@ -53,9 +53,6 @@ class RatingDialog : HiltBottomDialogFragment() {
 
     public override fun isCancelableOnTouchOutside(): Boolean = true
 
-    // The name RatingClickListener uses to close the dialog.
-    fun onReleaseResources() = dismiss()
-
     /**
      * 85% of the screen width, fixed when the dialog is created: on a 1080 px wide screen that is
      * 918 px.

@@ -176,7 +176,7 @@ class MainFragment() : HiltBaseFragment() {
                 ListWallpaperFragment.newInstance(ListSource.LOCAL, null),
                 addToBackStack = true,
             )
-            updatePlaylistCount(binding.countPlayListTv, binding.playListButton)
+            updatePlaylistBadge(binding.countPlayListTv, binding.playListButton)
         }
     }
 
@@ -188,7 +188,7 @@ class MainFragment() : HiltBaseFragment() {
             setVideoPlayback(true)
         }
         super.onResume()
-        updatePlaylistCount(binding.countPlayListTv, binding.playListButton)
+        updatePlaylistBadge(binding.countPlayListTv, binding.playListButton)
     }
 
     private fun setupRecyclerView() {
@@ -246,7 +246,7 @@ class MainFragment() : HiltBaseFragment() {
                     removeCallbacks(showButtonsTask)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.wallpaperAdapter.isLoading) {
                         buttonsHidden = false
-                        postDelayed(showButtonsTask, 500L)
+                        postDelayedIfAttached(showButtonsTask, 500L)
                     }
                 }
 
@@ -565,14 +565,8 @@ class MainFragment() : HiltBaseFragment() {
         animatorSet.start()
     }
 
-    private fun updatePlaylistCount(textView: TextView, imageView: ImageView) = updatePlaylistBadge(textView, imageView)
-
-    private fun postDelayed(runnable: Runnable, delay: Long) = postDelayedIfAttached(runnable, delay)
-
-    private fun runSafely(action: () -> Unit) = runCatching(action)
-
     private fun dismissMenu() {
-        runSafely(CloseDrawerAction(this))
+        runCatching(CloseDrawerAction(this))
     }
 
     companion object {
