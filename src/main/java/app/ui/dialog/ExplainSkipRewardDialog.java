@@ -50,7 +50,7 @@ public final class ExplainSkipRewardDialog extends BaseDialogFragment {
             @Override
             public final void onClick(View view) {
                 // This is read at click time, so a callback assigned after setup is still used. A
-                // null callback skips the report, but dismiss still runs.
+                // null callback skips the report, but D0 still runs.
                 final Function1<? super Boolean, Unit> onResult = ExplainSkipRewardDialog.this.onResult;
                 if (onResult != null) {
                     onResult.invoke(true);
@@ -68,9 +68,10 @@ public final class ExplainSkipRewardDialog extends BaseDialogFragment {
             }
 
             @Override
-            public Unit invoke(View view) {
+            public Unit invoke(View o) {
+                View view2 = (View) o;
                 // A null view throws instead of reporting false.
-                if (view != null) {
+                if (view2 != null) {
                     final Function1<? super Boolean, Unit> onResult = ExplainSkipRewardDialog.this.onResult;
                     if (onResult != null) {
                         onResult.invoke(false);

@@ -25,7 +25,7 @@ import java.util.Arrays;
 public final class RewardAdDialog extends BottomSheetDialogFragment {
     /**
      * Set by the caller before any click. It receives TRUE from the watch button and FALSE from
-     * skip. When it is null, clicks still log and call dismiss.
+     * skip. When it is null, clicks still log and call D0.
      */
     public Function1<? super Boolean, Unit> onResult;
 
@@ -109,7 +109,7 @@ public final class RewardAdDialog extends BottomSheetDialogFragment {
         @Override
         public Unit invoke(View obj) {
             // Both branches run in the same order: the result callback, then the analytics event,
-            // then dismiss. A null view throws instead.
+            // then D0. A null view throws instead.
             int action = this.action;
             if (action != 0) {
                 if (action != 1) {
