@@ -39,7 +39,7 @@ public final class CollectionFragment extends BaseHiltFragment<CollectionBaseBin
     public void onViewReady(View view) {
         getViewModel().adapter.requestManager = com.bumptech.glide.Glide.with(this);
         // Two columns, vertical, not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(contextWrapper, 2, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(contextWrapper, 2, GridLayoutManager.VERTICAL, false);
 
         RecyclerView recyclerView = getBinding().recyclerView;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dataBinding.recyclerView");

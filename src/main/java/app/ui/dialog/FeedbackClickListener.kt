@@ -44,7 +44,7 @@ class FeedbackClickListener(private val action: Int, private val dialog: Feedbac
                         appVersion = packageInfo.versionName
                         // longVersionCode exists only from API 28. Older releases fall back to the
                         // int versionCode.
-                        version = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+                        version = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
                     }
 
                 } catch (e: PackageManager.NameNotFoundException) {

@@ -37,7 +37,7 @@ public final class MoreAppDialog extends BaseDialogFragment {
     /**
      * The color is looked up on the first item bind and reused for every later item.
      */
-    public final Lazy textColor$delegate;
+    public final Lazy textColor;
     public final BindingAdapter<MoreAppModel, MoreAppItemBinding> adapter;
     public final float itemWidthDp;
     public final int spanCount;
@@ -64,12 +64,12 @@ public final class MoreAppDialog extends BaseDialogFragment {
             this.adapter.onItemClickListener = new ItemClickHandler();
 
             // the list is capped at 40% of the screen height (two items per row)
-            int offset = DeviceMetrics.getDisplayHeight() * 40 / 100;
+            int maxHeight = DeviceMetrics.getDisplayHeight() * 40 / 100;
             // Example: 10 items at 90 dp on a density-3 screen give ceil(10 * 270 / 2) = 1350. On
             // a 2000 px tall screen the cap is 800, so the list height is set to 800.
-            if ((float) Math.ceil(this.adapter.items.size() * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.itemWidthDp, DeviceMetrics.getDisplayMetrics()) / 2.0F) > offset) {
+            if ((float) Math.ceil(this.adapter.items.size() * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.itemWidthDp, DeviceMetrics.getDisplayMetrics()) / 2.0F) > maxHeight) {
                 ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-                layoutParams.height = offset;
+                layoutParams.height = maxHeight;
                 recyclerView.setLayoutParams(layoutParams);
             }
 
@@ -78,7 +78,7 @@ public final class MoreAppDialog extends BaseDialogFragment {
 
             TextView dialogMoreAppTitle = view.findViewById(ViewIds.dialogMoreAppTitle);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            dialogMoreAppTitle.setTextSize(2, 20.0F);
+            dialogMoreAppTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 
             dialogMoreAppTitle.setText(R.string.app_name);
         }
@@ -86,7 +86,7 @@ public final class MoreAppDialog extends BaseDialogFragment {
 
     public MoreAppDialog() {
         super();
-        this.textColor$delegate = or1.r4(new Function0<Integer>() {
+        this.textColor = or1.r4(new Function0<Integer>() {
             @Override
             public Integer invoke() {
                 return androidx.core.content.ContextCompat.getColor(MoreAppDialog.this.requireContext(), R.color.textColorPrimary);
@@ -141,7 +141,7 @@ public final class MoreAppDialog extends BaseDialogFragment {
         public final void invoke(MoreAppItemBinding binding, MoreAppModel model) {
             binding.setMoreApp(model);
             TextView title = binding.title;
-            title.setTextColor(((Number) MoreAppDialog.this.textColor$delegate.getValue()).intValue());
+            title.setTextColor(((Number) MoreAppDialog.this.textColor.getValue()).intValue());
         }
     }
 

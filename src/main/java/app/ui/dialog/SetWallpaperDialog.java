@@ -80,7 +80,7 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
         }
         // Below API 24 the lock and both choices get R5 with true, while home keeps its layout
         // state.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             TextView dialogConfirmBoth = view.findViewById(ViewIds.dialogConfirmBoth);
             Intrinsics.checkNotNullExpressionValue(dialogConfirmBoth, "view.dialogConfirmBoth");
             or1.R5(dialogConfirmBoth, true);
