@@ -115,9 +115,9 @@ public final class VideoPlayer implements Player.EventListener, VideoListener {
 
             // A view can have only one parent, so it is detached from any previous container
             // before being added to the new one.
-            ViewGroup pv = getParentView();
-            if (pv != null) {
-                pv.removeView(playerView);
+            ViewGroup parentView = getParentView();
+            if (parentView != null) {
+                parentView.removeView(playerView);
             }
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -154,11 +154,11 @@ public final class VideoPlayer implements Player.EventListener, VideoListener {
      * view detaches only after the 100 ms delay plus the 300 ms fade, about 400 ms in all.
      */
     public final void hide(boolean animated) {
-        ViewGroup pv = getParentView();
+        ViewGroup parentView = getParentView();
 
         showing = false;
 
-        if (animated && pv != null) {
+        if (animated && parentView != null) {
             playerView.animate().setStartDelay(100).alpha(0).setDuration(300).withEndAction(new Runnable() {
                 @Override
                 public final void run() {
@@ -166,17 +166,17 @@ public final class VideoPlayer implements Player.EventListener, VideoListener {
 
                     // The parent is looked up again because the view may have been moved during
                     // the animation.
-                    ViewGroup pv = getParentView();
-                    if (pv != null) {
-                        pv.removeView(playerView);
+                    ViewGroup parentView = getParentView();
+                    if (parentView != null) {
+                        parentView.removeView(playerView);
                     }
                 }
             }).start();
         } else {
             reset();
 
-            if (pv != null) {
-                pv.removeView(playerView);
+            if (parentView != null) {
+                parentView.removeView(playerView);
             }
         }
     }
