@@ -17,6 +17,6 @@ public final class DetailRefreshConsumer<T> implements io.reactivex.functions.Co
      */
     @Override
     public void accept(Object obj) {
-        BaseViewModel.postState$default(this.viewModel, false, false, 3, null);
+        BaseViewModel.showLoading(this.viewModel, false, false, 3, null);
     }
 }

@@ -19,6 +19,6 @@ public final class LoadStartConsumer<T> implements io.reactivex.functions.Consum
     public void accept(Object obj) {
         DetailViewModel detailViewModel = this.viewModel;
         detailViewModel.startTime = System.currentTimeMillis();
-        BaseViewModel.postState$default(detailViewModel, false, true, 1, null);
+        BaseViewModel.showLoading(detailViewModel, false, true, 1, null);
     }
 }

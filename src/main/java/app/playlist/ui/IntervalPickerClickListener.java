@@ -13,16 +13,16 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IntervalSelectedCallback intervalSelectedCallback = new IntervalSelectedCallback();
-        TimePeriodSelectorDialog.Factory factory = TimePeriodSelectorDialog.Companion;
+        TimePeriodSelectorDialog.Companion factory = TimePeriodSelectorDialog.Companion;
         androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
-        int i = fragment.currentInterval;
+        int interval = fragment.currentInterval;
         String name = TimePeriodSelectorDialog.class.getName();
         // Only one selector dialog is added under this tag.
         synchronized (name) {
             if (fragmentManager.findFragmentByTag(name) == null) {
                 TimePeriodSelectorDialog dialog = new TimePeriodSelectorDialog();
                 // The dialog opens with the current interval preselected.
-                dialog.selectedMinutes = i;
+                dialog.selectedMinutes = interval;
                 dialog.onSelected = intervalSelectedCallback;
                 dialog.show(fragmentManager, name);
             }
@@ -35,13 +35,12 @@ public final class IntervalPickerClickListener implements View.OnClickListener {
      */
     final class IntervalSelectedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<String, Integer, kotlin.Unit> {
         @Override
-        public kotlin.Unit invoke(String text, Integer interval) {
-            String label = (String) text;
-            int minutes = ((Number) interval).intValue();
+        public kotlin.Unit invoke(String label, Integer interval) {
+            int minutes = interval.intValue();
             ((TextView) fragment.periodicTextView.getValue()).setText(label);
             PlaylistFragment playlistFragment = fragment;
             playlistFragment.currentInterval = minutes;
-            ((PlaylistViewModel) playlistFragment.getViewModel()).updateInterval((TextView) fragment.periodicTextView.getValue(), Integer.valueOf(minutes));
+            playlistFragment.getViewModel().updateInterval((TextView) fragment.periodicTextView.getValue(), Integer.valueOf(minutes));
             return kotlin.Unit.INSTANCE;
         }
 

@@ -13,8 +13,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public ConfirmClickListener(int i, Object target) {
-        this.which = i;
+    public ConfirmClickListener(int which, Object target) {
+        this.which = which;
         this.target = target;
     }
 
@@ -28,7 +28,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     onYesListener.invoke();
                 }
                 ConfirmDialog dialog = (ConfirmDialog) this.target;
-                // After the callback, D0 is called only when cancelable is true. With cancelable
+                // After the callback, dismiss is called only when cancelable is true. With cancelable
                 // false, nothing follows the callback.
                 if (dialog.cancelable) {
                     dialog.dismiss();

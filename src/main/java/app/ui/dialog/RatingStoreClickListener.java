@@ -9,15 +9,15 @@ import app.util.UrlOpener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * which 0 is the rate button and 1 the close button, and both end with E0(false, false). Any other
+ * which 0 is the rate button and 1 the close button, and both end with dismiss(). Any other
  * value throws a NullPointerException.
  */
 public final class RatingStoreClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public RatingStoreClickListener(int i, Object target) {
-        this.which = i;
+    public RatingStoreClickListener(int which, Object target) {
+        this.which = which;
         this.target = target;
     }
 

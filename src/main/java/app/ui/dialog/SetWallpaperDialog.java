@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import java.util.Arrays;
  */
 public final class SetWallpaperDialog extends BaseDialogFragment {
     /**
-     * Set when show creates a dialog and cleared only in W. While it is non-null, show does
+     * Set when show creates a dialog and cleared only in onDetach. While it is non-null, show does
      * nothing.
      */
     public static SetWallpaperDialog currentDialog;
@@ -48,9 +49,8 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Width is 90% of the screen, e.g. 972 px on a 1080 px screen. The height of -2 is the
-        // wrap-content constant.
-        this.setDialogSize((int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.9), -2);
+        // Width is 90% of the screen, e.g. 972 px on a 1080 px screen. The height wraps the content.
+        this.setDialogSize((int) (DeviceMetrics.getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public SetWallpaperDialog() {
@@ -81,7 +81,7 @@ public final class SetWallpaperDialog extends BaseDialogFragment {
         }
         // Below API 24 the lock and both choices get setGone with true, while home keeps its layout
         // state.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             TextView dialogConfirmBoth = view.findViewById(ViewIds.dialogConfirmBoth);
             Intrinsics.checkNotNullExpressionValue(dialogConfirmBoth, "view.dialogConfirmBoth");
             Extensions.setGone(dialogConfirmBoth, true);

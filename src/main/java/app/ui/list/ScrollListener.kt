@@ -16,7 +16,7 @@ class ScrollListener(
         fragment.removeCallbacks(fragment.showPlayListButton)
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                if (fragment.viewModel.pager.loading.not()) {
+                if (fragment.viewModel.pager.isLoading.not()) {
                     fragment.playListHidden = false
                     fragment.postDelayedIfAttached(fragment.showPlayListButton, 500)
                 }
@@ -32,7 +32,7 @@ class ScrollListener(
         } else {
             fragment.animateGoToTop(false)
         }
-        if (fragment.viewModel.pager.loading) return
+        if (fragment.viewModel.pager.isLoading) return
         // The playlist button belongs to CATEGORY lists only.
         if (fragment.screenType != ListSource.CATEGORY) return
         when {
@@ -44,28 +44,28 @@ class ScrollListener(
                 }
                 fragment.playListHidden = true
                 // Stops a running show so the two animations don't fight over alpha.
-                fragment.dataBinding.playListButton.animate().cancel()
-                fragment.dataBinding.playListButton.animate().alpha(0f)
+                fragment.binding.playListButton.animate().cancel()
+                fragment.binding.playListButton.animate().alpha(0f)
                     .setDuration(500L)
                     .setUpdateListener {
                         // The label fades inversely to the fraction. For example, fraction 0.25
                         // gives label alpha 0.75.
-                        fragment.dataBinding.countPlayListTv.alpha = 1f - (it.animatedValue as Float)
+                        fragment.binding.countPlayListTv.alpha = 1f - (it.animatedValue as Float)
                     }
                     .withEndAction {
-                        fragment.dataBinding.playListButton.visible(true)
-                        fragment.dataBinding.countPlayListTv.visible(true)
+                        fragment.binding.playListButton.visible(true)
+                        fragment.binding.countPlayListTv.visible(true)
                     }
             }
             // Restores both views at full alpha at once. That also makes showPlayListButton return
             // early, since alpha is no longer 0.
             dy < 0 -> {
                 fragment.playListHidden = false
-                fragment.dataBinding.playListButton.animate().cancel()
-                fragment.dataBinding.playListButton.alpha = 1f
-                fragment.dataBinding.playListButton.visible(false)
-                fragment.dataBinding.countPlayListTv.alpha = 1f
-                fragment.dataBinding.countPlayListTv.visible(false)
+                fragment.binding.playListButton.animate().cancel()
+                fragment.binding.playListButton.alpha = 1f
+                fragment.binding.playListButton.visible(false)
+                fragment.binding.countPlayListTv.alpha = 1f
+                fragment.binding.countPlayListTv.visible(false)
             }
         }
     }

@@ -21,9 +21,9 @@ public final class ReloadWallpapersAction extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke() {
-        View tv = fragment.getView();
-        if (tv != null) {
-            Extensions.setInvisible(tv, false);
+        View view = fragment.getView();
+        if (view != null) {
+            Extensions.setInvisible(view, false);
         }
         final MainFragmentViewModel model = fragment.getViewModel();
         // Locks the view model so the empty check, setData and clear run together.
@@ -31,7 +31,7 @@ public final class ReloadWallpapersAction extends Lambda<Unit> implements Functi
             // An empty list posts a state and starts a refreshing load; otherwise the held list
             // goes to the adapter and is then cleared.
             if (model.wallpaperList.isEmpty()) {
-                BaseViewModel.postState$default(model, false, true, 1, null);
+                BaseViewModel.showLoading(model, false, true, 1, null);
                 model.loadWallpapers(true);
             } else {
                 model.getWallpaperAdapter().setData(model.wallpaperList);

@@ -122,14 +122,14 @@ public final class ListWallpaperViewModel extends BaseViewModel {
                 // State is posted only until the first result or error arrives, so load-more
                 // requests don't repost it.
                 if (!ListWallpaperViewModel.this.hasLoaded) {
-                    BaseViewModel.postState$default(ListWallpaperViewModel.this, false, true, 1, null);
+                    BaseViewModel.showLoading(ListWallpaperViewModel.this, false, true, 1, null);
                 }
 
             }
         }).doFinally(new Action() {
             @Override
             public final void run() {
-                ListWallpaperViewModel.this.hideLoading();
+                ListWallpaperViewModel.this.reset();
                 if (Intrinsics.areEqual(ListWallpaperViewModel.this.loadingMore.getValue(), true)) {
                     ListWallpaperViewModel.this.loadingMore.postValue(false);
                 }
@@ -256,7 +256,7 @@ public final class ListWallpaperViewModel extends BaseViewModel {
         @Override
         public void onLoadMore() {
             // Favourites, downloads and local files come whole: only the loading row goes.
-            if (pager.getListType() == ListSource.FAVORITE || pager.getListType() == ListSource.DOWNLOAD || pager.getListType() == ListSource.LOCAL) {
+            if (pager.getScreenType() == ListSource.FAVORITE || pager.getScreenType() == ListSource.DOWNLOAD || pager.getScreenType() == ListSource.LOCAL) {
                 pager.appendData(new ArrayList<>());
                 return;
             }

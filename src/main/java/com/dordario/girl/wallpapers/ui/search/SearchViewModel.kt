@@ -138,7 +138,7 @@ class SearchViewModel(
                     handleFetchState(showProgress = true)
                 }
                 .doFinally {
-                    hideLoading()
+                    reset()
                     // `doFinally` sits upstream of `observeOn`, so it may run on an io thread.
                     // That is why `postValue` is used here.
                     if (_isFetchingData.value == true)
@@ -191,7 +191,7 @@ class SearchViewModel(
     private fun checkHashTagsEnabled() = AdConfig.remoteConfig.isActiveServer()
 
     /** Shows the host's progress while a search request runs. */
-    private fun handleFetchState(showProgress: Boolean) = BaseViewModel.`postState$default`(this, false, showProgress, 1, null)
+    private fun handleFetchState(showProgress: Boolean) = BaseViewModel.showLoading(this, false, showProgress, 1, null)
 
     /** A suggestion's arrow: its name becomes the text whose suggestions are fetched. */
     fun selectTag(name: String) {
