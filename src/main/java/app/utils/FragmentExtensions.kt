@@ -53,7 +53,7 @@ fun Context.hasPermissions() = ContextCompat.checkSelfPermission(this, STORAGE_P
 val Float.dp: Int get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 /** Screen height over width, e.g. 2.0 for 1080 x 2160. */
-val Context.screenDp: Float get() = resources.displayMetrics.run { heightPixels.toFloat() / widthPixels }
+val Context.screenRatio: Float get() = resources.displayMetrics.run { heightPixels.toFloat() / widthPixels }
 
 fun <T : View> findView(id: Int) = ReadOnlyProperty<Fragment, T> { fragment, _ -> fragment.requireView().findViewById<T>(id)!! }
 
@@ -68,12 +68,12 @@ fun Fragment.openUrl(url: String?) {
 }
 
 /** GONE when hidden is true, else VISIBLE. */
-fun View.setVisible(hidden: Boolean) {
+fun View.setGone(hidden: Boolean) {
     visibility = if (hidden) View.GONE else View.VISIBLE
 }
 
 /** INVISIBLE when hidden is true, else VISIBLE. */
-fun View.invisible(hidden: Boolean) {
+fun View.setInvisible(hidden: Boolean) {
     visibility = if (hidden) View.INVISIBLE else View.VISIBLE
 }
 

@@ -4,8 +4,8 @@ import android.view.View
 import app.playlist.ui.PlaylistFragment
 import app.ui.list.ListWallpaperFragment.Companion.animateGoToTop
 import app.utils.closeScreen
-import app.utils.removeFragment as closeScreen
-import app.utils.replaceFragment as openScreen
+import app.utils.removeFragment
+import app.utils.replaceFragment
 
 /**
  * position is an action code, not an adapter position: 0 closes, 1 returns to top, 2 opens the
@@ -27,9 +27,9 @@ class ClickHandler(private val position: Int, private val fragment: ListWallpape
             }
             2 -> {
                 // Any PlaylistFragment is closed before a new one is opened on the back stack.
-                fragment.closeScreen(PlaylistFragment::class)
+                fragment.removeFragment(PlaylistFragment::class)
 
-                fragment.openScreen(
+                fragment.replaceFragment(
                     PlaylistFragment::class,
                     addToBackStack = true
                 )

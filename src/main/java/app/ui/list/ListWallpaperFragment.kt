@@ -14,10 +14,10 @@ import app.base.activity.ConnectivityHost
 import app.preview.DetailFragment
 import app.ui.dialog2.ProgressDialogFragment
 import app.ui.widget.SpacingItemDecoration
-import app.utils.dp as toDp
-import app.utils.invisible
+import app.utils.dp
+import app.utils.setInvisible
 import app.utils.isHidden
-import app.utils.setVisible as visible
+import app.utils.setGone
 import app.binding.PlaylistBaseBinding
 import com.baoyz.widget.PullRefreshLayout
 import com.bumptech.glide.Glide
@@ -95,7 +95,7 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
                     currentAnimator = AnimatorSet().apply {
                         duration = 300
                         interpolator = DecelerateInterpolator()
-                        binding.goToTop.invisible(false)
+                        binding.goToTop.setInvisible(false)
                         playTogether(
                             singleAnimator, scaleXAnimator, scaleYAnimator
                         )
@@ -173,7 +173,7 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
         val gridLayoutManager = CustomGridLayoutManager(contextWrapper, 2, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.setHasFixedSize(true)
-        val spaceItemDecoration = SpacingItemDecoration(2f.toDp)
+        val spaceItemDecoration = SpacingItemDecoration(2f.dp)
         viewModel.pager.padding = spaceItemDecoration.spacing
 
         binding.recyclerView.addItemDecoration(spaceItemDecoration)
@@ -206,7 +206,7 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
         // lists, and the screen is logged by the enum name.
         postActionDelayed({
             if (screenType == ListSource.CATEGORY) {
-                binding.playListButton.visible(false)
+                binding.playListButton.setGone(false)
                 viewModel.wallpapers.observe(viewLifecycleOwner, PlayListCountConsumer<Any>(this))
             }
             Analytics.logScreen(activity, screenType.name)
@@ -222,8 +222,8 @@ class ListWallpaperFragment : InjectableListFragment<PlaylistBaseBinding, ListWa
         if (binding.playListButton.alpha != 0f) return@Runnable
         binding.playListButton.alpha = 0f
         binding.countPlayListTv.alpha = 0f
-        binding.playListButton.visible(false)
-        binding.countPlayListTv.visible(false)
+        binding.playListButton.setGone(false)
+        binding.countPlayListTv.setGone(false)
         binding.playListButton
             .animate()
             .alpha(1f)

@@ -3,7 +3,7 @@ package app.ui.list
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.ListWallpaperFragment.Companion.animateGoToTop
 import app.utils.isHidden
-import app.utils.setVisible as visible
+import app.utils.setGone
 
 class ScrollListener(
     private val fragment: ListWallpaperFragment
@@ -53,8 +53,8 @@ class ScrollListener(
                         fragment.binding.countPlayListTv.alpha = 1f - (it.animatedValue as Float)
                     }
                     .withEndAction {
-                        fragment.binding.playListButton.visible(true)
-                        fragment.binding.countPlayListTv.visible(true)
+                        fragment.binding.playListButton.setGone(true)
+                        fragment.binding.countPlayListTv.setGone(true)
                     }
             }
             // Restores both views at full alpha at once. That also makes showPlayListButton return
@@ -63,9 +63,9 @@ class ScrollListener(
                 fragment.playListHidden = false
                 fragment.binding.playListButton.animate().cancel()
                 fragment.binding.playListButton.alpha = 1f
-                fragment.binding.playListButton.visible(false)
+                fragment.binding.playListButton.setGone(false)
                 fragment.binding.countPlayListTv.alpha = 1f
-                fragment.binding.countPlayListTv.visible(false)
+                fragment.binding.countPlayListTv.setGone(false)
             }
         }
     }

@@ -44,8 +44,8 @@ import app.utils.openUrl
 import app.utils.removeFragment
 import app.utils.replaceFragment
 import app.utils.requestPermission
-import app.utils.screenDp
-import app.utils.setVisible
+import app.utils.screenRatio
+import app.utils.setGone
 import com.baoyz.widget.PullRefreshLayout
 import com.bumptech.glide.Glide
 import com.dordario.girl.wallpapers.App
@@ -78,11 +78,11 @@ class MainFragment() : HiltBaseFragment() {
     private val showButtonsTask = Runnable {
         if (!binding.collectionButton.isShownOnScreen) return@Runnable
         binding.collectionButton.alpha = 0f
-        binding.collectionButton.setVisible(false)
+        binding.collectionButton.setGone(false)
         binding.playListButton.alpha = 0f
-        binding.playListButton.setVisible(false)
+        binding.playListButton.setGone(false)
         binding.countPlayListTv.alpha = 0f
-        binding.countPlayListTv.setVisible(false)
+        binding.countPlayListTv.setGone(false)
         // Cancelling first stops a fade-out still in progress from fighting this fade-in on the
         // same property.
         binding.collectionButton.animate().cancel()
@@ -205,11 +205,11 @@ class MainFragment() : HiltBaseFragment() {
         viewModel.wallpaperAdapter.requestManager = Glide.with(this)
 
         // Small screens never auto-play videos and the option is hidden
-        viewModel.wallpaperAdapter.autoPlayEnabled = if (requireContext().screenDp < 1.7) {
+        viewModel.wallpaperAdapter.autoPlayEnabled = if (requireContext().screenRatio < 1.7) {
             // Writing false here also turns the stored preference off, so the drawer switch shows
             // it as off.
             localStorage.setAutoPlayVideo(false)
-            playVideoContainer.setVisible(true)
+            playVideoContainer.setGone(true)
             false
         } else {
             localStorage.isAutoPlayVideo()
@@ -297,9 +297,9 @@ class MainFragment() : HiltBaseFragment() {
                                             1 - (it.animatedValue as Float)
                                     }
                                     .withEndAction {
-                                        binding.collectionButton.setVisible(true)
-                                        binding.playListButton.setVisible(true)
-                                        binding.countPlayListTv.setVisible(true)
+                                        binding.collectionButton.setGone(true)
+                                        binding.playListButton.setGone(true)
+                                        binding.countPlayListTv.setGone(true)
                                     }
                                     .start()
                             }
@@ -316,10 +316,10 @@ class MainFragment() : HiltBaseFragment() {
             },
         )
         viewModel.isButtonsHidden.observe(viewLifecycleOwner) {
-            binding.collectionButton.setVisible(it)
-            binding.playListButton.setVisible(it)
+            binding.collectionButton.setGone(it)
+            binding.playListButton.setGone(it)
             binding.playListButton.alpha = if (it) 0f else 1f
-            binding.countPlayListTv.setVisible(it)
+            binding.countPlayListTv.setGone(it)
             binding.countPlayListTv.alpha = if (it) 0f else 1f
         }
         // The adapter is attached last, once its padding, callbacks and listeners are in place.
@@ -354,12 +354,12 @@ class MainFragment() : HiltBaseFragment() {
             // Visibility is recomputed from the adapter's current items each time the drawer is
             // opened from the button.
             binding.leftMenu.findViewById<LinearLayout>(R.id.containerMore)
-                .setVisible(viewModel.moreAppAdapter.items.isEmpty())
+                .setGone(viewModel.moreAppAdapter.items.isEmpty())
             binding.drawerLayout.openDrawer(GravityCompat.START)
         }
 
         binding.leftMenu.findViewById<LinearLayout>(R.id.coupleWallpaperBlock)
-            .setVisible(RemoteConfig.config.hashTagCouple.isEmpty())
+            .setGone(RemoteConfig.config.hashTagCouple.isEmpty())
 
         binding.drawerLayout.findViewById<LinearLayout>(R.id.downloadList).setOnClickListener {
             addFragment(
