@@ -63,7 +63,7 @@ public final class DeviceMetrics {
         throw null;
     }
 
-    public static int getStatusBarSize2() {
+    public static int getStatusBarSize() {
         // Reads through the delegate, keyed by the single "statusBarSize" entry of
         // $$delegatedProperties.
         return ((Number) statusBarSizeDelegate.getValue(instance, $$delegatedProperties[0])).intValue();

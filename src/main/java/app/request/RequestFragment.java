@@ -53,7 +53,7 @@ public final class RequestFragment extends RequestBaseFragment<FeedbackBinding, 
     public void onViewReady(View view) {
         AppBarLayout appBarLayout = view.findViewById(ViewIds.appBarLayout);
         ViewGroup.LayoutParams params = appBarLayout.getLayoutParams();
-        int statusBarSize = DeviceMetrics.instance.getStatusBarSize2();
+        int statusBarSize = DeviceMetrics.instance.getStatusBarSize();
         // The app bar is made tall enough to include the status bar. For example, a 56 px header
         // plus a 24 px status bar gives 80 px. The height is written into the existing params
         // object.

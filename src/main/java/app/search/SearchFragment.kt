@@ -90,7 +90,7 @@ class SearchFragment : SearchBaseFragment<FragmentSearchBinding, SearchViewModel
         // the pulse reads them as pivots.
         binding.goToTop.visibility = View.INVISIBLE
 
-        val overlayHeight = DeviceMetrics.getStatusBarSize2()
+        val overlayHeight = DeviceMetrics.getStatusBarSize()
         // For example, a 24 px status bar plus a 56 px header gives 80.
         val headerHeight = overlayHeight + resources.getDimensionPixelOffset(R.dimen.height_header)
 

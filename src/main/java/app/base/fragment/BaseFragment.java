@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment {
 
     public final void setupCollapsingHeader(AppBarLayout appBarLayout) {
         android.view.ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
-        int statusBarSize = DeviceMetrics.getStatusBarSize2();
+        int statusBarSize = DeviceMetrics.getStatusBarSize();
         // The header is enlarged by the status bar size on top of its dimension resource.
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment {
                     BaseFragment.this.verticalOffset = offset;
                     // Collapsed means scrolled further than the status bar size in either
                     // direction. That state drives the status bar style and the collapsed field.
-                    boolean isCollapsed = Math.abs(offset) > DeviceMetrics.getStatusBarSize2();
+                    boolean isCollapsed = Math.abs(offset) > DeviceMetrics.getStatusBarSize();
                     setStatusBarLight(isCollapsed);
                     collapsed = isCollapsed;
                 }

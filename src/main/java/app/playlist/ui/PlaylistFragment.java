@@ -73,7 +73,7 @@ public final class PlaylistFragment extends HiltBaseFragment<WallpaperSetupBindi
         getBinding().backButton.setOnClickListener(v -> onBackPressed());
         getBinding().titleTv.setText(R.string.title_playlist_screen);
         ViewGroup.LayoutParams layoutParams = getBinding().appBarLayout.getLayoutParams();
-        int statusBarSize = DeviceMetrics.getStatusBarSize2();
+        int statusBarSize = DeviceMetrics.getStatusBarSize();
         // The header grows by the status bar height, e.g. a 56px header with a 24px status bar
         // gives 80px.
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;

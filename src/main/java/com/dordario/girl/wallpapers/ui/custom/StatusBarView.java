@@ -11,7 +11,7 @@ public final class StatusBarView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is always the status bar size, whatever the parent allows. Width follows the
         // parent's spec as usual.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DeviceMetrics.instance.getStatusBarSize2(), MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DeviceMetrics.instance.getStatusBarSize(), MeasureSpec.EXACTLY));
     }
 
     public StatusBarView(Context context, AttributeSet attrs) {
