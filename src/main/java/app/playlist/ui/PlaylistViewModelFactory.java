@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class PlaylistViewModelFactory implements ViewModelAssistedFactory<PlaylistViewModel> {
     public final Provider<AppDatabase> appDatabaseProvider;
 
-    public final Provider<AppSettings> wallpaperRepositoryProvider;
+    public final Provider<AppSettings> storageProvider;
 
-    public PlaylistViewModelFactory(Provider<AppDatabase> appDatabaseProvider, Provider<AppSettings> wallpaperRepositoryProvider) {
+    public PlaylistViewModelFactory(Provider<AppDatabase> appDatabaseProvider, Provider<AppSettings> storageProvider) {
         this.appDatabaseProvider = appDatabaseProvider;
-        this.wallpaperRepositoryProvider = wallpaperRepositoryProvider;
+        this.storageProvider = storageProvider;
     }
 
     /**
@@ -26,6 +26,6 @@ public final class PlaylistViewModelFactory implements ViewModelAssistedFactory<
      */
     @Override
     public PlaylistViewModel create(SavedStateHandle handle) {
-        return new PlaylistViewModel(((AppDatabase) this.appDatabaseProvider.get()), (AppSettings) this.wallpaperRepositoryProvider.get());
+        return new PlaylistViewModel(this.appDatabaseProvider.get(), this.storageProvider.get());
     }
 }

@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * Builds a ListWallpaperViewModel from the API, settings and database providers.
  */
 public final class ListViewModelFactory implements ViewModelAssistedFactory {
-    public final Provider<AppSettings> cacheProvider;
+    public final Provider<AppSettings> storageProvider;
     public final Provider<AppDatabase> databaseProvider;
     public final Provider<WallpaperApi> repositoryProvider;
 
-    public ListViewModelFactory(Provider<WallpaperApi> repositoryProvider, Provider<AppSettings> cacheProvider, Provider<AppDatabase> databaseProvider) {
+    public ListViewModelFactory(Provider<WallpaperApi> repositoryProvider, Provider<AppSettings> storageProvider, Provider<AppDatabase> databaseProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.cacheProvider = cacheProvider;
+        this.storageProvider = storageProvider;
         this.databaseProvider = databaseProvider;
     }
 
@@ -29,6 +29,6 @@ public final class ListViewModelFactory implements ViewModelAssistedFactory {
     public ViewModel create(SavedStateHandle handle) {
         // Every create asks each provider again, so whether instances are shared is decided by the
         // providers.
-        return new ListWallpaperViewModel(this.repositoryProvider.get(), this.cacheProvider.get(), this.databaseProvider.get());
+        return new ListWallpaperViewModel(this.repositoryProvider.get(), this.storageProvider.get(), this.databaseProvider.get());
     }
 }

@@ -16,17 +16,17 @@ import javax.inject.Provider;
  */
 public final class MainViewModelFactory implements ViewModelAssistedFactory {
     public final Provider<WallpaperApi> repositoryProvider;
-    public final Provider<AppSettings> configProvider;
+    public final Provider<AppSettings> storageProvider;
 
-    public MainViewModelFactory(Provider<WallpaperApi> repositoryProvider, Provider<AppSettings> configProvider) {
+    public MainViewModelFactory(Provider<WallpaperApi> repositoryProvider, Provider<AppSettings> storageProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.configProvider = configProvider;
+        this.storageProvider = storageProvider;
     }
 
     @Override
     public ViewModel create(SavedStateHandle handle) {
         // Each call draws new values from the providers; the SavedStateHandle is not passed to the
         // view model.
-        return new MainViewModel(repositoryProvider.get(), configProvider.get());
+        return new MainViewModel(repositoryProvider.get(), storageProvider.get());
     }
 }
