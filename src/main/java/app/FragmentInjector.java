@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.SplashFragmentInjector;
 import app.hilt.SplashFragment;
 import app.main.viewmodel.rx.MainFragment;
-import app.main.viewmodel.rx.ResultListener;
+import app.main.viewmodel.rx.MainFragmentInjector;
 import app.playlist.ui.PlaylistFragment;
 import app.preview.DetailFragment;
 import app.preview.DetailFragmentInjector;
@@ -18,7 +18,7 @@ import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.DialogFragmentInjector;
 import app.ui.dialog.RatingDialog;
 import app.ui.dialog.SheetFragmentInjector;
-import app.ui.list.FragmentCallback;
+import app.ui.list.ListWallpaperFragmentInjector;
 import app.ui.list.ListWallpaperFragment;
 import app.wallpaper.editor.EditorFragment;
 import app.wallpaper.editor.EditorInjector;
@@ -32,9 +32,9 @@ import java.util.Set;
  * Base of a fragment's component. The fragments' base classes cast it to their own injector
  * interface; each of those calls lands on the matching injectX method.
  */
-public abstract class FragmentInjector implements GeneratedComponent, FragmentComponent, SplashFragmentInjector, ResultListener,
-        app.playlist.ui.FragmentInjector, app.ui.collection.FragmentInjector, RequestFragmentInjector,
-        SearchFragmentInjector, FragmentCallback, EditorInjector, DetailFragmentInjector,
+public abstract class FragmentInjector implements GeneratedComponent, FragmentComponent, SplashFragmentInjector, MainFragmentInjector,
+        app.playlist.ui.PlaylistFragmentInjector, app.ui.collection.CollectionFragmentInjector, RequestFragmentInjector,
+        SearchFragmentInjector, ListWallpaperFragmentInjector, EditorInjector, DetailFragmentInjector,
         DialogFragmentInjector, SheetFragmentInjector {
     public abstract Set<ViewModelProvider.Factory> getFragmentViewModelFactory();
 
@@ -64,7 +64,7 @@ public abstract class FragmentInjector implements GeneratedComponent, FragmentCo
     }
 
     @Override
-    public final void onResult(MainFragment fragment) {
+    public final void inject(MainFragment fragment) {
         injectMainFragment(fragment);
     }
 

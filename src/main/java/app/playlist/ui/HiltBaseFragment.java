@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends Base
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            ((FragmentInjector) generatedComponent()).inject((PlaylistFragment) this);
+            ((PlaylistFragmentInjector) generatedComponent()).inject((PlaylistFragment) this);
         }
     }
 

@@ -54,7 +54,7 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
         // though both attach callbacks call this.
         if (this.contextWrapper == null) {
             this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            ((FragmentInjector) generatedComponent()).inject((CollectionFragment) this);
+            ((CollectionFragmentInjector) generatedComponent()).inject((CollectionFragment) this);
         }
     }
 

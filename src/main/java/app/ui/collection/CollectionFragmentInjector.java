@@ -3,6 +3,6 @@ package app.ui.collection;
 /**
  * Implemented by the component that generatedComponent() returns. Called once per fragment, from injectIfNeeded.
  */
-public interface FragmentInjector {
+public interface CollectionFragmentInjector {
     void inject(CollectionFragment collectionFragment);
 }

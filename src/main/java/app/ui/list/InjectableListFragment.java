@@ -55,7 +55,7 @@ public abstract class InjectableListFragment<T extends ViewDataBinding, V extend
     public final void ensureComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            ((FragmentCallback) generatedComponent()).inject((ListWallpaperFragment) this);
+            ((ListWallpaperFragmentInjector) generatedComponent()).inject((ListWallpaperFragment) this);
         }
     }
 

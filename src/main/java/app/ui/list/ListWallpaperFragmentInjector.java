@@ -3,6 +3,6 @@ package app.ui.list;
 /**
  * The object from generatedComponent() is cast to this type to inject the fragment.
  */
-public interface FragmentCallback {
+public interface ListWallpaperFragmentInjector {
     void inject(ListWallpaperFragment listWallpaperFragment);
 }

@@ -98,7 +98,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         // fire.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            ((ResultListener) generatedComponent()).onResult((MainFragment) this);
+            ((MainFragmentInjector) generatedComponent()).inject((MainFragment) this);
         }
     }
 }
