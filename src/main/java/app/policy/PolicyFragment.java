@@ -35,14 +35,14 @@ public final class PolicyFragment extends BaseFragment {
         AppBarLayout appBarLayout = view.findViewById(ViewIds.appBarLayout);
         Intrinsics.checkExpressionValueIsNotNull(appBarLayout, "view.appBarLayout");
         ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
-        int statusBarSize = DeviceMetrics.instance.getStatusBarSize2();
+        int statusBarSize = DeviceMetrics.instance.getStatusBarSize();
         // The header extends under the status bar, so it grows by the status bar height
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.height_header) + statusBarSize;
         view.findViewById(ViewIds.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
                 // Back closes this screen.
-                PolicyFragment.this.navigateBack();
+                PolicyFragment.this.onBackPressed();
             }
         });
         TextView textView = view.findViewById(ViewIds.textView);
@@ -53,11 +53,6 @@ public final class PolicyFragment extends BaseFragment {
         textView.setText(policyText != null ? Extensions.fromHtml(policyText) : null);
         // The screen name is a literal, so renaming the class does not change what is logged.
         Analytics.Companion.trackScreen(getActivity(), "PolicyFragment");
-    }
-
-    // The name the back button uses for onBackPressed, which pops this screen.
-    final boolean navigateBack() {
-        return onBackPressed();
     }
 
     @Override

@@ -207,7 +207,7 @@ public final class VideoFileStore {
                                     CloseableKt.closeFinally(fileInputStream, th);
                                 }
                             }
-                            CloseableKt.closeFinally(fileInputStream, (Throwable) null);
+                            CloseableKt.closeFinally(fileInputStream, null);
                         } catch (Throwable th) {
                             try {
                                 throw th;
@@ -215,7 +215,7 @@ public final class VideoFileStore {
                                 CloseableKt.closeFinally(autoCloseOutputStream, th);
                             }
                         }
-                        CloseableKt.closeFinally(autoCloseOutputStream, (Throwable) null);
+                        CloseableKt.closeFinally(autoCloseOutputStream, null);
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -223,7 +223,7 @@ public final class VideoFileStore {
                             CloseableKt.closeFinally(openFileDescriptor, th);
                         }
                     }
-                    CloseableKt.closeFinally(openFileDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(openFileDescriptor, null);
                 }
                 // Reopened "rw" because ExifInterface can only save attributes through a
                 // descriptor that is both readable and writable.
@@ -246,7 +246,7 @@ public final class VideoFileStore {
                             CloseableKt.closeFinally(exifDescriptor, th);
                         }
                     }
-                    CloseableKt.closeFinally(exifDescriptor, (Throwable) null);
+                    CloseableKt.closeFinally(exifDescriptor, null);
                 }
             } catch (Exception unused) {
             }
@@ -306,7 +306,7 @@ public final class VideoFileStore {
                         CloseableKt.closeFinally(fileOutputStream, th);
                     }
                 }
-                CloseableKt.closeFinally(fileOutputStream, (Throwable) null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -314,7 +314,7 @@ public final class VideoFileStore {
                     CloseableKt.closeFinally(openInputStream, th);
                 }
             }
-            CloseableKt.closeFinally(openInputStream, (Throwable) null);
+            CloseableKt.closeFinally(openInputStream, null);
             return file;
         } catch (Exception unused) {
             return null;
