@@ -18,9 +18,9 @@ public final class VideoFileSaveCallable<V> implements Callable<File> {
     public final String path;
     public final MainViewModel viewModel;
 
-    public VideoFileSaveCallable(MainViewModel viewModel, String str) {
+    public VideoFileSaveCallable(MainViewModel viewModel, String path) {
         this.viewModel = viewModel;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
