@@ -19,7 +19,6 @@ import c.g.b.e.e.a.Extensions;
 
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
-import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {

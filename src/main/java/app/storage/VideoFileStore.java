@@ -21,8 +21,6 @@ import com.dordario.girl.wallpapers.App;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.io.ByteStreamsKt;
-import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

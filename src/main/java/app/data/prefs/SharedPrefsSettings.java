@@ -16,7 +16,6 @@ import com.dordario.girl.wallpapers.data.model.ConfigModel;
 
 import app.config.AppConfig;
 
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

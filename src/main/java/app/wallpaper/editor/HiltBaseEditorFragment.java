@@ -19,7 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.base.fragment.DataBindingFragment;
 import app.ui.viewmodel.BaseViewModel;
-import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseEditorFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {

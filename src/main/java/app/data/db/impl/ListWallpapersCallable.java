@@ -1,7 +1,5 @@
 package app.data.db.impl;
 
-import androidx.room.util.CursorUtil;
-
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.CursorUtil;
