@@ -9,6 +9,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import c.g.b.e.e.a.Extensions
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 
@@ -68,13 +69,9 @@ fun Fragment.openUrl(url: String?) {
 }
 
 /** GONE when hidden is true, else VISIBLE. */
-fun View.setGone(hidden: Boolean) {
-    visibility = if (hidden) View.GONE else View.VISIBLE
-}
+fun View.setGone(hidden: Boolean) = Extensions.setGone(this, hidden)
 
 /** INVISIBLE when hidden is true, else VISIBLE. */
-fun View.setInvisible(hidden: Boolean) {
-    visibility = if (hidden) View.INVISIBLE else View.VISIBLE
-}
+fun View.setInvisible(hidden: Boolean) = Extensions.setInvisible(this, hidden)
 
 fun View.isHidden() = visibility != View.VISIBLE
